@@ -1,0 +1,24 @@
+package com.brivovo.wanshida.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the About Us screen from the More page.
+ */
+final class AboutUsClickListener
+  implements View.OnClickListener
+{
+  final MoreFragment fragment;
+
+  AboutUsClickListener(MoreFragment paramMoreFragment)
+  {
+    this.fragment = paramMoreFragment;
+  }
+
+  public final void onClick(View paramView)
+  {
+    Intent localIntent = new Intent(this.fragment.activity4, AboutUsActivity.class);
+    this.fragment.startActivity(localIntent);
+  }
+}

@@ -1,0 +1,24 @@
+package com.brivovo.wanshida.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the app share screen; the intent is kept in the fragment's intent field.
+ */
+final class AppShareClickListener
+  implements View.OnClickListener
+{
+  final MoreFragment fragment;
+
+  AppShareClickListener(MoreFragment paramMoreFragment)
+  {
+    this.fragment = paramMoreFragment;
+  }
+
+  public final void onClick(View paramView)
+  {
+    this.fragment.intent = new Intent(this.fragment.activity4, AppShareActivity.class);
+    this.fragment.startActivity(this.fragment.intent);
+  }
+}

@@ -1,0 +1,21 @@
+package com.brivovo.wanshida.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the Weibo binding screen.
+ */
+final class BindWeiboClickListener implements View.OnClickListener {
+	final MyselfFragment fragment;
+
+	BindWeiboClickListener(MyselfFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Intent intent = new Intent(this.fragment.context, BindWeiboActivity.class);
+		this.fragment.startActivity(intent);
+	}
+}

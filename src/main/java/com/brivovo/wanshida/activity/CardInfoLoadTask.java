@@ -1,0 +1,91 @@
+package com.brivovo.wanshida.activity;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.brivovo.tianxile.R;
+import com.brivovo.wanshida.custom.AppUtils;
+import com.brivovo.wanshida.database.DatabaseHelper;
+import com.brivovo.wanshida.database.SdCardStorage;
+import com.brivovo.wanshida.model.CardInfo;
+
+/**
+ * Loads card details: offline it reads defaults from the database, online it saves the user info
+ * and card.
+ */
+final class CardInfoLoadTask extends AsyncTask {
+	final MenuMembershipCardActivity cardActivity;
+
+	private CardInfoLoadTask(MenuMembershipCardActivity cardActivity) {
+		this.cardActivity = cardActivity;
+	}
+
+	private Boolean inetCardInfo(String params[]) {
+		boolean success = false;
+		String uid = params[0];
+		// Offline with no uid there is nothing to load, so the task reports failure.
+		if (!cardActivity.isOnline) {
+			if (uid == null || "".equals(uid)) {
+				return false;
+			} else {
+				// 从本地数据库读默认会员卡信息
+				cardActivity.defaultCardInfo = cardActivity.cardDao.loadMembershipDetail(String.valueOf(cardActivity.cardLevel));
+				cardActivity.cardInfo.cardPrivilege = cardActivity.defaultCardInfo.cardPrivilege;
+				cardActivity.cardInfo.cardName = cardActivity.defaultCardInfo.cardName;
+				cardActivity.cardInfo.cardRemark = cardActivity.defaultCardInfo.cardRemark;
+				// This changes a view from the background thread.
+				cardActivity.contentLayout.setVisibility(View.VISIBLE);
+				success = true;
+			}
+		} else {
+			// 更新用户额外信息
+			String userInfo = params[0];
+			cardActivity.cardDao.saveUserExtraInfo(AppUtils.productDetail.userId, 0, userInfo);
+			// 更新用户会员卡信息
+			DatabaseHelper helper = cardActivity.cardDao;
+			SdCardStorage storage = cardActivity.cardStorage;
+			helper.saveMembershipCard(cardActivity.cardInfo.cardLevel, cardActivity.cardInfo.cardName,
+					cardActivity.cardInfo.cardImage, cardActivity.cardInfo.cardDescription, cardActivity.cardInfo.cardPrivilege);
+			success = true;
+		}
+		return success;
+	}
+
+	protected final Object doInBackground(Object params[]) {
+		return inetCardInfo((String[]) params);
+	}
+
+	protected final void onCancelled() {
+		super.onCancelled();
+	}
+
+	protected final void onPostExecute(Object obj) {
+		Boolean success = (Boolean) obj;
+		super.onPostExecute(success);
+
+		// On failure the background shows no data when online and no network when offline.
+		if (success) {
+			cardActivity.populateCardData();
+		} else {
+			cardActivity.contentLayout
+					.setBackgroundResource(cardActivity.isOnline ? R.drawable.no_data
+							: R.drawable.no_net);
+		}
+		AppUtils.dismissLoadingDialog();
+	}
+
+	/**
+	 * Runs on the UI thread before the background step reads defaultCardInfo.
+	 */
+	protected final void onPreExecute() {
+		cardActivity.defaultCardInfo = new CardInfo();
+		super.onPreExecute();
+	}
+
+	/**
+	 * The byte argument is ignored; it only exposes the private constructor.
+	 */
+	CardInfoLoadTask(MenuMembershipCardActivity cardActivity, byte marker) {
+		this(cardActivity);
+	}
+}

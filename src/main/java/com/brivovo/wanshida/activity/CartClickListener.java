@@ -1,0 +1,28 @@
+package com.brivovo.wanshida.activity;
+
+import android.view.View;
+
+import com.brivovo.wanshida.custom.SharedLists;
+
+/**
+ * An empty cart opens the full cart view; a non-empty one opens the shop dialog.
+ */
+final class CartClickListener implements View.OnClickListener {
+  final MenuBookDinnerActivity activity;
+
+  CartClickListener(MenuBookDinnerActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // 查看购物车信息
+    if (SharedLists.itemList.size() == 0) {
+      activity.showAllCart();
+    } else {
+      // 打开购物车
+      activity.showShopDialog();
+    }
+  }
+
+}

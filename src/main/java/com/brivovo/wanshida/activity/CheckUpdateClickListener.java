@@ -1,0 +1,40 @@
+package com.brivovo.wanshida.activity;
+
+import android.view.View;
+
+import com.brivovo.tianxile.R;
+import com.brivovo.wanshida.custom.AppUtils;
+import com.brivovo.wanshida.custom.NetworkUtil;
+
+/**
+ * Manual update check, so the result dialog is shown (autoSwitch false).
+ */
+final class CheckUpdateClickListener
+  implements View.OnClickListener
+{
+  final MoreFragment fragment;
+
+  CheckUpdateClickListener(MoreFragment paramMoreFragment)
+  {
+    this.fragment = paramMoreFragment;
+  }
+
+  public final void onClick(View paramView)
+  {
+    this.fragment.autoSwitch = false;
+    // The row is unclickable while the check runs; UpdateCheckTask.onPostExecute turns it back on.
+    this.fragment.updateLayout.setClickable(false);
+    if (NetworkUtil.isNetworkAvailable(this.fragment.activity))
+    {
+      // The byte argument only selects the package-visible constructor.
+      this.fragment.versionTask = new UpdateCheckTask(this.fragment, (byte)0);
+      this.fragment.versionTask.execute(new String[] { this.fragment.versionName });
+    }
+    else
+    {
+      AppUtils.showLongToast(this.fragment.activity.getString(R.string.no_network), this.fragment.activity);
+      this.fragment.updateLayout.setClickable(true);
+    }
+    this.fragment.autoSwitch = false;
+  }
+}

@@ -1,0 +1,64 @@
+package com.brivovo.wanshida.activity;
+
+import android.view.View;
+
+import com.brivovo.wanshida.custom.AppUtils;
+import com.brivovo.wanshida.custom.SimpleCallback;
+import com.brivovo.wanshida.model.CartData;
+import com.brivovo.wanshida.model.CartItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Checkout handler. It blocks checkout when any quantity is 0, then packs the checked items into a
+ * CartData and asks for confirmation.
+ */
+final class CheckoutClickListener implements View.OnClickListener {
+    final ShopcartScrollActivity activity;
+
+    CheckoutClickListener(ShopcartScrollActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.hasZeroQuantity()) {
+            AppUtils.showToast(activity, "商品数量不能为0");
+            return;
+        }
+
+        // The id string is built as "id-quantity," for each checked item. For example, ids 5 and 8
+        // with quantities 2 and 1 give "5-2,8-1,".
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < activity.cartItems.size(); i++) {
+            if (((CartItem) activity.cartItems.get(i)).isChecked()) {
+                sb.append(((CartItem) activity.cartItems.get(i)).getId());
+                sb.append("-" + ((CartItem) activity.cartItems.get(i)).getQuantity());
+                sb.append(",");
+            }
+        }
+        String productId = sb.toString();
+        // Drops the trailing comma, so the example above becomes "5-2,8-1".
+        productId = productId.substring(0, productId.length() - 1);
+
+        // 创建CartData对象
+        List itemList = new ArrayList();
+        for (int i = 0; i < activity.cartItems.size(); i++) {
+            if (((CartItem) activity.cartItems.get(i)).isChecked()) {
+                itemList.add((CartItem) activity.cartItems.get(i));
+            }
+        }
+
+        // The total is taken from the label as displayed, currency sign included, rather than
+        // recomputed.
+        String TotalPrice = activity.totalPriceText.getText().toString();
+        CartData cart2diinner = new CartData(productId, itemList, TotalPrice);
+
+        // 弹出确认提示框
+        SimpleCallback confirmCallback = new CartToDinnerCallback(this, cart2diinner);
+
+        activity.showConfirmDialog(confirmCallback);
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.brivovo.wanshida.activity;
+
+/**
+ * Toggles the product's favorite state in storage, then tells the UI handler the result.
+ */
+final class CollectToggleTask implements Runnable {
+	final ProductDetailCollectClickListener parent;
+
+	CollectToggleTask(ProductDetailCollectClickListener productdetailcollectclicklistener) {
+		parent = productdetailcollectclicklistener;
+	}
+
+	@Override
+	public final void run() {
+		// Local state is reloaded first, so `collected` reflects storage, not a stale UI flag.
+		ProductDetailActivity.loadLocalData(parent.activity);
+		if (!parent.activity.collected) {
+			parent.activity.dataManager.addCollection(parent.activity.product);
+			// Message 2 means added and 1 means removed; CollectResultHandler updates the button
+			// on the UI thread.
+			parent.activity.pagerListener.sendEmptyMessage(2);
+		} else {
+			parent.activity.dataManager.removeCollection(parent.activity.product.id);
+			parent.activity.pagerListener.sendEmptyMessage(1);
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.brivovo.wanshida.activity;
+
+import java.util.TimerTask;
+
+/**
+ * Timer tick that hands work to the UI thread through the activity's handler.
+ */
+final class CountdownTimerTask extends TimerTask {
+  final MenuBookDinnerActivity activity;
+
+  private CountdownTimerTask(MenuBookDinnerActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * The byte argument is not used; it only selects this constructor.
+   */
+  CountdownTimerTask(MenuBookDinnerActivity activity, byte ignored) {
+    this(activity);
+  }
+
+  @Override
+  public final void run() {
+    activity.handler.post(new CountdownTickRunnable(this));
+  }
+
+}

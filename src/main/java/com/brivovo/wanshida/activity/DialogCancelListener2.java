@@ -1,0 +1,22 @@
+package com.brivovo.wanshida.activity;
+
+import android.view.View;
+
+/**
+ * Dialog cancel button: just closes the dialog.
+ */
+final class DialogCancelListener2
+  implements View.OnClickListener
+{
+  final MoreFragment fragment;
+
+  DialogCancelListener2(MoreFragment paramMoreFragment)
+  {
+    this.fragment = paramMoreFragment;
+  }
+
+  public final void onClick(View paramView)
+  {
+    this.fragment.dialog.cancel();
+  }
+}

@@ -1,0 +1,45 @@
+package com.brivovo.wanshida.activity;
+
+import com.brivovo.wanshida.custom.AppUtils;
+
+import java.io.IOException;
+
+import org.apache.http.client.ClientProtocolException;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class FetchUidRunnable implements Runnable {
+    
+    FetchUidRunnable(GetBackPassword2 password) {
+        activity = password;
+    }
+
+    public final void run() {
+        try {
+            String json = AppUtils.fetchJson(activity.getbackUrl);
+            if (json == null || ! json.contains("\"code\":100")) {
+                activity.timerTask.sendEmptyMessage(4);
+                return;
+            }
+            
+            JSONObject responseObj = new JSONObject(json);
+            if (! responseObj.isNull("data")) {
+                JSONObject dataObj = responseObj.getJSONObject("data");
+                if (! dataObj.isNull("uid")) {
+                    activity.userId = dataObj.getString("uid");
+                }
+            }
+            activity.timerTask.sendEmptyMessage(3);
+            return;
+        } catch (ClientProtocolException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        activity.timerTask.sendEmptyMessage(4);
+    }
+
+    final GetBackPassword2 activity;
+}

@@ -1,0 +1,18 @@
+package com.brivovo.wanshida.activity;
+
+import android.view.View;
+
+/** 点击后关闭所属的Activity */
+final class FinishClickListener implements View.OnClickListener{
+	
+	final ProductListPoolActivity ghost;
+
+	FinishClickListener(ProductListPoolActivity host) {
+		this.ghost = host;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		ghost.finish();
+	}
+};

@@ -1,0 +1,17 @@
+package com.brivovo.wanshida.activity;
+
+import android.view.View;
+
+final class GetBackPassword2CloseListener implements View.OnClickListener {
+
+    GetBackPassword2CloseListener(GetBackPassword2 password) {
+        activity = password;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.finish();
+    }
+
+    final GetBackPassword2 activity;
+}

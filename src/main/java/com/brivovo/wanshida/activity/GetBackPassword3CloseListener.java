@@ -1,0 +1,17 @@
+package com.brivovo.wanshida.activity;
+
+import android.view.View;
+
+final class GetBackPassword3CloseListener implements View.OnClickListener {
+
+    GetBackPassword3CloseListener(GetBackPassword3 password) {
+        activity = password;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.finish();
+    }
+
+    final GetBackPassword3 activity;
+}

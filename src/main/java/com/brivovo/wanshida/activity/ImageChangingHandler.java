@@ -1,0 +1,26 @@
+package com.brivovo.wanshida.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.brivovo.wanshida.custom.DebugLog;
+
+/**
+ * Receives the image-changing tick (what == 1); as written it only logs it.
+ */
+final class ImageChangingHandler extends Handler
+{
+  final MoreFragment fragment;
+
+  ImageChangingHandler(MoreFragment paramMoreFragment)
+  {
+    this.fragment = paramMoreFragment;
+  }
+
+  public final void handleMessage(Message paramMessage)
+  {
+    super.handleMessage(paramMessage);
+    if (paramMessage.what == 1)
+      DebugLog.logVerbose(this.fragment.tag, "ChangingHandler收到消息，自动切换画面...");
+  }
+}

@@ -1,0 +1,59 @@
+package com.brivovo.wanshida.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.brivovo.wanshida.custom.DebugLog;
+
+/**
+ * 哇点输入框内容变化监听器
+ * 
+ * 
+ */
+final class PointInputWatcher implements TextWatcher {
+    /**
+     * activity
+     */
+    final CreditSwapsActivity activity;
+
+    /**
+     * 构造方法
+     * 
+     * @param activity
+     *            activity
+     */
+    PointInputWatcher(CreditSwapsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+        DebugLog.logInfo("TAG",
+                activity.wooEditText.getText().toString());
+        if (activity.accountInfo == null
+                || activity.accountInfo.creditRatio == 0 || activity.accountInfo.credits == 0) {
+            return;
+        }
+        if (activity.wooHint.length() > 0) {
+            activity.creditRule = String.valueOf(new Double(Double.valueOf(activity.wooHint.toString())
+                    * activity.accountInfo.creditRatio / activity.accountInfo.wooRatio * 0.9).longValue());
+            if (activity.creditRule == null && "".equals(activity.creditRule)) {
+                activity.creditRule = "0";
+            }
+            activity.wooNum1TextView.setText(activity.creditRule);
+        } else {
+            activity.wooNum1TextView.setText("0");
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count,
+            int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before,
+            int count) {
+        activity.wooHint = s;
+    }
+}

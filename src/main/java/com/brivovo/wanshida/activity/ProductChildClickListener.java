@@ -1,0 +1,33 @@
+package com.brivovo.wanshida.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+/**
+ * Opens the product list for a subcategory; the child title overwrites the group title under
+ * "title".
+ */
+final class ProductChildClickListener implements ExpandableListView.OnChildClickListener {
+	final ProductFragment fragment;
+
+	ProductChildClickListener(ProductFragment productfragment) {
+		fragment = productfragment;
+	}
+
+	@Override
+	public final boolean onChildClick(ExpandableListView expandablelistview,
+			View view, int i, int j, long l) {
+		Intent intent = new Intent(fragment.hostActivity,
+				ProductListPoolActivity.class);
+		intent.putExtra("title", fragment.adapter.getGroupTitle(i));
+		intent.putExtra("class1_id", (new StringBuilder()).append(
+				fragment.adapter.getGroupClassId(i)).toString());
+		intent.putExtra("class2_id", (new StringBuilder()).append(
+				fragment.adapter.getChildClassId(i, j)).toString());
+		intent.putExtra("title", fragment.adapter.getChildTitle(i, j));
+		// The list is started for result with request code 1.
+		fragment.startActivityForResult(intent, 1);
+		return false;
+	}
+}

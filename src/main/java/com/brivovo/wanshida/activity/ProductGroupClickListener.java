@@ -1,0 +1,34 @@
+package com.brivovo.wanshida.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+/**
+ * A group with no children opens its product list directly, with class2_id "-1"; other groups just
+ * expand.
+ */
+final class ProductGroupClickListener implements ExpandableListView.OnGroupClickListener {
+	final ProductFragment fragment;
+
+	ProductGroupClickListener(ProductFragment productfragment) {
+		fragment = productfragment;
+	}
+
+	@Override
+	public final boolean onGroupClick(ExpandableListView expandablelistview,
+			View view, int i, long j) {
+		if (fragment.adapter.getChildCount(i) == 0) {
+			Intent intent = new Intent(fragment.hostActivity,
+					ProductListPoolActivity.class);
+			intent.putExtra("title", fragment.adapter.getGroupTitle(i));
+			intent.putExtra("class1_id", (new StringBuilder()).append(
+					fragment.adapter.getGroupClassId(i)).toString());
+			intent.putExtra("class2_id", "-1");
+			intent.putExtra("title", fragment.adapter.getGroupTitle(i));
+			fragment.startActivity(intent);
+		}
+		// Returning false keeps the default expand and collapse behavior.
+		return false;
+	}
+}

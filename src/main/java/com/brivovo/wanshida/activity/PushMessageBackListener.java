@@ -1,0 +1,22 @@
+package com.brivovo.wanshida.activity;
+
+import android.view.View;
+
+/**
+ * Back button on the push message screen: closes the activity.
+ */
+final class PushMessageBackListener
+  implements View.OnClickListener
+{
+  final MenuPushMessageActivity activity;
+
+  PushMessageBackListener(MenuPushMessageActivity paramMenuPushMessageActivity)
+  {
+    this.activity = paramMenuPushMessageActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,27 @@
+package com.brivovo.wanshida.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.brivovo.wanshida.dialog.DialogFactoryImpl;
+
+/**
+ * Long press on a push message asks for confirmation before deleting it.
+ */
+final class PushMessageLongClickListener
+  implements AdapterView.OnItemLongClickListener
+{
+  final MenuPushMessageActivity activity;
+
+  PushMessageLongClickListener(MenuPushMessageActivity paramMenuPushMessageActivity)
+  {
+    this.activity = paramMenuPushMessageActivity;
+  }
+
+  public final boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    new DialogFactoryImpl().createDialog(this.activity, "确认删除？", new DeleteConfirmCallback(this, paramInt)).show();
+    // Returning true consumes the long press, so no normal click fires afterwards.
+    return true;
+  }
+}

@@ -1,0 +1,18 @@
+package com.brivovo.wanshida.activity;
+
+import com.brivovo.wanshida.dialog.CancelCallback;
+
+final class RegisterFailureCallback implements CancelCallback {
+	
+	final RegistActivity activity;
+	
+	RegisterFailureCallback(RegistActivity host) {
+		this.activity = host;
+	}
+	
+	@Override
+	public final void onCancel() {
+		activity.finish();
+		LoginActivity.instance.finish();
+	}
+};

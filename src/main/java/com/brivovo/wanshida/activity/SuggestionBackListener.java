@@ -1,0 +1,22 @@
+package com.brivovo.wanshida.activity;
+
+import android.view.View;
+
+/**
+ * Back button on the suggestion screen: closes the activity.
+ */
+final class SuggestionBackListener
+  implements View.OnClickListener
+{
+  final MenuSuggestionActivity activity;
+
+  SuggestionBackListener(MenuSuggestionActivity paramMenuSuggestionActivity)
+  {
+    this.activity = paramMenuSuggestionActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,22 @@
+package com.brivovo.wanshida.activity;
+
+import com.brivovo.wanshida.tools.RoundClickListener;
+
+/**
+ * Jumps the pager to the index the indicator reports as clicked.
+ */
+final class TabSelectListener
+  implements RoundClickListener
+{
+  final MoreFragment fragment;
+
+  TabSelectListener(MoreFragment paramMoreFragment)
+  {
+    this.fragment = paramMoreFragment;
+  }
+
+  public final void onRoundClick(int paramInt)
+  {
+    this.fragment.viewPager.setCurrentItem(paramInt);
+  }
+}

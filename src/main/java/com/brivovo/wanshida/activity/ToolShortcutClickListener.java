@@ -1,0 +1,44 @@
+package com.brivovo.wanshida.activity;
+
+import android.view.View;
+
+import com.brivovo.wanshida.tools.WebPageLauncher;
+
+/**
+ * One listener for four shortcut views, each mapped to a web page number from 9 to 12.
+ */
+final class ToolShortcutClickListener
+  implements View.OnClickListener
+{
+  final MoreFragment fragment;
+
+  ToolShortcutClickListener(MoreFragment paramMoreFragment)
+  {
+    this.fragment = paramMoreFragment;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // Matched by identity; any other view does nothing.
+    if (paramView == this.fragment.firstPage)
+    {
+      WebPageLauncher.openWebPage(this.fragment.activity4, 9);
+      return;
+    }
+    if (paramView == this.fragment.secondPage)
+    {
+      WebPageLauncher.openWebPage(this.fragment.activity4, 10);
+      return;
+    }
+    if (paramView == this.fragment.thirdPage)
+    {
+      WebPageLauncher.openWebPage(this.fragment.activity4, 11);
+      return;
+    }
+    if (paramView == this.fragment.fourthPage)
+    {
+      WebPageLauncher.openWebPage(this.fragment.activity4, 12);
+      return;
+    }
+  }
+}

@@ -1,0 +1,111 @@
+package com.brivovo.wanshida.activity;
+
+import android.os.AsyncTask;
+
+import com.brivovo.wanshida.custom.AppUtils;
+import com.brivovo.wanshida.custom.ApplicationManager;
+import com.brivovo.wanshida.model.UpdateInfo;
+import com.brivovo.wanshida.response.UpdateParser;
+import com.brivovo.wanshida.service.UrlBuilder;
+
+/**
+ * Fetches update info, stores it on the fragment, and returns whether the server version is newer
+ * than the installed one.
+ */
+final class UpdateCheckTask extends AsyncTask
+{
+  final MoreFragment fragment;
+
+  private UpdateCheckTask(MoreFragment paramMoreFragment)
+  {
+    this.fragment = paramMoreFragment;
+  }
+
+  UpdateCheckTask(MoreFragment paramMoreFragment, byte paramByte)
+  {
+    this(paramMoreFragment);
+  }
+
+  private Boolean checkUpdateInBackground(String[] paramArrayOfString)
+  {
+    boolean bool = false;
+    String str1 = paramArrayOfString[0];
+    try
+    {
+      // The name passed in is only used for the version comparison, not in the request.
+      String str2 = AppUtils.fetchJson(UrlBuilder.buildUrl("checkUpdate", new String[0]));
+      if ((str2 != null) && (str2.length() > 0))
+      {
+        UpdateParser localUpdateParser = new UpdateParser(str2);
+        this.fragment.versionInfo = localUpdateParser.parse();
+      }
+      else
+      {
+        this.fragment.versionInfo = null;
+      }
+    }
+    catch (Exception localException)
+    {
+      // Any failure, including parse errors, clears versionInfo and yields false.
+      this.fragment.versionInfo = null;
+    }
+    if ((this.fragment.versionInfo != null) && (this.fragment.versionInfo.version != null))
+    {
+      String str3 = this.fragment.versionInfo.mapKey;
+      // A non-empty mapKey from the server replaces the global one even when no update exists.
+      if ((str3 != null) && (!"".equals(str3)))
+        ApplicationManager.mapKey = str3;
+      bool = AppUtils.isVersionNewer(str1, this.fragment.versionInfo.version);
+    }
+    return Boolean.valueOf(bool);
+  }
+
+  protected final Object doInBackground(Object[] paramArrayOfObject)
+  {
+    return checkUpdateInBackground((String[])paramArrayOfObject);
+  }
+
+  protected final void onPostExecute(Object paramObject)
+  {
+    Boolean localBoolean = (Boolean)paramObject;
+    super.onPostExecute(localBoolean);
+    this.fragment.updateLayout.setClickable(true);
+    this.fragment.switching = localBoolean.booleanValue();
+    if (localBoolean.booleanValue())
+    {
+      // In automatic mode the dialog text is not changed; only the new-version marker below is
+      // shown.
+      if (!this.fragment.autoSwitch)
+      {
+        this.fragment.dialogMessage.setText(this.fragment.versionInfo.message);
+        this.fragment.dialogCancelButton.setVisibility(0);
+        this.fragment.dialogSureButton.setVisibility(0);
+        this.fragment.dialogSureButton.setText("立即升级");
+        this.fragment.dialogCancelButton.setText("以后再说");
+      }
+      this.fragment.versionImage.setVisibility(0);
+      this.fragment.versionText.setVisibility(8);
+      return;
+    }
+    if (!this.fragment.autoSwitch)
+    {
+      this.fragment.dialogMessage.setText("您已使用最新版本，不需要更新");
+      this.fragment.dialogCancelButton.setVisibility(0);
+      this.fragment.dialogSureButton.setVisibility(0);
+    }
+    // The "up to date" dialog is shown only for a manual check.
+    if (!this.fragment.autoSwitch)
+      MoreFragment.access$3900(this.fragment);
+    // Resets to automatic mode for later checks; this line is skipped when an update is found.
+    this.fragment.autoSwitch = true;
+  }
+
+  protected final void onPreExecute()
+  {
+    if (!this.fragment.autoSwitch)
+      MoreFragment.access$3100(this.fragment);
+    // Replaced with an empty UpdateInfo so no old result is read while the check runs.
+    this.fragment.versionInfo = new UpdateInfo();
+    super.onPreExecute();
+  }
+}

@@ -1,0 +1,32 @@
+package com.brivovo.wanshida.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Dialog confirm: closes the dialog and opens the download url only if a newer version was found.
+ */
+final class UpdateDownloadClickListener
+  implements View.OnClickListener
+{
+  final MoreFragment fragment;
+
+  UpdateDownloadClickListener(MoreFragment paramMoreFragment)
+  {
+    this.fragment = paramMoreFragment;
+  }
+
+  public final void onClick(View paramView)
+  {
+    this.fragment.dialog.cancel();
+    // switching is set by UpdateCheckTask to the newer-version result; an empty or null url opens
+    // nothing.
+    if ((this.fragment.switching) && (this.fragment.versionInfo != null) && (this.fragment.versionInfo.downloadUrl != null) && (!"".equals(this.fragment.versionInfo.downloadUrl)))
+    {
+      Uri localUri = Uri.parse(this.fragment.versionInfo.downloadUrl);
+      Intent localIntent2 = new Intent("android.intent.action.VIEW", localUri);
+      this.fragment.startActivity(localIntent2);
+    }
+  }
+}

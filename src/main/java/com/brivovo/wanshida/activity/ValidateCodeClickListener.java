@@ -1,0 +1,31 @@
+package com.brivovo.wanshida.activity;
+
+import android.view.View;
+
+import com.brivovo.wanshida.custom.AppUtils;
+import com.brivovo.wanshida.model.ValidateResult;
+
+/**
+ * Sends the code check only if local validation returns "100"; otherwise shows the message and
+ * focuses the field.
+ */
+final class ValidateCodeClickListener implements View.OnClickListener {
+  final MenuBookDinnerActivity activity;
+
+  ValidateCodeClickListener(MenuBookDinnerActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // 验证预订验证码
+    ValidateResult result = activity.validateCode();
+    if (result.result.equals("100")) {
+      activity.validateCodeRequest();
+    } else {
+      AppUtils.showToast(activity, result.result);
+      result.focusView.requestFocus();
+    }
+  }
+
+}

@@ -1,0 +1,20 @@
+package com.brivovo.wanshida.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches the two images and two texts of one row for a DualImageTextAdapter.
+ */
+final class DualImageTextHolder {
+	
+	ImageView leftImage;	
+    ImageView rightImage;		
+    TextView firstText;		
+    TextView secondText;
+    final DualImageTextAdapter adapter;
+
+    DualImageTextHolder(DualImageTextAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

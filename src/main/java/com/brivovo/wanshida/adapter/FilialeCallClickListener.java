@@ -1,0 +1,31 @@
+package com.brivovo.wanshida.adapter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.brivovo.wanshida.model.Branch;
+
+/**
+ * Opens the dialer with the branch phone number, without placing the call.
+ */
+final class FilialeCallClickListener implements View.OnClickListener {
+	final FilialeInfoAdapter adapter;
+	private final int position;
+
+	FilialeCallClickListener(FilialeInfoAdapter adapter, int paramInt) {
+		this.adapter = adapter;
+		this.position = paramInt;
+	}
+
+	public final void onClick(View paramView) {
+		// trim runs before the null check, so a null phone throws there; the check itself never
+		// sees null.
+		String num = ((Branch)this.adapter.items.get(this.position)).getPhone().trim();
+		if(num != null) {
+			Uri callUri = Uri.parse("tel:" + num);
+			Intent localIntent = new Intent(Intent.ACTION_DIAL,callUri);
+			this.adapter.context.startActivity(localIntent);
+		}
+	}
+}

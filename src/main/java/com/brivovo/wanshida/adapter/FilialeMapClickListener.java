@@ -1,0 +1,36 @@
+package com.brivovo.wanshida.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brivovo.wanshida.activity.BaiduMapViewActivity;
+import com.brivovo.wanshida.activity.MenuFilialeInfoActivity;
+import com.brivovo.wanshida.model.Branch;
+
+/**
+ * Opens the map screen with the user's position and the branch coordinates.
+ */
+final class FilialeMapClickListener implements View.OnClickListener {
+	final FilialeInfoAdapter adapter;
+	private final int position;
+
+	FilialeMapClickListener(FilialeInfoAdapter adapter, int paramInt) {
+		this.adapter = adapter;
+		this.position = paramInt;
+	}
+
+	public final void onClick(View paramView) {
+		Intent localIntent = new Intent(this.adapter.context, BaiduMapViewActivity.class);
+		localIntent.putExtra("Activity_ID", "0");
+		localIntent.putExtra("MyLat", MenuFilialeInfoActivity.latitude);
+		localIntent.putExtra("MyLng",  MenuFilialeInfoActivity.longitude);
+		// An empty lat or lng string becomes 0; any other string that is not a number throws
+		// NumberFormatException, and a null one throws NullPointerException.
+		double lat = ((Branch)this.adapter.items.get(this.position)).lat.length()!=0 ? Double.parseDouble(((Branch)this.adapter.items.get(this.position)).lat) : 0;
+		double lng = ((Branch)this.adapter.items.get(this.position)).lng.length()!=0 ? Double.parseDouble(((Branch)this.adapter.items.get(this.position)).lng) : 0;
+		
+		localIntent.putExtra("Lat", lat);
+		localIntent.putExtra("Lng", lng);
+		this.adapter.context.startActivity(localIntent);
+	}
+}

@@ -1,0 +1,60 @@
+package com.brivovo.wanshida.custom;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.widget.ImageView;
+
+import com.brivovo.tianxile.R;
+
+import java.lang.ref.SoftReference;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Decodes local image files off the UI thread and caches the bitmaps through soft references keyed
+ * by path.
+ */
+public class LocalImageLoader {
+	final String TAG = LocalImageLoader.class.getSimpleName();
+	public Map cache = new HashMap();
+	// 定义线程池
+	private ExecutorService executor = Executors.newFixedThreadPool(5);
+	// 创建一个Handler对象
+	final Handler handler = new Handler();
+
+	/**
+	 * sample is the base inSampleSize. LocalDecodeTask may multiply it further for images larger
+	 * than the screen.
+	 */
+	public final void displayLocalImage(int sample, String path,
+			ImageView imageView) {
+		Bitmap bitmap = null;
+		final String imagePath = path;
+		BitmapCallback callback = new ImageViewBitmapCallback(this, imageView,
+				imagePath);
+		if (cache.containsKey(imagePath)) {
+			DebugLog.logVerbose(TAG, "缓存中有此图片");
+			SoftReference ref = (SoftReference) cache.get(imagePath);
+			if (ref.get() != null) {
+				bitmap = (Bitmap) ref.get();
+			}
+		}
+		// 缓存中没有或已被回收时重新解码
+		if (bitmap == null) {
+			DebugLog.logVerbose(TAG, "缓存中没有此图片");
+			executor.submit(new LocalDecodeTask(this, imagePath, sample,
+					callback));
+		}
+		if (bitmap != null) {
+			// The bitmap is applied only if the view is still tagged with this path.
+			if (imageView.getTag().equals(path)) {
+				imageView.setImageBitmap(bitmap);
+			}
+		} else {
+			// A placeholder is shown while the decode is pending. The callback replaces it later.
+			imageView.setImageResource(R.drawable.default_icon);
+		}
+	}
+}

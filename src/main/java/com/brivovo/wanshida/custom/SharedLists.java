@@ -1,0 +1,20 @@
+package com.brivovo.wanshida.custom;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 共享的数据列表
+ * 
+ * 
+ */
+public final class SharedLists
+{
+
+    /**
+     * Raw static lists shared across the app; there is no synchronization, so callers must keep to
+     * one thread.
+     */
+    public static List itemList = new ArrayList<>();
+    public static List selectedList = new ArrayList<>();
+}

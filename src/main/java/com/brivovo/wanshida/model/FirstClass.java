@@ -1,0 +1,39 @@
+package com.brivovo.wanshida.model;
+
+import java.util.ArrayList;
+
+/* 一级分类
+ */
+public final class FirstClass
+{
+
+	public String desc;
+	public ArrayList items;
+	public String name;
+	public int state;
+	public long timestamp;
+	public String url;
+	public String price;
+	public int total;
+	public int flag = 0;
+	public boolean selected;
+
+	/**
+	 * 计算一级分类的状态
+	 */
+	public int computeState()
+	{
+		if (items == null)
+		{
+			state = 0;
+		} else if (items.size() == 0)
+		{
+			state = 0;
+		} else
+		{
+			state = 1;
+		}
+		return state;
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.brivovo.wanshida.model;
+
+public final class Suggestion
+{
+	
+	/**
+	 * All fields start null, so check them before display or comparison.
+	 */
+	public String address;
+	public String time;
+	public String id;
+	public String name;
+	public String phone;
+
+}

@@ -1,0 +1,82 @@
+package com.brivovo.wanshida.response;
+
+import com.brivovo.wanshida.model.CardInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 卡信息
+ */
+public final class CardResponse extends BaseResponse {
+
+	private String message3 = "";// 描述信息
+	private int code3 = 0;// 返回码
+	private CardInfo cardInfo;
+
+	/**
+	 * A null json leaves cardInfo null; a parse error after its creation returns a partly filled
+	 * cardInfo.
+	 */
+	public CardResponse(String json) {
+		super(json);
+		if (json != null) {
+
+			try {
+				JSONObject jsonObject = new JSONObject(json);
+				cardInfo = new CardInfo();
+
+				if (!jsonObject.isNull("message")) {// 描述信息
+					message3 = jsonObject.getString("message");
+				}
+				if (!jsonObject.isNull("code")) {// 返回码
+					code3 = jsonObject.getInt("code");
+				}
+
+				// getJSONObject throws if data is an array, leaving cardInfo empty but not null.
+				if (!jsonObject.isNull("data")) {
+					JSONObject mJsonObjAll = jsonObject.getJSONObject("data");
+
+					if (!mJsonObjAll.isNull("cardPic")) {
+						cardInfo.cardPic = mJsonObjAll.getString("cardPic");
+					}
+
+					if (!mJsonObjAll.isNull("accumulatedIntegral")) {
+						cardInfo.accumulatedIntegral = mJsonObjAll
+								.getInt("accumulatedIntegral");
+					}
+
+					if (!mJsonObjAll.isNull("cardIntegral")) {
+						cardInfo.cardIntegral = mJsonObjAll.getInt("cardIntegral");
+					}
+
+					if (!mJsonObjAll.isNull("oldcardNumber")) {
+						cardInfo.oldCardNumber = mJsonObjAll.getString("oldcardNumber");
+					}
+					if (!mJsonObjAll.isNull("cardNumber")) {
+						cardInfo.cardNumber = mJsonObjAll.getString("cardNumber");
+					}
+					if (!mJsonObjAll.isNull("cardLevel")) {
+						cardInfo.cardLevel = mJsonObjAll.getInt("cardLevel");
+					}
+				}
+
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public final CardInfo getCardInfo() {
+		return cardInfo;
+	}
+
+	public final String getMessage() {
+		return message3;
+	}
+
+	public final int getCode() {
+		return code3;
+	}
+
+}

@@ -1,0 +1,92 @@
+package com.brivovo.wanshida.service;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Intent;
+
+import com.brivovo.tianxile.R;
+import com.brivovo.wanshida.activity.AppStartActivity;
+import com.brivovo.wanshida.custom.AppUtils;
+import com.brivovo.wanshida.custom.DebugLog;
+import com.brivovo.wanshida.custom.SharedLists;
+import com.brivovo.wanshida.model.Message2;
+import com.brivovo.wanshida.preference.SettingsStore;
+import com.brivovo.wanshida.response.MessageResponse;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.apache.http.client.ClientProtocolException;
+
+final class PushPollRunnable implements Runnable {
+
+    PushPollRunnable(PushService service)
+    {
+        this.service = service;
+    }
+
+    @Override
+    public final void run()
+	{
+		// Without a stored device_id the thread ends at once and nothing is polled.
+		if (SettingsStore.getString(service, "device_id") != null) {
+			String pushUrl = UrlBuilder.buildUrl("getSystemMsgListByShopid",
+					"device_id",
+					SettingsStore.getString(service, "device_id"));
+			try {
+				String content = null;
+				boolean flag = false;
+				String result = AppUtils.fetchJson(pushUrl);
+				DebugLog.logInfo("HH", "result " + result);
+				MessageResponse messageResponse = new MessageResponse(result);
+				// 100 is the only code treated as success. The first message with status 0
+				// supplies the notification text.
+				if (messageResponse.code == 100) {
+					List l = messageResponse.messages;
+					for (Object obj : l) {
+						Message2 m= (Message2) obj;
+						if(m.status ==0){
+							content = m.content;
+							flag = true;
+							break;
+						}
+					}
+					// The shared list is replaced with every message, read or not.
+					SharedLists.selectedList.clear();
+					for (Object obj : l) {
+						Message2 m= (Message2) obj;
+						SharedLists.selectedList.add(m);
+					}
+				}
+				if(flag){
+					Notification notification = new Notification();
+		            notification.icon = R.drawable.icon;
+		            notification.tickerText = "新消息";
+		            notification.when = System.currentTimeMillis();
+		            // 16 is Notification.FLAG_AUTO_CANCEL, so a tap dismisses the notification.
+		            notification.flags = 16;
+		            String title = service.getString(R.string.app_name);
+		            String contentText = content;
+		            Intent notificationIntent = new Intent();
+	        	    notificationIntent.setClass(service.getApplicationContext(), AppStartActivity.class);
+		            PendingIntent contentIntent = PendingIntent.getActivity(service.getApplicationContext(), 0, notificationIntent, 0);
+		            notification.setLatestEventInfo(service.getApplicationContext(), title, contentText, contentIntent);
+		            // Id 0 is fixed, so each new notification replaces the previous one.
+		            service.notificationManager.notify(0, notification);
+				}
+			} catch (ClientProtocolException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				// The hour-long sleep ends the run and there is no loop, so each service start
+				// does only one poll.
+				Thread.sleep(1000*60*60);
+			} catch (InterruptedException e2) {
+				e2.printStackTrace();
+			}
+		}
+	}
+    final PushService service;
+}

@@ -1,0 +1,30 @@
+package com.brivovo.wanshida.tools;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.GridView;
+
+public class NoScrollGridView extends GridView
+{
+  public NoScrollGridView(Context context)
+  {
+    super(context);
+  }
+
+  public NoScrollGridView(Context context, AttributeSet attrs)
+  {
+    super(context, attrs);
+  }
+
+  public NoScrollGridView(Context context, AttributeSet attrs, int defStyle)
+  {
+    super(context, attrs, defStyle);
+  }
+
+  public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+	  // 高度不受限，展开显示全部子项
+	  int expandSpec = View.MeasureSpec.makeMeasureSpec(536870911, View.MeasureSpec.AT_MOST);
+	    super.onMeasure(widthMeasureSpec, expandSpec);
+  }
+}
