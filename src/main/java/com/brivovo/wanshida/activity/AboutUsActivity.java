@@ -63,7 +63,7 @@ public class AboutUsActivity extends BaseActivity {
 			String url = UrlBuilder.buildUrl("shopInfo");
 
 			UrlRequest request = new UrlRequest(url,new AboutUsShopInfoListener(this));
-			request.send(this);
+			request.execute(this);
 
 		}
 	}

@@ -18,7 +18,7 @@ final class AboutUsClickListener
 
   public final void onClick(View paramView)
   {
-    Intent localIntent = new Intent(this.fragment.activity4, AboutUsActivity.class);
+    Intent localIntent = new Intent(this.fragment.baseActivity, AboutUsActivity.class);
     this.fragment.startActivity(localIntent);
   }
 }

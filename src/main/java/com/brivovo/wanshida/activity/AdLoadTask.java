@@ -23,7 +23,7 @@ final class AdLoadTask extends AsyncTask {
 				fragment.dataManager.saveAds(fragment.tempList);
 			}
 			if(fragment.dataManager.hasAds()){
-				fragment.tempList = fragment.dataManager.loadAds();
+				fragment.tempList = fragment.dataManager.getAds();
 			}
 			return null;
 		}
@@ -33,17 +33,17 @@ final class AdLoadTask extends AsyncTask {
 			DebugLog.logDebug(fragment.tag, "refresh 获取广告图片");
 			if(fragment.tempList != null && fragment.tempList.size() > 0){
 				fragment.indicator.setRoundCount(fragment.tempList.size());
-				fragment.pagerHandler.sendMessage(fragment.pagerHandler.obtainMessage());
+				fragment.bannerInitHandler.sendMessage(fragment.bannerInitHandler.obtainMessage());
 				
 				fragment.app.refresh();
-				fragment.adHandler.sendMessage(new Message());
+				fragment.bannerHandler.sendMessage(new Message());
 			}
 			super.onPostExecute(result);
 			AppUtils.dismissLoadingDialog();
 		}
 		@Override
 		protected void onPreExecute() {
-			fragment.dataManager = new DatabaseHelper(fragment.activity6);
+			fragment.dataManager = new DatabaseHelper(fragment.activity);
 			super.onPreExecute();
 		}
 	};	// end of class AdLoadTask

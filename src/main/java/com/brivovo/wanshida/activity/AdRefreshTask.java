@@ -18,7 +18,7 @@ final class AdRefreshTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object... params) {
 		if(fragment.dataManager.hasAds()){
-			fragment.tempList = fragment.dataManager.loadAds();
+			fragment.tempList = fragment.dataManager.getAds();
 		}
 		return null;
 	}
@@ -30,10 +30,10 @@ final class AdRefreshTask extends AsyncTask {
 			DebugLog.logDebug(fragment.tag, "refresh 获取广告图片");
 			
 			fragment.indicator.setRoundCount(fragment.tempList.size());
-			fragment.pagerHandler.sendMessage(fragment.pagerHandler.obtainMessage());
+			fragment.bannerInitHandler.sendMessage(fragment.bannerInitHandler.obtainMessage());
 
 			fragment.app.refresh();
-			fragment.adHandler.sendMessage(new Message());
+			fragment.bannerHandler.sendMessage(new Message());
 		}
 		super.onPostExecute(result);
 	}
@@ -41,6 +41,6 @@ final class AdRefreshTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		fragment.dataManager = new DatabaseHelper(fragment.activity6);
+		fragment.dataManager = new DatabaseHelper(fragment.activity);
 	}
 };

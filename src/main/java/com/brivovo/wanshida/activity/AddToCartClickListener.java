@@ -17,7 +17,7 @@ final class AddToCartClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// A product without a price, or not yet loaded, can never be added.
-		if (activity.product != null && activity.product.hasPrice) {
+		if (activity.product != null && activity.product.showPrice) {
 			// This checks for a shopcart row with the same productid, so adding the same product
 			// twice is refused.
 			if (activity.dataManager.hasRow("shopcart", "productid='"

@@ -12,7 +12,7 @@ import com.brivovo.tianxile.R;
 import com.brivovo.wanshida.custom.AppConfig;
 import com.brivovo.wanshida.custom.BaseActivity;
 import com.brivovo.wanshida.custom.LocalImageLoader;
-import com.brivovo.wanshida.dialog.DefaultDialogFactory;
+import com.brivovo.wanshida.dialog.DialogFactoryImpl;
 import com.brivovo.wanshida.dialog.DialogFactory;
 import com.brivovo.wanshida.tools.WrapTextView;
 
@@ -40,7 +40,7 @@ public class AppShareActivity extends BaseActivity {
 
 	private int shareType;
 	private LocalImageLoader imageLoader;
-	private String imagePath;
+	String imagePath;
 
 	// 判断是否安装了微信（只查找非系统应用）
 	static boolean isWeixinInstalled(AppShareActivity activity) {
@@ -63,11 +63,11 @@ public class AppShareActivity extends BaseActivity {
 	static void showInstallWeixinDialog(AppShareActivity activity) {
 		// The dialog factory is created lazily and then reused for later prompts.
 		if (activity.confirmDialog == null) {
-			activity.confirmDialog = new DefaultDialogFactory();
+			activity.confirmDialog = new DialogFactoryImpl();
 		}
 		activity.confirmDialog.createConfirmDialog(activity.self,
 				"您尚未安装微信，是否现在下载安装呢？",
-				new WeixinDownloadListener(activity)).show();
+				new WeixinShareCallback(activity)).show();
 	}
 
 	@Override
@@ -125,8 +125,8 @@ public class AppShareActivity extends BaseActivity {
 	 * These field initializers run before onCreate, so the listeners exist by the time they are
 	 * attached.
 	 */
-	private View.OnClickListener tencentClickListener = new TencentShareClickListener(this);
-	private View.OnClickListener sinaClickListener = new SinaShareClickListener(this);
-	private View.OnClickListener weixinClickListener = new WeixinShareClickListener(this);
+	private View.OnClickListener tencentClickListener = new ShareClickListener(this);
+	private View.OnClickListener sinaClickListener = new ShareClickListener2(this);
+	private View.OnClickListener weixinClickListener = new ShareClickListener3(this);
 
 }

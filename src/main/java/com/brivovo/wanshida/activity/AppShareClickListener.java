@@ -18,7 +18,7 @@ final class AppShareClickListener
 
   public final void onClick(View paramView)
   {
-    this.fragment.intent = new Intent(this.fragment.activity4, AppShareActivity.class);
+    this.fragment.intent = new Intent(this.fragment.baseActivity, AppShareActivity.class);
     this.fragment.startActivity(this.fragment.intent);
   }
 }

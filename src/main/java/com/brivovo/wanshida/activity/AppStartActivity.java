@@ -23,10 +23,12 @@ import com.brivovo.wanshida.database.SdCardStorage;
 import com.brivovo.wanshida.network.request.UrlRequest;
 import com.brivovo.wanshida.preference.SettingsStore;
 import com.brivovo.wanshida.service.GetDataService;
+import com.brivovo.wanshida.service.PushService;
 import com.brivovo.wanshida.service.ServiceCallback;
 import com.brivovo.wanshida.service.UrlBuilder;
 
 import java.io.File;
+import java.util.UUID;
 
 /**
  * Launch screen. It fills the static AppConfig and AppUtils values that other screens read, then
@@ -78,45 +80,24 @@ public class AppStartActivity extends BaseActivity implements
 
 		// 创建项目文件夹,用于保存图片
 		if (SdCardStorage.isSdCardMounted()) {
-			// projectDir is set only when the SD card is mounted. Otherwise it keeps whatever
-			// value it had before.
+			// AppConfig (heads, shopId, storageRoot) is filled in ApplicationManager.onCreate;
+			// here the project folder is created when the SD card is mounted.
 			AppConfig.sdcardPath = Environment.getExternalStorageDirectory()
 					.getAbsolutePath();
 			AppConfig.packageName = this.getPackageName();
-			AppConfig.projectDir = AppConfig.sdcardPath + File.separator
+			AppConfig.storageRoot = AppConfig.sdcardPath + File.separator
 					+ AppConfig.packageName;
-			File dir = new File(AppConfig.projectDir);
+			File dir = new File(AppConfig.storageRoot);
 			if (!dir.exists()) {
 				dir.mkdirs();
 
 				DebugLog.printMessage("首次启动，创建项目文件夹:"
-						+ AppConfig.projectDir);
+						+ AppConfig.storageRoot);
 			}
 		} else {
 			DebugLog.logError(TAG, "SD卡不可用");
 		}
 
-		AppConfig.shopId = this.getResources().getString(R.string.shopid);
-		// 根据配置文件获取URL前缀
-		if (this.getString(R.string.internalFlag).equals("0")) {
-			AppConfig.urlHead = this.getResources()
-					.getString(R.string.url_head);
-			AppConfig.imageHead = this.getResources().getString(
-					R.string.url_image_head);
-			AppConfig.downloadUrl = this.getResources().getString(
-					R.string.url_download);
-			AppConfig.wooWebUrl = this.getResources().getString(
-					R.string.woo_web_url_head);
-		} else {
-			AppConfig.urlHead = this.getResources().getString(
-					R.string.url_head1);
-			AppConfig.imageHead = this.getResources().getString(
-					R.string.url_image_head1);
-			AppConfig.downloadUrl = this.getResources().getString(
-					R.string.url_download1);
-			AppConfig.wooWebUrl = this.getResources().getString(
-					R.string.woo_web_url_head1);
-		}
 		/* 先判断数据库中是否存在表,若存在则不覆盖,不存在才拷贝 */
 		this.databaseHelper = new DatabaseHelper(this);
 		// The database is copied from assets only on first launch. The custom welcome image is
@@ -129,8 +110,8 @@ public class AppStartActivity extends BaseActivity implements
 		}else{
 			DebugLog.printMessage("程序已经启动过，不需要重复创建数据库...");
 			//设置启动画面
-			if(this.databaseHelper.hasWelcomePages()){
-				String imagePath = this.databaseHelper.getWelcomeImagePath();
+			if(this.databaseHelper.getSplashImagePath() != null){
+				String imagePath = this.databaseHelper.getSplashImagePath();
 				imageView.setTag(imagePath);
 				bitmap = bitmapCache.loadBitmap(imagePath);
 				if(bitmap!=null){
@@ -147,10 +128,10 @@ public class AppStartActivity extends BaseActivity implements
 			// If no id is stored, "-1" is passed to the loads.
 			String userId = userInfoPreferences.getString("userid", "-1");
 			databaseHelper.loadUserInfo(userId);
-			if (AppUtils.bindConfig.qqEnabled) {
+			if (AppUtils.productDetail.bindQq) {
 				databaseHelper.loadQqBinding(userId);// 查询QQ是否已经绑定
 			}
-			if (AppUtils.bindConfig.sinaEnabled) {
+			if (AppUtils.productDetail.bindSina) {
 				databaseHelper.loadSinaBinding(userId);// 查询新浪是否已经绑定
 			}
 		} else {
@@ -159,7 +140,7 @@ public class AppStartActivity extends BaseActivity implements
 
 		// 获取电话信息
 		String get400Url = UrlBuilder.buildUrl("get400");
-		new UrlRequest(get400Url, new PhoneInfoCallback(this)).send(this);
+		new UrlRequest(get400Url, new PhoneInfoCallback(this)).execute(this);
 
 		// 执行获取积分兑换券比率的任务
 		new CreditsRateTask(this).execute();
@@ -167,7 +148,7 @@ public class AppStartActivity extends BaseActivity implements
 		// 获取分店
 		String BranchUrl = UrlBuilder
 				.buildUrl("BranchInfo");
-		new UrlRequest(BranchUrl, new AppStartCardCallback(this)).send(this);
+		new UrlRequest(BranchUrl, new AppStartCardCallback(this)).execute(this);
 		
 		//获取屏幕宽高
 		DisplayMetrics dm = new DisplayMetrics();
@@ -181,6 +162,12 @@ public class AppStartActivity extends BaseActivity implements
 		// 启动后台Service执行获取数据操作
 		startIntent = new Intent(this, GetDataService.class);
 		startService(startIntent);
+
+		// 启动推送消息Service: 消息按设备标识获取和标记已读, 标识首次启动时生成
+		if (SettingsStore.getString(this, "device_id") == null) {
+			SettingsStore.put(this, "device_id", UUID.randomUUID().toString());
+		}
+		startService(new Intent(this, PushService.class));
 
 	}
 

@@ -14,7 +14,7 @@ final class AppStartAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		AppStartActivity.finishStartup(activity);
+		AppStartActivity.startWelcome(activity);
 	}
 
 	@Override

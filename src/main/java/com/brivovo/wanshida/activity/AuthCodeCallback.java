@@ -25,7 +25,7 @@ final class AuthCodeCallback implements ResultCallback {
       try {
         if (new JSONObject(response).getInt("code") == 100) {
           AppUtils.showToast(activity, "验证码已经发送到您手机上，请注意查收");
-          activity.onAuthCodeSent();
+          MenuBookDinnerActivity.startCountdown(activity);
         } else {
           AppUtils.showToast(activity, "请重新获取");
         }

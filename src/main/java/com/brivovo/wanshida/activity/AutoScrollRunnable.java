@@ -11,8 +11,8 @@ final class AutoScrollRunnable implements Runnable {
 	public final void run() {
 		while (true) {
 			if(ghost.fragment.resumed){
-				ghost.fragment.handler.sendEmptyMessage(ghost.fragment.counter.get());
-				ProductFragment.advanceCarousel(ghost.fragment);
+				ghost.fragment.loadHandler.sendEmptyMessage(ghost.fragment.counter.get());
+				ProductFragment.advanceBannerIndex(ghost.fragment);
 			}
 		}
 	}

@@ -57,7 +57,7 @@ public class BaiduMapViewActivity extends BaseActivity {
 			// 如果没有安装百度地图客户端进行提示并安装
 			e.printStackTrace();
 			DialogFactoryImpl factory = new DialogFactoryImpl();
-			factory.createConfirmDialog(
+			factory.createDialog(
 					this,
 					"您尚未安装百度地图app或app版本过低，点击确认安装？",
 					new MapNavigationInstallListener(this)).show();
@@ -111,10 +111,10 @@ public class BaiduMapViewActivity extends BaseActivity {
 		// 取得传递过来的经纬度
 		Intent i = this.getIntent();
 
-		// The "Lng" extra is read into lat and "Lat" into lng; endPoint's argument order depends
-		// on this pairing, so change both together.
-		double lat = i.getDoubleExtra("Lng", 0);
-		double lng = i.getDoubleExtra("Lat", 0);
+		// The branch position: "Lat" is its latitude and "Lng" its longitude, in the same order as
+		// MyLat/MyLng.
+		double lat = i.getDoubleExtra("Lat", 0);
+		double lng = i.getDoubleExtra("Lng", 0);
 		// A missing extra yields 0, which places that point at latitude 0, longitude 0.
 		myLng = i.getDoubleExtra("MyLng", 0);
 		myLat = i.getDoubleExtra("MyLat", 0);
@@ -154,6 +154,7 @@ public class BaiduMapViewActivity extends BaseActivity {
 
 		// 创建地图事件监听器
 		mapListener = new MapEventListener(this);
+		mapView.regMapViewListener(app.mapManager, mapListener);
 	}
 
 	@Override

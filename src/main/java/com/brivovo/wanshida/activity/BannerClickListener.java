@@ -20,22 +20,22 @@ final class BannerClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if(ghost.fragment.tempList.get(ghost.fragment.viewPager.getCurrentItem()).type == 1){
-			final String url = ghost.fragment.tempList.get(ghost.fragment.viewPager.getCurrentItem()).value;
+			final String url = ghost.fragment.tempList.get(ghost.fragment.viewPager.getCurrentItem()).linkInfo;
 			
 			if(url == null || "".equals(url)) return;
 			
-			Intent intent = new Intent(ghost.fragment.activity6, CommWebViewActivity.class);
+			Intent intent = new Intent(ghost.fragment.activity, CommWebViewActivity.class);
 			intent.putExtra("adurl", 
-					ghost.fragment.tempList.get(ghost.fragment.viewPager.getCurrentItem()).value);
+					ghost.fragment.tempList.get(ghost.fragment.viewPager.getCurrentItem()).linkInfo);
 			ghost.fragment.startActivity(intent);
 			
 		}else if(ghost.fragment.tempList.get(ghost.fragment.viewPager.getCurrentItem()).type == 2){
-			final String spuid = ghost.fragment.tempList.get(ghost.fragment.viewPager.getCurrentItem()).value;
+			final String spuid = ghost.fragment.tempList.get(ghost.fragment.viewPager.getCurrentItem()).linkInfo;
 			
 			if(spuid == null || "".equals(spuid)) return;
 			
 			try {
-				Intent intent2 = new Intent(ghost.fragment.activity6,
+				Intent intent2 = new Intent(ghost.fragment.activity,
 						ProductDetailActivity.class);
 				intent2.putExtra("productId", Integer.valueOf(spuid));
 				ghost.fragment.startActivity(intent2);
@@ -44,12 +44,12 @@ final class BannerClickListener implements View.OnClickListener {
 			}
 			
 		}else if(ghost.fragment.tempList.get(ghost.fragment.viewPager.getCurrentItem()).type == 3){
-			final String pid = ghost.fragment.tempList.get(ghost.fragment.viewPager.getCurrentItem()).value;
+			final String pid = ghost.fragment.tempList.get(ghost.fragment.viewPager.getCurrentItem()).linkInfo;
 			
 			if(pid == null || "".equals(pid)) return;
 			
 			try {
-				Intent intent2 = new Intent(ghost.fragment.activity6,
+				Intent intent2 = new Intent(ghost.fragment.activity,
 						PrivilegeDetailActivity.class);
 				intent2.putExtra("privilegeId", pid);
 				intent2.putExtra("privilegeTitle", ghost.fragment.tempList

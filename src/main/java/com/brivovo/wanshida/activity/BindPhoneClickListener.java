@@ -15,7 +15,7 @@ final class BindPhoneClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(this.fragment.context, BindPhone1.class);
+		Intent intent = new Intent(this.fragment.hostActivity, BindPhone1.class);
 		intent.putExtra("fromMyselfFragment", "yes");
 		// Request code 3 lets the fragment tell this result apart from the other screens it
 		// starts.

@@ -30,7 +30,7 @@ public class BindWeiboActivity extends BaseActivity {
 	 */
 	final void refreshBindButtons() {
 		if (AppUtils.productDetail != null) {
-			if (AppUtils.productDetail.qqBound) {
+			if (AppUtils.productDetail.bindQq) {
 				qqButton.setText(getString(R.string.bind_weibo_yes));
 				qqButton.setBackgroundResource(R.drawable.gray_btn);
 				qqButton.setTextColor(getResources().getColor(R.color.black));
@@ -40,7 +40,7 @@ public class BindWeiboActivity extends BaseActivity {
 				qqButton.setTextColor(getResources().getColor(R.color.white));
 			}
 
-			if (AppUtils.productDetail.sinaBound) {
+			if (AppUtils.productDetail.bindSina) {
 				sinaButton.setText(getString(R.string.bind_weibo_yes));
 				sinaButton.setBackgroundResource(R.drawable.gray_btn);
 				sinaButton.setTextColor(getResources().getColor(R.color.black));
@@ -67,11 +67,11 @@ public class BindWeiboActivity extends BaseActivity {
 	 * AppUtils.productDetail is not null.
 	 */
 	public static void saveQqToken(OAuthParams v) {
-		AppUtils.productDetail.qqBound = true;
+		AppUtils.productDetail.bindQq = true;
 		AppUtils.productDetail.qqAccessToken = v.getAccessToken();
 		AppUtils.productDetail.qqOpenId = v.getOpenId();
 		AppUtils.productDetail.qqOpenKey = v.getOpenKey();
-		AppUtils.productDetail.qqExpiresIn = v.getExpiresIn();
+		AppUtils.productDetail.qqExpireTime = v.getExpiresIn();
 		AppUtils.productDetail.qqRefreshToken = v.getRefreshToken();
 		AppUtils.productDetail.qqClientId = v.getClientId();
 	}
@@ -80,9 +80,9 @@ public class BindWeiboActivity extends BaseActivity {
 	 * Keeps field a as the Sina token and field c, turned into a string, as the expiry time.
 	 */
 	public static void saveSinaToken(a_2 v) {
-		AppUtils.productDetail.sinaBound = true;
+		AppUtils.productDetail.bindSina = true;
 		AppUtils.productDetail.sinaToken = v.a;
-		AppUtils.productDetail.sinaExpiresTime = String.valueOf(v.c);
+		AppUtils.productDetail.sinaExpireIn = String.valueOf(v.c);
 	}
 
 	BindWeiboHandler weiboCallback;

@@ -15,7 +15,7 @@ final class BindWeiboClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(this.fragment.context, BindWeiboActivity.class);
+		Intent intent = new Intent(this.fragment.hostActivity, BindWeiboActivity.class);
 		this.fragment.startActivity(intent);
 	}
 }

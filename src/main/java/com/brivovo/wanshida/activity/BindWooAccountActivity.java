@@ -156,9 +156,9 @@ public class BindWooAccountActivity extends BaseActivity {
 		if (NetworkUtil.isNetworkAvailable(activityRef)) {
 			new BindWooQueryTask(activityRef).execute();
 		} else {
-			if (currentUser != null && currentUser.wooAccount != null
-					&& !"".equals(currentUser.wooAccount)) {
-				boundAccount = currentUser.wooAccount;
+			if (currentUser != null && currentUser.wooUsername != null
+					&& !"".equals(currentUser.wooUsername)) {
+				boundAccount = currentUser.wooUsername;
 				accountView.setText(boundAccount);
 				bindedLayout.setVisibility(View.VISIBLE);
 				bindLayout.setVisibility(View.GONE);

@@ -17,12 +17,12 @@ final class BottomLoadListener implements OnBottomReachedListener {
 	
 	@Override
 	public final void onBottomReached() {
-		DebugLog.logVerbose(activity.tag, "onBottom,canGetMore:" + activity.canGetMore);
-		if(activity.canGetMore){
-			activity.loadMoreButton.setVisibility(View.VISIBLE);
-			activity.loadMoreButton.setText("点击加载更多");
+		DebugLog.logVerbose(activity.TAG, "onBottom,canGetMore:" + activity.hasMore);
+		if(activity.hasMore){
+			activity.loadingText.setVisibility(View.VISIBLE);
+			activity.loadingText.setText("点击加载更多");
 		}else{
-			activity.loadMoreButton.setVisibility(View.GONE);
+			activity.loadingText.setVisibility(View.GONE);
 		}
 	}
 };

@@ -20,7 +20,7 @@ final class CancelOrderTask extends AsyncTask<String, Void, Boolean> {
 	}
 
 	private Boolean requestCancelOrder() {
-		String url = UrlBuilder.buildUrl("cancelOrder", "orderFormID", this.activity.order.orderId);
+		String url = UrlBuilder.buildUrl("cancelOrder", "orderFormID", this.activity.order.orderFormId);
 		try {
 			String response = AppUtils.fetchJson(url);
 			// A null response or one without code 100 counts as failure.

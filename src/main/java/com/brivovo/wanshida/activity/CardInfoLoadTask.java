@@ -29,12 +29,10 @@ final class CardInfoLoadTask extends AsyncTask {
 				return false;
 			} else {
 				// 从本地数据库读默认会员卡信息
-				cardActivity.defaultCardInfo = cardActivity.cardDao.loadMembershipDetail(String.valueOf(cardActivity.cardLevel));
+				cardActivity.defaultCardInfo = cardActivity.cardDao.loadMembershipCard(String.valueOf(cardActivity.cardLevel));
 				cardActivity.cardInfo.cardPrivilege = cardActivity.defaultCardInfo.cardPrivilege;
-				cardActivity.cardInfo.cardName = cardActivity.defaultCardInfo.cardName;
-				cardActivity.cardInfo.cardRemark = cardActivity.defaultCardInfo.cardRemark;
-				// This changes a view from the background thread.
-				cardActivity.contentLayout.setVisibility(View.VISIBLE);
+				cardActivity.cardInfo.levelName = cardActivity.defaultCardInfo.levelName;
+				cardActivity.cardInfo.picSdcardPath = cardActivity.defaultCardInfo.picSdcardPath;
 				success = true;
 			}
 		} else {
@@ -43,9 +41,9 @@ final class CardInfoLoadTask extends AsyncTask {
 			cardActivity.cardDao.saveUserExtraInfo(AppUtils.productDetail.userId, 0, userInfo);
 			// 更新用户会员卡信息
 			DatabaseHelper helper = cardActivity.cardDao;
-			SdCardStorage storage = cardActivity.cardStorage;
-			helper.saveMembershipCard(cardActivity.cardInfo.cardLevel, cardActivity.cardInfo.cardName,
-					cardActivity.cardInfo.cardImage, cardActivity.cardInfo.cardDescription, cardActivity.cardInfo.cardPrivilege);
+			SdCardStorage storage = cardActivity.pointDao;
+			helper.saveMembershipCard(cardActivity.cardInfo.cardLevel, cardActivity.cardInfo.levelName,
+					cardActivity.cardInfo.imageId, cardActivity.cardInfo.picImgDate, cardActivity.cardInfo.cardPrivilege);
 			success = true;
 		}
 		return success;
@@ -65,6 +63,8 @@ final class CardInfoLoadTask extends AsyncTask {
 
 		// On failure the background shows no data when online and no network when offline.
 		if (success) {
+			// The content is shown here, on the UI thread.
+			cardActivity.contentLayout.setVisibility(View.VISIBLE);
 			cardActivity.populateCardData();
 		} else {
 			cardActivity.contentLayout

@@ -29,10 +29,10 @@ final class CardPageLoadTask extends AsyncTask {
 					// Integer.valueOf throws if cardLevel is not a decimal number.
 					helper.saveMembershipCard(
 							(Integer.valueOf(((CardItem) sortActivity.cards.get(index)).cardLevel))
-									.intValue(), ((CardItem) sortActivity.cards.get(index)).cardName,
-							((CardItem) sortActivity.cards.get(index)).cardImage,
-							((CardItem) sortActivity.cards.get(index)).cardDescription,
-							((CardItem) sortActivity.cards.get(index)).cardPrivilege);
+									.intValue(), ((CardItem) sortActivity.cards.get(index)).title,
+							((CardItem) sortActivity.cards.get(index)).imgUrl,
+							((CardItem) sortActivity.cards.get(index)).imgDate,
+							((CardItem) sortActivity.cards.get(index)).content);
 				}
 			}
 			// Both branches return null, so success in onPostExecute is always null.

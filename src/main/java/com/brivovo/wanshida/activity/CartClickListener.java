@@ -5,7 +5,7 @@ import android.view.View;
 import com.brivovo.wanshida.custom.SharedLists;
 
 /**
- * An empty cart opens the full cart view; a non-empty one opens the shop dialog.
+ * An empty branch list is first loaded from the server; a non-empty one opens the shop dialog.
  */
 final class CartClickListener implements View.OnClickListener {
   final MenuBookDinnerActivity activity;
@@ -18,7 +18,7 @@ final class CartClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     // 查看购物车信息
     if (SharedLists.itemList.size() == 0) {
-      activity.showAllCart();
+      MenuBookDinnerActivity.loadShops(activity);
     } else {
       // 打开购物车
       activity.showShopDialog();

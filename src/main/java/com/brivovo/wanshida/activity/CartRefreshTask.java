@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import java.util.List;
 
 /**
- * The background step does no work and returns null. The task only defers updateCartView to the UI
+ * The background step does no work and returns null. The task only defers loadLocalCart to the UI
  * thread after the current event.
  */
 final class CartRefreshTask extends AsyncTask {
@@ -27,7 +27,7 @@ final class CartRefreshTask extends AsyncTask {
     protected void onPostExecute(Object result) {
         // The result is always null, so the String cast cannot fail.
         super.onPostExecute((String) result);
-        activity.updateCartView();
+        activity.loadLocalCart();
     }
 
 }

@@ -15,7 +15,7 @@ final class ChangePasswordClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(this.fragment.context, ChangePasswordActivity.class);
+		Intent intent = new Intent(this.fragment.hostActivity, ChangePasswordActivity.class);
 		this.fragment.startActivityForResult(intent, 4);
 	}
 }

@@ -14,22 +14,22 @@ final class CheckAllListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView,
 			boolean isChecked) {
-		if(!activity.initialized){
+		if(!activity.ready){
 			return;
 		}
 		
 		if (isChecked) {
-			activity.bottomBar.setVisibility(View.VISIBLE);
+			activity.floatLayout.setVisibility(View.VISIBLE);
 			for (int i = 0; i < activity.cartItems.size(); ++i) {
-				activity.cartItems.get(i).setChecked(true);
+				activity.cartItems.get(i).setSelected(true);
 			}
 		} else {
-			activity.bottomBar.setVisibility(View.GONE);
+			activity.floatLayout.setVisibility(View.GONE);
 			for (int i = 0; i < activity.cartItems.size(); ++i) {
-				activity.cartItems.get(i).setChecked(false);
+				activity.cartItems.get(i).setSelected(false);
 			}
 		}
 		
-		activity.updateSummary();
+		activity.renderCart();
 	}
 };

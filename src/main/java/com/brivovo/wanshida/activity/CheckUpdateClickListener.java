@@ -24,7 +24,7 @@ final class CheckUpdateClickListener
     this.fragment.autoSwitch = false;
     // The row is unclickable while the check runs; UpdateCheckTask.onPostExecute turns it back on.
     this.fragment.updateLayout.setClickable(false);
-    if (NetworkUtil.isNetworkAvailable(this.fragment.activity))
+    if (NetworkUtil.isNetworkAvailable(this.fragment.baseActivity))
     {
       // The byte argument only selects the package-visible constructor.
       this.fragment.versionTask = new UpdateCheckTask(this.fragment, (byte)0);
@@ -32,7 +32,7 @@ final class CheckUpdateClickListener
     }
     else
     {
-      AppUtils.showLongToast(this.fragment.activity.getString(R.string.no_network), this.fragment.activity);
+      AppUtils.showLongToast(this.fragment.baseActivity.getString(R.string.no_network), this.fragment.baseActivity);
       this.fragment.updateLayout.setClickable(true);
     }
     this.fragment.autoSwitch = false;

@@ -21,7 +21,7 @@ final class CheckUpdateTask extends AsyncTask {
 
     /**
      * params[0] is the current version code. Returns false if the fetch fails, the response is
-     * empty or versionCode is missing.
+     * empty or latestVersionAndroid is missing.
      */
     private Boolean checkUpdate(String... params) {
         String vCode = params[0];
@@ -33,7 +33,7 @@ final class CheckUpdateTask extends AsyncTask {
             String jsonData = AppUtils.fetchJson(urlString);
             if (jsonData != null && jsonData.length() > 0) {
                 UpdateParser s = new UpdateParser(jsonData);
-                activity.versionInfo = s.parse();
+                activity.versionInfo = s.getAppInfo();
             } else {
                 activity.versionInfo = null;
             }
@@ -43,11 +43,11 @@ final class CheckUpdateTask extends AsyncTask {
             activity.versionInfo = null;
         }
 
-        if (activity.versionInfo != null && activity.versionInfo.versionCode != null) {
-            flag = AppUtils.isVersionNewer(vCode, activity.versionInfo.versionCode);
+        if (activity.versionInfo != null && activity.versionInfo.latestVersionAndroid != null) {
+            flag = AppUtils.isVersionNewer(vCode, activity.versionInfo.latestVersionAndroid);
 
             //设置map key
-            String mapKey = activity.versionInfo.mapKey;
+            String mapKey = activity.versionInfo.baiduMapKeyAndroid;
             // Only a non-empty key replaces the global map key, so an empty response keeps the
             // previous one.
             if (mapKey != null && !"".equals(mapKey)) {

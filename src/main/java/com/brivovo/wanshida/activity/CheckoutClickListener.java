@@ -23,7 +23,7 @@ final class CheckoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.hasZeroQuantity()) {
+        if (activity.hasZeroCountSelected()) {
             AppUtils.showToast(activity, "商品数量不能为0");
             return;
         }
@@ -32,9 +32,9 @@ final class CheckoutClickListener implements View.OnClickListener {
         // with quantities 2 and 1 give "5-2,8-1,".
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < activity.cartItems.size(); i++) {
-            if (((CartItem) activity.cartItems.get(i)).isChecked()) {
-                sb.append(((CartItem) activity.cartItems.get(i)).getId());
-                sb.append("-" + ((CartItem) activity.cartItems.get(i)).getQuantity());
+            if (((CartItem) activity.cartItems.get(i)).isSelected()) {
+                sb.append(((CartItem) activity.cartItems.get(i)).getProductId());
+                sb.append("-" + ((CartItem) activity.cartItems.get(i)).getCount());
                 sb.append(",");
             }
         }
@@ -45,7 +45,7 @@ final class CheckoutClickListener implements View.OnClickListener {
         // 创建CartData对象
         List itemList = new ArrayList();
         for (int i = 0; i < activity.cartItems.size(); i++) {
-            if (((CartItem) activity.cartItems.get(i)).isChecked()) {
+            if (((CartItem) activity.cartItems.get(i)).isSelected()) {
                 itemList.add((CartItem) activity.cartItems.get(i));
             }
         }

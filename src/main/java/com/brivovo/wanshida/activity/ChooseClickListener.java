@@ -15,7 +15,7 @@ final class ChooseClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     // 打开时间选择对话框
-    activity.popTimeDialog(activity.timeView);
+    MenuBookDinnerActivity.showTimePicker(activity, activity.timeView);
   }
 
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.custom.DebugLog;
-import com.brivovo.wanshida.response.CollectListResponse;
+import com.brivovo.wanshida.response.DishListParser2;
 import com.brivovo.wanshida.service.UrlBuilder;
 
 import java.io.IOException;
@@ -73,9 +73,9 @@ final class CollectSyncTask extends AsyncTask {
         	 DebugLog.logError(collectActivity.TAG,"\u6211\u7684\u6536\u85cf\u5546\u54c1\u66f4\u65b0\uff0c\u8fd4\u56de\u6570\u636e\u4e3a\u7a7a");
         	 collectActivity.showLocalCollects();
         } else {
-			CollectListResponse collectListResponse = new CollectListResponse(
+			DishListParser2 collectListResponse = new DishListParser2(
 					result);
-			List list = collectListResponse.getList();
+			List list = collectListResponse.getDishes();
 			if (list != null && list.size() > 0 ) {
 				DebugLog.logVerbose(collectActivity.TAG,"\u5f00\u59cb\u66f4\u65b0\u6211\u7684\u6536\u85cf\u4fe1\u606f...");
 				// Stores the returned products under "collection" before the follow-up task

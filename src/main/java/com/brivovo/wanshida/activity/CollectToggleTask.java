@@ -13,15 +13,17 @@ final class CollectToggleTask implements Runnable {
 	@Override
 	public final void run() {
 		// Local state is reloaded first, so `collected` reflects storage, not a stale UI flag.
-		ProductDetailActivity.loadLocalData(parent.activity);
+		parent.activity.collected = parent.activity.dataManager.hasRow("collection",
+				"productid='" + parent.activity.productId + "'");
 		if (!parent.activity.collected) {
 			parent.activity.dataManager.addCollection(parent.activity.product);
 			// Message 2 means added and 1 means removed; CollectResultHandler updates the button
 			// on the UI thread.
 			parent.activity.pagerListener.sendEmptyMessage(2);
 		} else {
-			parent.activity.dataManager.removeCollection(parent.activity.product.id);
+			parent.activity.dataManager.removeCollection(parent.activity.product.productId);
 			parent.activity.pagerListener.sendEmptyMessage(1);
 		}
+		ProductDetailActivity.markNeedReload(parent.activity);
 	}
 }

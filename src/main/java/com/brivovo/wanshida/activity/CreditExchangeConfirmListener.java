@@ -26,7 +26,7 @@ final class CreditExchangeConfirmListener implements ConfirmCallback {
     @Override
     public final void onConfirm() {
         // 开始{@link CreditSwapTask}异步任务
-        new CreditSwapTask(parent.activity, parent.activity).execute("11",
-                parent.activity.userName);
+        new CreditSwapTask(parent.activity, parent.activity).execute(new String[] { "11",
+                parent.activity.userName });
     }
 }

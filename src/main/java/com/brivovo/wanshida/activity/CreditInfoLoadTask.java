@@ -40,12 +40,12 @@ final class CreditInfoLoadTask extends AsyncTask {
     private Boolean loadCreditInfo() {
     	Boolean isSuccess = false;
     	String weburl = UrlBuilder.buildUrl("creditsWooInfo", "uid",
-		    activity.userInfo.uid);
+		    activity.userInfo.userId);
 	
 	    try {
 	    String jsonStr = AppUtils.fetchJson(weburl);
 	    ResponseParser parser = new ResponseParser(jsonStr);
-	    activity.accountInfo = parser.getAccountInfo();
+	    activity.accountInfo = parser.getWooAccount();
 	    int returnCode = parser.getCode();
 	    activity.wooRule = parser.getMessage();
 	    if (returnCode == 100)
@@ -70,11 +70,11 @@ final class CreditInfoLoadTask extends AsyncTask {
 	    if (bSuccess) {
 		    DebugLog.logDebug("CreditSwapsActivity","获取哇点信息成功");
 		    activity.creditNumTextView.setText(String.valueOf(activity.accountInfo.credits));   
-		    activity.creditNum2TextView.setText(String.valueOf(activity.accountInfo.wooPoints)); 
+		    activity.creditNum2TextView.setText(String.valueOf(activity.accountInfo.woo)); 
 	    } else {
 	    	    DebugLog.logDebug("CreditSwapsActivity","获取哇点信息失败");
 			    activity.creditNumTextView.setText(String.valueOf(activity.accountInfo.credits));   
-			    activity.creditNum2TextView.setText(String.valueOf(activity.accountInfo.wooPoints));
+			    activity.creditNum2TextView.setText(String.valueOf(activity.accountInfo.woo));
 	    }
 	    super.onPostExecute(bSuccess);
     }

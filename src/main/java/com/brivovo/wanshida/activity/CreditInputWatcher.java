@@ -31,14 +31,14 @@ final class CreditInputWatcher implements TextWatcher {
         DebugLog.logInfo("TAG",
                 activity.creditEditText.getText().toString());
         if (activity.accountInfo == null
-                || activity.accountInfo.creditRatio == 0 || activity.accountInfo.credits == 0) {
+                || activity.accountInfo.pCredits == 0 || activity.accountInfo.credits == 0) {
             return;
         }
         if (activity.creditHint.length() > 0) {
             activity.userPhone = String.valueOf(Long
                     .valueOf(activity.creditHint.toString())
-                    * activity.accountInfo.wooRatio
-                    / activity.accountInfo.creditRatio);
+                    * activity.accountInfo.pWoo
+                    / activity.accountInfo.pCredits);
             if (activity.userPhone == null && "".equals(activity.userPhone)) {
                 activity.userPhone = "0";
             }

@@ -23,13 +23,13 @@ final class CreditSwapClickListener implements View.OnClickListener {
 		// re-enables it.
 		this.fragment.integralExchangeLayout.setClickable(false);
 		// Both values come from settings, not from the server, so they may be stale.
-		int pCredits = SettingsStore.getInt(this.fragment.context, "p_credit");
-		int pWoo = SettingsStore.getInt(this.fragment.context, "p_woo");
+		int pCredits = SettingsStore.getInt(this.fragment.hostActivity, "p_credit");
+		int pWoo = SettingsStore.getInt(this.fragment.hostActivity, "p_woo");
 		System.out.println("pCredits = " + pCredits + "pWoo = " + pWoo);
-		if (NetworkUtil.isNetworkAvailable(this.fragment.context)) {
+		if (NetworkUtil.isNetworkAvailable(this.fragment.hostActivity)) {
 			if (pCredits > 0 && pWoo > 0) {
 				Intent intent = new Intent();
-				intent.setClass(this.fragment.context, CreditSwapsActivity.class);
+				intent.setClass(this.fragment.hostActivity, CreditSwapsActivity.class);
 				this.fragment.startActivity(intent);
 			} else {
 				this.fragment.exchangeFlagView.setVisibility(View.VISIBLE);
@@ -38,7 +38,7 @@ final class CreditSwapClickListener implements View.OnClickListener {
 			return;
 		}
 		// With no network the check on the stored values is skipped entirely.
-		AppUtils.showToast(this.fragment.activity, "无网络，请检查设备网络状况");
+		AppUtils.showToast(this.fragment.hostActivity, "无网络，请检查设备网络状况");
 		this.fragment.integralExchangeLayout.setClickable(true);
 	}
 }

@@ -53,7 +53,7 @@ final class CreditSwapTask extends AsyncTask {
         String type = params[0];
         String account = params[1];
         String weburl = UrlBuilder.buildUrl("creditsSwap", "uid",
-                activity.userInfo.uid, "swapval", account, "type", type);
+                activity.userInfo.userId, "swapval", account, "type", type);
 
         try {
             String jsonStr = AppUtils.fetchJson(weburl);

@@ -13,8 +13,8 @@ import com.brivovo.tianxile.R;
 import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.custom.BaseActivity;
 import com.brivovo.wanshida.custom.NetworkUtil;
-import com.brivovo.wanshida.entity.CreditsInfo;
-import com.brivovo.wanshida.entity.UserInfo;
+import com.brivovo.wanshida.model.CreditsInfo;
+import com.brivovo.wanshida.model.UserInfo;
 import com.brivovo.wanshida.preference.SettingsStore;
 
 public class CreditSwapsActivity extends BaseActivity {
@@ -81,13 +81,13 @@ public class CreditSwapsActivity extends BaseActivity {
 		userInfo = AppUtils.productDetail;
 		// The toast depends on wooBound, but the layout and flag depend on wooAccount being
 		// non-empty; the two checks can disagree.
-		if (userInfo == null || !userInfo.wooBound) {
+		if (userInfo == null || !userInfo.bindWoo) {
 			AppUtils.showToast(activity,
 					"您尚未绑定哇点账号，请先绑定哇点账号");
 		}
 		// A null user, null account or empty account all count as unbound and show the bind
 		// layout.
-		if (userInfo == null || userInfo.wooAccount == null || "".equals(userInfo.wooAccount)) {
+		if (userInfo == null || userInfo.wooUsername == null || "".equals(userInfo.wooUsername)) {
 			bindLayout.setVisibility(View.VISIBLE);
 			bound = false;
 		} else {

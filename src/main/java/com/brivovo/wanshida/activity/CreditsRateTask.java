@@ -36,14 +36,13 @@ final class CreditsRateTask extends AsyncTask {
 			final String jsonContent = AppUtils.fetchJson(creditsRateUrl);
 			ResponseParser parser = new ResponseParser(jsonContent);
 			
-			CreditsInfo creditsInfo = parser.parseCreditsInfo();
-			final int statusCode = parser.parseStatusCode();
-			parser.release();
+			CreditsInfo creditsInfo = parser.getWooAccount();
+			final int statusCode = parser.getCode();
 			
 			if(statusCode==100){
 				result = true;
-				SettingsStore.put(AppStartActivity.instance, "p_credit", Integer.valueOf(creditsInfo.credit));
-				SettingsStore.put(AppStartActivity.instance, "p_woo", Integer.valueOf(creditsInfo.woo));
+				SettingsStore.put(AppStartActivity.instance, "p_credit", Integer.valueOf(creditsInfo.pCredits));
+				SettingsStore.put(AppStartActivity.instance, "p_woo", Integer.valueOf(creditsInfo.pWoo));
 			}
 			
 		} catch (ClientProtocolException e) {

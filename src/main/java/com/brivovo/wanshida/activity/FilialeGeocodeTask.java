@@ -2,6 +2,7 @@ package com.brivovo.wanshida.activity;
 
 import android.os.AsyncTask;
 
+import com.brivovo.wanshida.custom.AppConfig;
 import com.brivovo.wanshida.custom.ApplicationManager;
 import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.response.Requester;
@@ -38,15 +39,15 @@ final class FilialeGeocodeTask extends AsyncTask {
 		double lng = ((Double) args[1]).doubleValue();
 		try {
 			// 根据经纬度查询百度地图的位置信息
-			String url = (new StringBuilder(
-					"http://api.map.baidu.com/geocoder?output=json&location="))
+			String url = (new StringBuilder(AppConfig.geocoderUrl))
+					.append("?output=json&location=")
 					.append(lat).append(",").append(lng).append("&key=")
 					.append(ApplicationManager.mapKey).toString();
 			String result = AppUtils.fetchJson(url);
 			// The activity fields are written from the background thread, before onPostExecute
 			// reads them.
 			filialeActivity.requester = new Requester(result);
-			filialeActivity.dataModel = filialeActivity.requester.address;
+			filialeActivity.dataModel = filialeActivity.requester.geoResult;
 			if (filialeActivity.dataModel == null || filialeActivity.dataModel.city == null
 					|| "".equals(filialeActivity.dataModel.city)) {
 				success = false;
@@ -73,8 +74,11 @@ final class FilialeGeocodeTask extends AsyncTask {
 		Boolean success = (Boolean) obj;
 		super.onPostExecute(success);
 		// The city is read only on success, since dataModel or its city may be null otherwise.
+		// It becomes the current city, as a city picked from the list does.
 		if (success.booleanValue()) {
 			String city = filialeActivity.dataModel.city;
+			filialeActivity.getMechantListFromRemoteService(city);
+			filialeActivity.actionButton.setText(city);
 		}
 	}
 

@@ -23,7 +23,7 @@ final class FilialeLocateClickListener implements View.OnClickListener {
 						.toString());
 		// The null and empty checks keep updateCity from running with no picker entries.
 		if (filialeActivity.cityPicker != null
-				&& filialeActivity.cityPicker.getItemCount() > 0)
+				&& filialeActivity.cityPicker.getCityCount() > 0)
 			filialeActivity.updateCityData();
 	}
 }

@@ -44,6 +44,8 @@ public class GetBackPassword1 extends BaseActivity {
 
 	String address;
 
+	String account;
+
 	String keywordsId;
 
 	String getbackUrl;

@@ -110,7 +110,7 @@ public class GetBackPassword2 extends BaseActivity {
 	 * 在后台线程中重新请求验证码
 	 */
 	static void resendCode(GetBackPassword2 password) {
-		new Thread(new ResendCodeRunnable(password)).start();
+		new Thread(new FetchUidRunnable(password)).start();
 	}
 	
 	/**

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import com.brivovo.tianxile.R;
 import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.custom.BaseActivity;
-import com.brivovo.wanshida.custom.BranchCache;
 import com.brivovo.wanshida.custom.DebugLog;
+import com.brivovo.wanshida.custom.SharedLists;
 import com.brivovo.wanshida.database.DatabaseHelper;
-import com.brivovo.wanshida.entity.Branch;
+import com.brivovo.wanshida.model.Branch;
 
 import java.util.List;
 
@@ -174,8 +174,8 @@ public class GiftBookActivity extends BaseActivity {
 
 		// Falls back to the account name when the user name is null or empty.
 		userNameTextView.setText(TextUtils
-				.isEmpty(AppUtils.productDetail.userName) ? AppUtils.productDetail.account
-				: AppUtils.productDetail.userName);
+				.isEmpty(AppUtils.productDetail.nickname) ? AppUtils.productDetail.email
+				: AppUtils.productDetail.nickname);
 
 		titleTextView.setText(getString(R.string.exchange_gift_title));
 
@@ -202,15 +202,15 @@ public class GiftBookActivity extends BaseActivity {
 	 * 弹出分店选择列表
 	 */
 	static void showBranchDialog(GiftBookActivity activity) {
-		// The branch list is read from BranchCache; an empty list gives a dialog with no items,
+		// The branch list is read from SharedLists; an empty list gives a dialog with no items,
 		// and a null list throws.
-		activity.giftList = BranchCache.branches;
+		activity.giftList = SharedLists.itemList;
 		DebugLog.logVerbose(activity.TAG, "size:" + activity.giftList.size());
 		String[] branchNames = new String[activity.giftList.size()];
 		for (int i = 0; i < activity.giftList.size(); i++) {
 			// The names array keeps the same order as the list, so the picked index maps back to
 			// the same branch.
-			branchNames[i] = ((Branch) activity.giftList.get(i)).getName();
+			branchNames[i] = ((Branch) activity.giftList.get(i)).getShopName();
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("请选择分店");
@@ -253,8 +253,8 @@ public class GiftBookActivity extends BaseActivity {
 		filiView.setText(activity.sendType == 2 ? "配送地址：" + activity.filiEditText.getText().toString()
 				: "选择分店：" + activity.filiTextView.getText().toString());
 		remarkView.setText("备注信息：" + activity.remarkEditText.getText().toString());
-		backImage.setOnClickListener(new GiftDialogBackListener(activity, dialog));
-		confirmButton.setOnClickListener(new GiftDialogConfirmListener(activity, dialog));
+		backImage.setOnClickListener(new DialogCancelListener(activity, dialog));
+		confirmButton.setOnClickListener(new DialogConfirmListener(activity, dialog));
 	}
 
 }

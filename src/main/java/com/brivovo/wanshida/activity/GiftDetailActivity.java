@@ -14,7 +14,7 @@ import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.custom.BaseActivity;
 import com.brivovo.wanshida.custom.DebugLog;
 import com.brivovo.wanshida.custom.ImageLoader;
-import com.brivovo.wanshida.entity.GiftDetail;
+import com.brivovo.wanshida.model.GiftDetail;
 import com.brivovo.wanshida.service.ApiRequest;
 import com.brivovo.wanshida.service.GetDataService;
 import com.brivovo.wanshida.service.ServiceCallback;
@@ -175,20 +175,20 @@ implements ServiceCallback {
 				giftInfo = (GiftDetail) data[1];
 
 				if (giftInfo != null) {
-					if (giftInfo.images != null
-							&& giftInfo.images.size() > 0) {
+					if (giftInfo.picUrls != null
+							&& giftInfo.picUrls.size() > 0) {
 						// Images are appended, not replaced, so a second result for this screen
 						// would add duplicates.
-						imageList.addAll(giftInfo.images);
+						imageList.addAll(giftInfo.picUrls);
 					}
 
 					giftNameTextView.setText(giftInfo.giftName);
 
-					integralTextView.setText(giftInfo.integral
+					integralTextView.setText(giftInfo.giftIntegral
 							+ "积分");
 
 					oriPriceTextView
-					.setText("市场价：￥" + giftInfo.marketPrice);
+					.setText("市场价：￥" + giftInfo.giftPrice);
 
 					// 加中划线
 					oriPriceTextView.getPaint().setFlags(
@@ -202,14 +202,14 @@ implements ServiceCallback {
 					// Only "1" means pickup; every other value shows store delivery. A null
 					// sendType throws.
 					sendTypeTextView.setText("配送方式："
-							+ (giftInfo.sendType.equals("1") ? "到店自提"
+							+ (giftInfo.typeOfSend.equals("1") ? "到店自提"
 									: "商家配送"));
 
 					contentTextView.setText(giftInfo.content);
 
 					// The total starts at one gift's integral, before the count watcher changes
 					// it.
-					totalCountTextView.setText(giftInfo.integral
+					totalCountTextView.setText(giftInfo.giftIntegral
 							+ "积分");
 					
 					// 开始显示图片

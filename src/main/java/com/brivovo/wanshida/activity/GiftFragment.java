@@ -82,7 +82,7 @@ public class GiftFragment extends BaseFragment implements ServiceCallback {
 	 * 
 	 */
 	@Override
-	public final void onServiceResult(Object... arg) {
+	public final void onResult(Object... arg) {
 		// arg[0] is the request type, arg[1] the payload (null on failure) and arg[2] the return
 		// code; only type 4, the gift category request, is handled here.
 		int type = (Integer) arg[0];
@@ -166,7 +166,7 @@ public class GiftFragment extends BaseFragment implements ServiceCallback {
 			DebugLog.logVerbose(tag,"giftFragment 向服务器请求数据...");
 			AppUtils.showLoading(activity2);
 			// Registering before addTask makes this fragment the receiver of the result in
-			// onServiceResult.
+			// onResult.
 			GetDataService.registerActivity(this);
 			GetDataService.addTask(new ApiRequest(4));
 		}
@@ -205,7 +205,7 @@ public class GiftFragment extends BaseFragment implements ServiceCallback {
 			if (userID == -1 || userID == 0) {
 				exchangeStatus = 1;
 			} else {
-				if (!AppUtils.productDetail.isIntegralMember) {
+				if (!AppUtils.productDetail.bindWoo) {
 					exchangeStatus = 2;
 				} else {
 					exchangeStatus = 3;

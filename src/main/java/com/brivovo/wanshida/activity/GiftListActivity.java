@@ -11,7 +11,7 @@ import com.brivovo.wanshida.adapter.GiftListAdapter;
 import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.custom.BaseActivity;
 import com.brivovo.wanshida.custom.DebugLog;
-import com.brivovo.wanshida.entity.GiftCatalog;
+import com.brivovo.wanshida.model.GiftCatalog;
 import com.brivovo.wanshida.service.ApiRequest;
 import com.brivovo.wanshida.service.GetDataService;
 import com.brivovo.wanshida.service.ServiceCallback;
@@ -53,7 +53,7 @@ public class GiftListActivity extends BaseActivity implements ServiceCallback {
 	/**
 	 * 向服务器请求数据并更新列表
 	 */
-	private void requestPage() {
+	void requestPage() {
 		// pageIndex starts at 1 and is sent as a string; the loading dialog appears only for the
 		// first request, not for later pages.
 		DebugLog.logVerbose(tag, "礼品列表页面，向服务器请求数据...page=" + pageIndex);
@@ -66,16 +66,23 @@ public class GiftListActivity extends BaseActivity implements ServiceCallback {
 		args.put("pageIndex", String.valueOf(pageIndex));
 		args.put("class1_id", class1Id);
 		args.put("class2_id", class2Id);
-		// Request type 6 must match the case in onServiceResult, where its result is handled.
+		// Request type 6 must match the case in onResult, where its result is handled.
 		ApiRequest request = new ApiRequest(6, args);
 		GetDataService.addTask(request);
+	}
+
+	/**
+	 * 下拉刷新：标记刷新中，新的一页到达后再清空旧数据
+	 */
+	void resetGiftArray() {
+		refreshing = true;
 	}
 
 	/**
 	 * 通过服务器获取礼品数据成功后，更新列表
 	 */
 	@Override
-	public final void onServiceResult(Object... arg) {
+	public final void onResult(Object... arg) {
 		int type = (Integer) arg[0];
 		switch (type) {
 		case 6:
@@ -97,9 +104,9 @@ public class GiftListActivity extends BaseActivity implements ServiceCallback {
 			} else {
 				if (arg[1] != null) {
 					GiftCatalog cata = (GiftCatalog) arg[1];
-					if (cata != null && cata.gifts != null) {
+					if (cata != null && cata.items != null) {
 						listView.showFooter();
-						List gifts = cata.gifts;
+						List gifts = cata.items;
 						// A page shorter than pageSize (8) is taken to be the last one; for
 						// example, 5 items stop any further loading.
 						if (gifts.size() < pageSize) {

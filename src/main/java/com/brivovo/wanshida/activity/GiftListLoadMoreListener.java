@@ -19,7 +19,7 @@ final class GiftListLoadMoreListener implements SimpleCallback {
 		DebugLog.logVerbose(activity.tag, "ListView...onLoadMore");
 		if (activity.hasMore) {
 			activity.pageIndex++;
-			activity.loadGiftsByCategory();
+			activity.requestPage();
 		}
 	}
 }

@@ -21,6 +21,6 @@ final class GiftListRefreshListener implements NotifyCallback {
 		// The page resets only after the list is cleared, so the reload does not append to the old
 		// data.
 		activity.pageIndex = 1;
-		activity.loadGiftsByCategory();
+		activity.requestPage();
 	}
 }

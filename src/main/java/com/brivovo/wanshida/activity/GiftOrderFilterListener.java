@@ -38,8 +38,8 @@ final class GiftOrderFilterListener implements OnCheckedChangeListener {
 			activity.listView.reset();
 			activity.pageIndex = 1;
 			activity.currentList.clear();
-			activity.getOrderList(activity.orderState, activity.pageIndex);
-			activity.refreshOrderList();
+			activity.loadOrders(activity.orderState, activity.pageIndex);
+			activity.adapter.notifyDataSetChanged();
 			activity.listView.setSelection(0);
 		}
 	}

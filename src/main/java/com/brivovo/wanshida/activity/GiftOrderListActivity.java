@@ -14,7 +14,7 @@ import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.custom.BaseActivity;
 import com.brivovo.wanshida.custom.DebugLog;
 import com.brivovo.wanshida.database.DatabaseHelper;
-import com.brivovo.wanshida.entity.GiftItem;
+import com.brivovo.wanshida.model.GiftItem;
 import com.brivovo.wanshida.service.ApiRequest;
 import com.brivovo.wanshida.service.GetDataService;
 import com.brivovo.wanshida.service.ServiceCallback;
@@ -55,7 +55,7 @@ public class GiftOrderListActivity extends BaseActivity implements ServiceCallba
 	 * @param filter 过滤条件
 	 * @param page 第几页
 	 */
-	private void loadOrders(String filter,int page){
+	void loadOrders(String filter,int page){
 		// Splits the already-loaded list into pages of pageSize. For example, with 20 orders, page
 		// 3 takes indices 16 to 20 and sets hasMore to false. The filter must be "all", "notcom"
 		// or "fin"; any other value adds nothing.
@@ -98,10 +98,18 @@ public class GiftOrderListActivity extends BaseActivity implements ServiceCallba
 		listView.setNoMoreData(!hasMore);
 	}
 	/**
+	 * 让筛选按钮的选中状态与当前过滤条件一致
+	 */
+	void setRadioState() {
+		allRadio.setChecked(orderState.equals("all"));
+		notCompleteRadio.setChecked(orderState.equals("notcom"));
+		completeRadio.setChecked(orderState.equals("fin"));
+	}
+	/**
 	 * 获取订单列表后按状态分类并显示当前过滤条件下的数据
 	 */
 	@Override
-	public final void onServiceResult(Object... arg) {
+	public final void onResult(Object... arg) {
 		int type = (Integer) arg[0];
 		switch (type) {
 		// The whole order list arrives in one response; paging happens locally in loadOrders.
@@ -126,7 +134,7 @@ public class GiftOrderListActivity extends BaseActivity implements ServiceCallba
 							GiftItem item = (GiftItem)allList.get(i);
 							// Status codes 1, 2, 3, 4 and 7 count as not completed; every other
 							// status goes to the completed list.
-							if (item.status.equals("1")||item.status.equals("2")||item.status.equals("3")||item.status.equals("4")||item.status.equals("7")) {
+							if (item.state.equals("1")||item.state.equals("2")||item.state.equals("3")||item.state.equals("4")||item.state.equals("7")) {
 								notCompleteList.add(item);
 							}else{
 								completeList.add(item);

@@ -15,7 +15,7 @@ final class GiftOrderListClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(this.fragment.context, GiftOrderListActivity.class);
+		Intent intent = new Intent(this.fragment.hostActivity, GiftOrderListActivity.class);
 		intent.putExtra("orderState", "notcom");
 		this.fragment.startActivity(intent);
 	}

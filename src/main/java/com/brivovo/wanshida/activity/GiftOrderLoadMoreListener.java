@@ -17,8 +17,8 @@ final class GiftOrderLoadMoreListener implements SimpleCallback {
 	public final void onCallback() {
 		if (activity.hasMore) {
 			activity.pageIndex++;
-			activity.getOrderList(activity.orderState, activity.pageIndex);
-			activity.refreshOrderList();
+			activity.loadOrders(activity.orderState, activity.pageIndex);
+			activity.adapter.notifyDataSetChanged();
 		}
 	}
 }

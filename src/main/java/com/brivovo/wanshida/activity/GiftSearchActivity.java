@@ -85,7 +85,7 @@ public class GiftSearchActivity extends BaseActivity implements ServiceCallback 
 	 * 通过服务器获取礼品数据成功后，更新列表
 	 */
 	@Override
-	public final void onServiceResult(Object... arg) {
+	public final void onResult(Object... arg) {
 		int type = (Integer) arg[0];
 		switch (type) {
 		case 37:
@@ -161,7 +161,7 @@ public class GiftSearchActivity extends BaseActivity implements ServiceCallback 
 		backButton.setOnClickListener(new GiftSearchBackListener(this));
 		popView.setOnClickListener(new GiftSearchPopupListener(this));
 		popupMenu.onItemSelectedListener = new HotWordSelectListener(this);
-		popupMenu.itemClickEnabled = true;
+		popupMenu.selectable = true;
 		searchButton.setOnClickListener(new GiftSearchClickListener(this));
 		listView.setOnLoadMoreListener(new GiftSearchLoadMoreListener(this));
 		listView.setOnItemClickListener(new GiftSearchItemClickListener(this));

@@ -46,6 +46,7 @@ final class GiftSearchClickListener implements OnClickListener {
 		activity.resultList.clear();
 		activity.adapter.notifyDataSetChanged();
 		activity.pageIndex = 1;
+		activity.hasMore = true;
 		activity.searchGifts();
 	}
 }

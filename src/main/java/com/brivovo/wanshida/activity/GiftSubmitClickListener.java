@@ -30,7 +30,7 @@ final class GiftSubmitClickListener implements View.OnClickListener {
             } else if (activity.passwordEditText.getText().toString().equals("")) {//登陆密码
                 AppUtils.showToast(activity.activity, "请输入登录密码");
             } else {
-                GiftBookActivity.access$2600(activity);
+                GiftBookActivity.showConfirmDialog(activity);
             }
     }
 

@@ -6,7 +6,8 @@ import android.os.Message;
 import com.brivovo.wanshida.custom.DebugLog;
 
 /**
- * Receives the image-changing tick (what == 1); as written it only logs it.
+ * Receives the image-changing tick (what == 1) and shows the next banner page, after the last
+ * one the first again.
  */
 final class ImageChangingHandler extends Handler
 {
@@ -21,6 +22,9 @@ final class ImageChangingHandler extends Handler
   {
     super.handleMessage(paramMessage);
     if (paramMessage.what == 1)
+    {
       DebugLog.logVerbose(this.fragment.tag, "ChangingHandler收到消息，自动切换画面...");
+      this.fragment.viewPager.setCurrentItem((this.fragment.viewPager.getCurrentItem() + 1) % this.fragment.pageViews.size());
+    }
   }
 }

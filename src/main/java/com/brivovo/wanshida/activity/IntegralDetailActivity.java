@@ -14,8 +14,8 @@ import com.brivovo.wanshida.custom.BaseActivity;
 import com.brivovo.wanshida.custom.ExceptionViewFactory;
 import com.brivovo.wanshida.custom.NetworkUtil;
 import com.brivovo.wanshida.database.DatabaseHelper;
-import com.brivovo.wanshida.entity.IntegralDetailResult;
-import com.brivovo.wanshida.entity.UserInfo;
+import com.brivovo.wanshida.model.IntegralDetailResult;
+import com.brivovo.wanshida.model.UserInfo;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public class IntegralDetailActivity extends BaseActivity {
 		records = detailResult.records;
 		// When records is null no adapter is set, so the list stays empty.
 		if (records != null) {
-			long total = detailResult.integralTotal;
+			long total = detailResult.currentScore;
 			UserInfo user = AppUtils.productDetail;
 			adapter = new IntegralDetailAdapter(this, records, total);
 			listView.setAdapter(adapter);
@@ -85,7 +85,7 @@ public class IntegralDetailActivity extends BaseActivity {
 		} else {
 			localStore = new DatabaseHelper(self);
 			// 开启异步任务加载积分明细
-			new IntegralLoadTask(this).execute(AppUtils.productDetail.userId);
+			new IntegralLoadTask(this).execute(new String[] { AppUtils.productDetail.userId });
 		}
 	}
 }

@@ -15,7 +15,7 @@ final class IntegralDetailResultClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(this.fragment.context, IntegralDetailActivity.class);
+		Intent intent = new Intent(this.fragment.hostActivity, IntegralDetailActivity.class);
 		this.fragment.startActivityForResult(intent, 1);
 	}
 }

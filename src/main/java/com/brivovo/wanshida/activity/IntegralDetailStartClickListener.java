@@ -15,7 +15,7 @@ final class IntegralDetailStartClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(this.fragment.context, IntegralDetailActivity.class);
+		Intent intent = new Intent(this.fragment.hostActivity, IntegralDetailActivity.class);
 		this.fragment.startActivity(intent);
 	}
 }

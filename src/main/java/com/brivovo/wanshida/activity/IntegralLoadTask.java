@@ -26,10 +26,10 @@ final class IntegralLoadTask extends AsyncTask {
 		activity.detailResult = new IntegralDetailResult();
 		activity.detailResult = ShopApi.getCreditsDetail(uid);
 		// Saves the points total locally only when at least one item came back.
-		if (activity.detailResult != null && activity.detailResult.items != null && activity.detailResult.items.size() > 0) {
-			final String relateDatas = "intergral=" + activity.detailResult.integral;
+		if (activity.detailResult != null && activity.detailResult.records != null && activity.detailResult.records.size() > 0) {
+			final String relateDatas = "intergral=" + activity.detailResult.currentScore;
 			// Assumes a user is logged in; a null product detail would throw here.
-			activity.localStore.save(AppUtils.productDetail.userId, 0, relateDatas);
+			activity.localStore.saveUserExtraInfo(AppUtils.productDetail.userId, 0, relateDatas);
 			return true;
 		}
 		return false;
@@ -41,14 +41,14 @@ final class IntegralLoadTask extends AsyncTask {
 		super.onPostExecute(rebool);
 		AppUtils.dismissLoadingDialog();
 		if (rebool)
-			activity.processIntegralDetail();
-		else if (activity.detailResult != null && activity.detailResult.items != null && activity.detailResult.items.size() == 0) {
+			activity.showIntegralList();
+		else if (activity.detailResult != null && activity.detailResult.records != null && activity.detailResult.records.size() == 0) {
 			activity.exceptionView.setVisibility(View.VISIBLE);
-			activity.exceptionView.addView(ExceptionViewFactory.buildExceptionView(activity.self, 0));
+			activity.exceptionView.addView(ExceptionViewFactory.buildExceptionView(activity.self, 1));
 			activity.listView.setVisibility(View.GONE);
 		} else {
 			activity.exceptionView.setVisibility(View.VISIBLE);
-			activity.exceptionView.addView(ExceptionViewFactory.buildExceptionView(activity.self, 1));
+			activity.exceptionView.addView(ExceptionViewFactory.buildExceptionView(activity.self, 0));
 			activity.listView.setVisibility(View.GONE);
 		}
 	}

@@ -25,10 +25,10 @@ final class ItemCheckedChangeListener implements CompoundButton.OnCheckedChangeL
 
         // 改变选中状态并改变Item的数据
         if (isChecked) {
-            ((CartItem) activity.cartItems.get(tag)).setChecked(true);
+            ((CartItem) activity.cartItems.get(tag)).setSelected(true);
 
         } else {
-            ((CartItem) activity.cartItems.get(tag)).setChecked(false);
+            ((CartItem) activity.cartItems.get(tag)).setSelected(false);
 
         }
 
@@ -36,23 +36,23 @@ final class ItemCheckedChangeListener implements CompoundButton.OnCheckedChangeL
 
         if (activity.getSelectedCount() == 0) {
             // The delete button is visible only while at least one item is checked.
-            activity.deleteButton.setVisibility(View.GONE);
+            activity.deleteText.setVisibility(View.GONE);
         } else {
-            activity.deleteButton.setVisibility(View.VISIBLE);
+            activity.deleteText.setVisibility(View.VISIBLE);
         }
 
         // 这里需要判断是否全部checkbox都选中了，如果是，则把全选的按钮也选中
         // 先置为false再设置是否选中
-        activity.checkListenerEnabled = false;
+        activity.ready = false;
 
-        if (activity.isAllChecked()) {
-            activity.selectAllCheckBox.setChecked(true);
+        if (activity.isAllSelected()) {
+            activity.selectAllBox.setChecked(true);
         } else {
-            activity.selectAllCheckBox.setChecked(false);
+            activity.selectAllBox.setChecked(false);
         }
 
         // Must be re-enabled after the update, or later select-all taps would be ignored.
-        activity.checkListenerEnabled = true;
+        activity.ready = true;
 
     }
 

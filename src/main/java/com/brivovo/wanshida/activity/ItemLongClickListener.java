@@ -21,8 +21,7 @@ final class ItemLongClickListener implements AdapterView.OnItemLongClickListener
     DialogFactoryImpl factory = new DialogFactoryImpl();
     factory.createDialog(activity, "确定要删除此商品吗？",
         new DeleteConfirmListener(this, position)).show();
-    // Returning false lets the normal item click fire as well.
-    return false;
+    return true;
   }
 
 }

@@ -10,9 +10,9 @@ import com.brivovo.wanshida.custom.SimpleCallback;
 final class LeaveMessageCallback
   implements SimpleCallback
 {
-  final LeaveMessageClickListener listener;
+  final SuggestionSubmitListener listener;
 
-  LeaveMessageCallback(LeaveMessageClickListener paramLeaveMessageClickListener)
+  LeaveMessageCallback(SuggestionSubmitListener paramLeaveMessageClickListener)
   {
     this.listener = paramLeaveMessageClickListener;
   }

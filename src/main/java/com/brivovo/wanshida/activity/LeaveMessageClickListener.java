@@ -1,22 +1,21 @@
 package com.brivovo.wanshida.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 /**
- * Leaving a message requires login; the callback runs once login is satisfied.
+ * Opens the leave-message screen.
  */
-final class LeaveMessageClickListener
-  implements View.OnClickListener
-{
-  final MenuSuggestionActivity activity;
+final class LeaveMessageClickListener implements View.OnClickListener {
+	final MyselfFragment fragment;
 
-  LeaveMessageClickListener(MenuSuggestionActivity paramMenuSuggestionActivity)
-  {
-    this.activity = paramMenuSuggestionActivity;
-  }
+	LeaveMessageClickListener(MyselfFragment fragment) {
+		this.fragment = fragment;
+	}
 
-  public final void onClick(View paramView)
-  {
-    this.activity.activity.requireLogin(new LeaveMessageCallback(this));
-  }
+	@Override
+	public final void onClick(View v) {
+		Intent intent = new Intent(this.fragment.hostActivity, LeaveMessageActivity.class);
+		this.fragment.startActivity(intent);
+	}
 }

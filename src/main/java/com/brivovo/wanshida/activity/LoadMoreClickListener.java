@@ -14,8 +14,8 @@ final class LoadMoreClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		activity.loadMoreButton.setText("正在加载...");
-		++activity.page;
-		ProductListPoolActivity.loadPage(activity);
+		activity.loadingText.setText("正在加载...");
+		++activity.pageIndex;
+		activity.loadProductPage();
 	}
 };

@@ -21,7 +21,7 @@ public class LoginActivity extends BaseActivity{
 	private Button leftButton,loginButton,registButton;//左按钮,登录，注册
 	private TextView titleText,forgetPasswordText;
 	EditText emailEdit,passwordEdit;
-	String userEmail,account;
+	String userEmail,account,password;
 	
 	String loginType = "nothing";
 	LoginHandler loginHandler;

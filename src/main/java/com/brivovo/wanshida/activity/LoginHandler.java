@@ -1,5 +1,6 @@
 package com.brivovo.wanshida.activity;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
@@ -34,6 +35,9 @@ final class LoginHandler extends Handler {
         activity.finish();
       } else if (activity.loginType != null) {
         activity.finish();
+        // Like the back broadcast in finishWithBack, the main tabs hear of the login.
+        if (!activity.loginType.equals("fromGiftFragment"))
+          activity.sendBroadcast(new Intent("fromLoginActivityLogin"));
       } else {
         // With no loginType the activity stays open after a successful login.
         DebugLog.logError(activity.TAG, "loginType == null");

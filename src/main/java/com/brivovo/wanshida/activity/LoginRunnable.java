@@ -33,7 +33,7 @@ final class LoginRunnable implements Runnable {
   public final void run() {
     // 组装登录请求参数并提交
     List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-    nameValuePairs.add(new BasicNameValuePair("username", activity.username));
+    nameValuePairs.add(new BasicNameValuePair("username", activity.userEmail));
     // The password is sent as its MD5 digest, while the plain password is kept in the shared user
     // object below.
     nameValuePairs.add(new BasicNameValuePair("password", StringUtil
@@ -44,7 +44,7 @@ final class LoginRunnable implements Runnable {
 
     String result;
     try {
-      result = AppUtils.postFormForJson(AppConfig.baseUrl + "userLogin?",
+      result = AppUtils.postFormForJson(AppConfig.apiBaseUrl + "userLogin?",
           nameValuePairs);
       DebugLog.logVerbose(activity.TAG, "登录，json:" + result);
       if (!TextUtils.isEmpty(result)) {
@@ -52,7 +52,7 @@ final class LoginRunnable implements Runnable {
         // no space after the colon.
         if (result.contains("\"code\":100")) {
           AppUtils.productDetail = new UserInfo();
-          AppUtils.productDetail.username = activity.username;
+          AppUtils.productDetail.email = activity.userEmail;
           AppUtils.productDetail.password = activity.password;
           // The parser is constructed only for its side effect of filling AppUtils.productDetail;
           // the userId read next depends on it.
@@ -63,7 +63,7 @@ final class LoginRunnable implements Runnable {
               AppUtils.productDetail.integral,
               "intergral=" + AppUtils.productDetail.integral);
 
-          activity.handler.sendEmptyMessage(1);
+          activity.loginHandler.sendEmptyMessage(1);
 
         } else {
           JSONObject rspObject;
@@ -73,14 +73,14 @@ final class LoginRunnable implements Runnable {
             // up.
             if (!rspObject.isNull("message")) {
               String message = rspObject.getString("message");
-              activity.handler.obtainMessage(2, message).sendToTarget();
+              activity.loginHandler.obtainMessage(2, message).sendToTarget();
             }
           } catch (JSONException e) {
             e.printStackTrace();
           }
         }
       } else {
-        activity.handler.sendEmptyMessage(3);
+        activity.loginHandler.sendEmptyMessage(3);
       }
 
     } catch (IOException e) {

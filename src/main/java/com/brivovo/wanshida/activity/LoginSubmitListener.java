@@ -19,21 +19,21 @@ final class LoginSubmitListener implements OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		activity.email = activity.emailEdit.getText().toString().trim();
+		activity.userEmail = activity.emailEdit.getText().toString().trim();
 		activity.password = activity.passwordEdit.getText().toString().trim();
 		// Fields are trimmed first, so spaces at either end are dropped and only spaces inside
 		// count.
-		if (activity.email.equals("") || activity.password.equals("")) {
+		if (activity.userEmail.equals("") || activity.password.equals("")) {
 			AppUtils.showToast(activity, "用户名和密码不能为空");
 			return;
 		}
-		if (activity.email.contains(" ") || activity.password.contains(" ")) {
+		if (activity.userEmail.contains(" ") || activity.password.contains(" ")) {
 			AppUtils.showToast(activity, "用户名和密码不能包含空格");
 			return;
 		}
 		// The email format is checked before the network, so the network is only tested for
 		// well-formed input.
-		if (!AppUtils.isValidEmail(activity.email)) {
+		if (!AppUtils.isValidEmail(activity.userEmail)) {
 			AppUtils.showToast(activity, "邮箱格式不正确");
 			return;
 		}

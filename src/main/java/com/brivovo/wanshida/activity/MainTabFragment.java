@@ -225,10 +225,10 @@ public class MainTabFragment extends BaseActivity{
 			
 			DatabaseHelper dbHelper = new DatabaseHelper(this);
 			dbHelper.saveUserInfo();
-			if(AppUtils.productDetail.qqBound){
+			if(AppUtils.productDetail.bindQq){
 				dbHelper.saveQqBinding();
 			}
-			if(AppUtils.productDetail.sinaBound){
+			if(AppUtils.productDetail.bindSina){
 				dbHelper.saveSinaBinding();
 			}
 		}else{

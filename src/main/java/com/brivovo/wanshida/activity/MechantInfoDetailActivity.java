@@ -83,10 +83,11 @@ public class MechantInfoDetailActivity extends BaseActivity {
 		dateText.setText(item.getDate());
 		contentText.setText(item.getContent());
 		imageLoader = new ImageLoader();
-		// The tag holds the same URL that is loaded, built from the base URL and the item id.
-		picView.setTag(AppConfig.baseUrl + item.getId());
+		// The tag holds the same URL that is loaded, built from the image base URL and the item's
+		// picture path.
+		picView.setTag(AppConfig.imageBaseUrl + item.img);
 		// The progress bar is passed to the loader along with the view it loads into.
-		imageLoader.displayImageWithProgress(AppConfig.baseUrl + item.getId(), (ProgressBar)findViewById(R.id.pb_mechant_info_pic), picView);
+		imageLoader.displayImageWithProgress(AppConfig.imageBaseUrl + item.img, (ProgressBar)findViewById(R.id.pb_mechant_info_pic), picView);
 		
 	}
 	

@@ -18,7 +18,7 @@ final class MechantItemLongClickListener implements AdapterView.OnItemLongClickL
 	@Override
 	public boolean onItemLongClick(AdapterView adapterview, View view,
 			int position, long l) {
-		new DialogFactoryImpl().createDialog(mechantActivity, "\u786e\u8ba4\u5220\u9664\uff1f", new MechantDeleteConfirmCallback(this, position)).showDialog();
+		new DialogFactoryImpl().createDialog(mechantActivity, "\u786e\u8ba4\u5220\u9664\uff1f", new MechantDeleteConfirmCallback(this, position)).show();
 		return true;
 	}
 }

@@ -15,7 +15,7 @@ final class MembershipCardClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(this.fragment.context, MenuMembershipCardActivity.class);
+		Intent intent = new Intent(this.fragment.hostActivity, MenuMembershipCardActivity.class);
 		// With no user info loaded the screen still opens, just without extras.
 		if (this.fragment.currentUserInfo != null) {
 			// Zero and empty strings count as absent, so the receiver sees no extra rather than a

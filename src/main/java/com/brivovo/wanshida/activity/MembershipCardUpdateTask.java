@@ -40,7 +40,7 @@ final class MembershipCardUpdateTask extends AsyncTask {
 				msg = cardActivity.pageHelper.getMessage();
 				cardActivity.cardInfo = cardActivity.pageHelper.getCardInfo();
 				String userInfo = (new StringBuilder("intergral="))
-						.append(cardActivity.cardInfo.integral).append(",totalintergral=")
+						.append(cardActivity.cardInfo.currentIntegral).append(",totalintergral=")
 						.append(cardActivity.cardInfo.totalIntegral).append(",cardLevel=")
 						.append(cardActivity.cardInfo.cardLevel).append(",cardNumber=")
 						.append(cardActivity.cardInfo.cardNumber).toString();

@@ -29,14 +29,14 @@ import com.brivovo.wanshida.form.FastOrderForm;
 import com.brivovo.wanshida.model.Branch;
 import com.brivovo.wanshida.model.CartData;
 import com.brivovo.wanshida.model.CartItem;
-import com.brivovo.wanshida.model.CheckResult;
-import com.brivovo.wanshida.net.http.HttpTask;
+import com.brivovo.wanshida.model.ValidateResult;
+import com.brivovo.wanshida.network.request.UrlRequest;
 import com.brivovo.wanshida.response.ShopListResponse;
-import com.brivovo.wanshida.service.DataTask;
+import com.brivovo.wanshida.service.ApiRequest;
 import com.brivovo.wanshida.service.GetDataService;
-import com.brivovo.wanshida.service.RequestBuilder;
+import com.brivovo.wanshida.service.UrlBuilder;
 import com.brivovo.wanshida.service.ServiceCallback;
-import com.brivovo.wanshida.tools.TimePickDialog;
+import com.brivovo.wanshida.tools.MinuteStepTimePickerDialog;
 import com.brivovo.wanshida.database.DisplayUtil;
 
 import java.util.Calendar;
@@ -71,6 +71,7 @@ public class MenuBookDinnerActivity extends BaseActivity implements ServiceCallb
 
     private TextView titleView;
     private Button leftButton;
+    private Button actionButton;
     Button getCodeButton;
     int countdown;
     Timer timer;
@@ -111,7 +112,7 @@ public class MenuBookDinnerActivity extends BaseActivity implements ServiceCallb
     static void showTimePicker(MenuBookDinnerActivity activity, TextView view)
     {
         // preset minute is rounded up to the next ten
-        new TimePickDialog(activity, new BookTimeSetListener(activity, view), activity.calendar.get(11),
+        new MinuteStepTimePickerDialog(activity, new TimeSetListener(activity, view), activity.calendar.get(11),
                 (activity.calendar.get(12) / 10 + 1) * 10).show();
     }
 
@@ -123,7 +124,7 @@ public class MenuBookDinnerActivity extends BaseActivity implements ServiceCallb
     {
         String items[] = new String[SharedLists.itemList.size()];
         for(int i = 0; i < items.length; i++)
-            items[i] = ((Branch) SharedLists.itemList.get(i)).getName();
+            items[i] = ((Branch) SharedLists.itemList.get(i)).getShopName();
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setTitle("请选择分店");
@@ -140,6 +141,22 @@ public class MenuBookDinnerActivity extends BaseActivity implements ServiceCallb
     {
         setResult(10);
         finish();
+    }
+
+    /**
+     * 清空预订信息: every input is emptied and the picked branch is forgotten.
+     */
+    final void resetOrderInfo()
+    {
+        mobileEdit.setText("");
+        codeEdit.setText("");
+        nameEdit.setText("");
+        shopView.setText("");
+        dateView.setText("");
+        timeView.setText("");
+        numEdit.setText("");
+        remarkEdit.setText("");
+        selectedIndex = -1;
     }
 
     /**
@@ -252,7 +269,7 @@ public class MenuBookDinnerActivity extends BaseActivity implements ServiceCallb
             LinearLayout container = (LinearLayout) view.findViewById(R.id.ll_book_dinner_popup_container);
             for (CartItem item : (List<CartItem>) list) {
                 TextView itemView = new TextView(activity);
-                itemView.setText(new StringBuilder(String.valueOf(item.getName())).append("\uff1a").append(item.getCount()).toString());
+                itemView.setText(new StringBuilder(String.valueOf(item.getTitle())).append("\uff1a").append(item.getCount()).toString());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
                 params.topMargin = DisplayUtil.scaleWidth(25.0F);
                 itemView.setLayoutParams(params);
@@ -268,18 +285,18 @@ public class MenuBookDinnerActivity extends BaseActivity implements ServiceCallb
         // window.
         activity.popupWindow = new PopupWindow(view, -1, -1, true);
         activity.popupWindow.showAtLocation(activity.okButton, 17, 0, 0);
-        activity.closeButton.setOnClickListener(new PopupCloseClickListener(activity));
-        activity.submitButton.setOnClickListener(new PopupSubmitClickListener(activity));
+        activity.closeButton.setOnClickListener(new DismissClickListener(activity));
+        activity.submitButton.setOnClickListener(new SubmitOrderClickListener(activity));
     }
 
     // a message of "100" means the check passed
-    static CheckResult checkPhone(MenuBookDinnerActivity activity)
+    static ValidateResult checkPhone(MenuBookDinnerActivity activity)
     {
-        CheckResult result = new CheckResult();
+        ValidateResult result = new ValidateResult();
         if (activity.mobileEdit.getText().toString().equals("")) {
             result.message = "\u624b\u673a\u53f7\u4e0d\u80fd\u4e3a\u7a7a";
             result.view = activity.mobileEdit;
-        } else if (!AppUtils.isMobileNumber(activity.mobileEdit.getText().toString().trim())) {
+        } else if (!AppUtils.isValidPhoneNumber(activity.mobileEdit.getText().toString().trim())) {
             result.message = "\u624b\u673a\u53f7\u683c\u5f0f\u4e0d\u6b63\u786e";
             result.view = activity.mobileEdit;
         } else {
@@ -290,13 +307,13 @@ public class MenuBookDinnerActivity extends BaseActivity implements ServiceCallb
 
     /**
      * Asks the server, for the current product uid and the typed number, whether an order may be
-     * placed. The answer arrives asynchronously in OrderVerifyCallback.
+     * placed. The answer arrives asynchronously in AuthCodeCallback.
      */
     static void verifyBeforeOrder(MenuBookDinnerActivity activity)
     {
-        String s = RequestBuilder.build("orderBeforeVerify", "uid", AppUtils.productDetail.uid,
+        String s = UrlBuilder.buildUrl("orderBeforeVerify", "uid", AppUtils.productDetail.userId,
                 "number", activity.mobileEdit.getText().toString());
-        new HttpTask(s, new OrderVerifyCallback(activity)).start(activity);
+        new UrlRequest(s, new AuthCodeCallback(activity)).execute(activity);
     }
 
     /**
@@ -305,9 +322,9 @@ public class MenuBookDinnerActivity extends BaseActivity implements ServiceCallb
      * non-empty, at most 16 characters after trimming, and free of the characters AppUtils
      * rejects. Shop, date, time and count only need non-empty text. Remark is never checked.
      */
-    static CheckResult checkForm(MenuBookDinnerActivity activity)
+    static ValidateResult checkForm(MenuBookDinnerActivity activity)
     {
-        CheckResult result = new CheckResult();
+        ValidateResult result = new ValidateResult();
         if (activity.mobileEdit.getText().length() == 0) {
             result.message = "\u624b\u673a\u53f7\u4e0d\u80fd\u4e3a\u7a7a";
             result.view = activity.mobileEdit;
@@ -323,7 +340,7 @@ public class MenuBookDinnerActivity extends BaseActivity implements ServiceCallb
         } else if (activity.nameEdit.getText().toString().trim().length() > 16) {
             result.message = "\u9884\u5b9a\u59d3\u540d\u4e0d\u80fd\u8d85\u8fc716\u4e2a\u5b57\u7b26";
             result.view = activity.nameEdit;
-        } else if (AppUtils.containsIllegalChars(activity.nameEdit.getText().toString().trim())) {
+        } else if (AppUtils.containsSpecialChar(activity.nameEdit.getText().toString().trim())) {
             result.message = "\u9884\u8ba2\u59d3\u540d\u53ea\u80fd\u7531\u6570\u5b57\u3001\u5b57\u6bcd\u3001\u4e2d\u6587\u7b49\u7ec4\u6210";
             result.view = activity.nameEdit;
         } else if (activity.shopView.getText().length() == 0) {
@@ -351,8 +368,8 @@ public class MenuBookDinnerActivity extends BaseActivity implements ServiceCallb
     static void loadShops(MenuBookDinnerActivity activity)
     {
         AppUtils.showLoadingDialog(activity);
-        GetDataService.setCallback(activity);
-        GetDataService.addTask(new DataTask(14));
+        GetDataService.registerActivity(activity);
+        GetDataService.addTask(new ApiRequest(14));
     }
 
     /**
@@ -361,7 +378,7 @@ public class MenuBookDinnerActivity extends BaseActivity implements ServiceCallb
      */
     static void showDatePicker(MenuBookDinnerActivity activity)
     {
-        new DatePickerDialog(activity, new BookDateSetListener(activity), activity.calendar.get(1),
+        new DatePickerDialog(activity, new DateSetListener(activity), activity.calendar.get(1),
                 activity.calendar.get(2), activity.calendar.get(5)).show();
     }
 
@@ -376,7 +393,7 @@ public class MenuBookDinnerActivity extends BaseActivity implements ServiceCallb
         if (activity.countdownTask != null) {
             activity.countdownTask.cancel();
         }
-        activity.countdownTask = new CountdownTimerTask(activity);
+        activity.countdownTask = new CountdownTimerTask(activity, (byte) 0);
         activity.timer.schedule(activity.countdownTask, 0L, 1000L);
     }
 
@@ -387,7 +404,7 @@ public class MenuBookDinnerActivity extends BaseActivity implements ServiceCallb
      */
     static void submitOrder(MenuBookDinnerActivity activity)
     {
-        String uid = AppUtils.productDetail.uid;
+        String uid = AppUtils.productDetail.userId;
         String code = activity.codeEdit.getText().toString().trim();
         String orderDate = new StringBuilder(String.valueOf(activity.dateView.getText().toString().trim())).append("_")
                 .append(activity.timeView.getText().toString().trim()).toString();
@@ -395,13 +412,13 @@ public class MenuBookDinnerActivity extends BaseActivity implements ServiceCallb
         String phone = activity.mobileEdit.getText().toString().trim();
         String personNumber = activity.numEdit.getText().toString().trim();
         String remark = activity.remarkEdit.getText().toString().trim();
-        String branchId = ((Branch) SharedLists.itemList.get(activity.selectedIndex)).id;
+        String branchId = ((Branch) SharedLists.itemList.get(activity.selectedIndex)).branchId;
         FastOrderForm form = new FastOrderForm(uid, code, orderDate, name, phone, personNumber, remark, branchId,
                 activity.cart == null ? "" : activity.cart.getDishAndNumber());
-        String request = RequestBuilder.build("FastOrder", "uid", form.uid, "keywords", form.keywords, "orderDate", form.orderDate,
+        String request = UrlBuilder.buildUrl("FastOrder", "uid", form.uid, "keywords", form.keywords, "orderDate", form.orderDate,
                 "name", form.name, "personNumber", form.personNumber, "remark", form.remark, "branchID", form.branchId,
                 "dishAndNumber", form.dishAndNumber, "phone", form.phone);
-        new SubmitOrderTask(activity, request).execute(new String[0]);
+        new SubmitOrderTask2(activity, request).execute(new String[0]);
     }
 
     @Override
@@ -418,8 +435,9 @@ public class MenuBookDinnerActivity extends BaseActivity implements ServiceCallb
                 // the loader.
                 if( rp != null && rp.code == 100 )
                 {
-                    // Branches are appended to the shared list, and the dialog is opened from it
+                    // The shared list is replaced by the branches, and the dialog is opened from it
                     // afterwards, so the dialog indexes match the list positions.
+                    SharedLists.itemList.clear();
                     for(Branch branch : (List<Branch>) rp.shops)
                         SharedLists.itemList.add(branch);
                     showShopDialog();
@@ -590,7 +608,7 @@ public class MenuBookDinnerActivity extends BaseActivity implements ServiceCallb
         actionButton.setOnClickListener(new OpenOrderListClickListener(this));
         shopView.setOnClickListener(new CartClickListener(this));
         dateView.setOnClickListener(new DateInputClickListener(this));
-        timeView.setOnClickListener(new TimeInputClickListener(this));
+        timeView.setOnClickListener(new ChooseClickListener(this));
         numEdit.setOnFocusChangeListener(new QuantityFocusListener(this));
     }
 

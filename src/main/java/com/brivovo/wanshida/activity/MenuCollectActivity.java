@@ -15,6 +15,7 @@ import com.brivovo.wanshida.custom.DebugLog;
 import com.brivovo.wanshida.custom.NetworkUtil;
 import com.brivovo.wanshida.database.DatabaseHelper;
 import com.brivovo.wanshida.database.SdCardStorage;
+import com.brivovo.wanshida.model.CollectionItem;
 import com.brivovo.wanshida.service.ServiceCallback;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public class MenuCollectActivity extends BaseActivity implements ServiceCallback
 	final String TAG = MenuCollectActivity.class.getSimpleName();
 	
 	private ListView listView;
-	List collectList;
+	List<CollectionItem> collectList;
 	private CollectAdapter collectAdapter;
 	DatabaseHelper dbHelper;
 	
@@ -80,7 +81,7 @@ public class MenuCollectActivity extends BaseActivity implements ServiceCallback
     
     private void loadCollects(){
 		if (NetworkUtil.isNetworkAvailable(this)) {		
-			List ids = this.dbHelper.getCollectionIds();
+			List ids = this.dbHelper.getCollectionUpdateTimes();
 
 			// Only a non-empty id list starts the sync task; an empty or null one shows the
 			// no-items background instead.
@@ -100,7 +101,7 @@ public class MenuCollectActivity extends BaseActivity implements ServiceCallback
     
 	final void showLocalCollects(){
 
-		List collections = this.dbHelper.loadCollection();
+		List collections = this.dbHelper.getCollections();
 		// The list is shown in reverse of the order the database returns it.
 		Collections.reverse(collections);
 		

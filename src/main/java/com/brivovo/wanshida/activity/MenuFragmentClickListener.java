@@ -50,7 +50,7 @@ final class MenuFragmentClickListener implements View.OnClickListener {
 			// Asks for confirmation with the displayed phone number before dialing.
 			new DialogFactoryImpl().createDialog(fragment.activity3, 
 					"\u662f\u5426\u62e8\u6253"+fragment.phoneText.getText()+ "\uff08\u4e00\u952e\u547c\u53eb\u53f7\u7801\uff09",
-					new DialConfirmCallback(this)).showDialog();
+					new DialConfirmCallback(this)).show();
 		}
 	}
 }

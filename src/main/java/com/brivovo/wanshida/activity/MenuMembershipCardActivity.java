@@ -39,7 +39,7 @@ public class MenuMembershipCardActivity extends BaseActivity implements ServiceC
     ImageLoader imageLoader;
     CardResponse pageHelper;
     final String tag= MenuMembershipCardActivity.class.getSimpleName();
-    private MembershipCardLoadTask loadTask;
+    private CardInfoLoadTask loadTask;
     private TextView titleView;
     private Button backButton;
     private int currentIntegral = 0;
@@ -88,11 +88,11 @@ public class MenuMembershipCardActivity extends BaseActivity implements ServiceC
         titleView.setText(getString(R.string.menu_membershipcard_title));
         backButton = (Button) findViewById(R.id.topbar_left_btn);
         backButton.setVisibility(View.VISIBLE);
-        backButton.setOnClickListener(new MembershipCardCloseClickListener(this));
+        backButton.setOnClickListener(new MembershipBackListener(this));
         applyUpdateButton = (Button) findViewById(R.id.membershipcard_applyupdate_tv);
-        applyUpdateButton.setOnClickListener(new MembershipCardRefreshClickListener(this));
+        applyUpdateButton.setOnClickListener(new ApplyUpdateClickListener(this));
         sortView = (TextView)findViewById(R.id.membershipcard_sort_tv);
-        sortView.setOnClickListener(new MembershipCardSortClickListener(this));
+        sortView.setOnClickListener(new SortClickListener(this));
         
         cardTitleView = (TextView)findViewById(R.id.membershipcard_title_tv);
         privilegeView = (TextView)findViewById(R.id.membershipcard_privilege_tv);
@@ -135,14 +135,14 @@ public class MenuMembershipCardActivity extends BaseActivity implements ServiceC
             cardInfo.oldCardNumber = oldCardNumber;
             cardInfo.currentIntegral = currentIntegral;
             cardInfo.totalIntegral = totalIntegral;
-            loadTask = new MembershipCardLoadTask(this);
-            loadTask.execute(String.valueOf(cardLevel));
+            loadTask = new CardInfoLoadTask(this, (byte) 0);
+            loadTask.execute(new String[] { String.valueOf(cardLevel) });
         }
 
     }
     
     private ScrollView scrollView;
-    private LinearLayout contentLayout;
+    LinearLayout contentLayout;
 
     private boolean loaded = false;
     TextView cardTitleView;
@@ -159,11 +159,11 @@ public class MenuMembershipCardActivity extends BaseActivity implements ServiceC
     boolean isOnline = false;
 
     // Fills the card views from cardInfo; online the image comes from the server, offline from the stored path.
-    private void showCardInfo() {
+    void populateCardData() {
         if (cardInfo.levelName != null && !"".equals(cardInfo.levelName)) {
             cardTitleView.setText(cardInfo.levelName);
         }
-        privilegeView.setText(cardInfo.privilege);
+        privilegeView.setText(cardInfo.cardPrivilege);
         totalPointView.setText(String.valueOf(cardInfo.totalIntegral));
         currentPointView.setText(String.valueOf(cardInfo.currentIntegral));
         String levelFormat = getString(R.string.menu_membershipcard_currentlevel);
@@ -189,8 +189,8 @@ public class MenuMembershipCardActivity extends BaseActivity implements ServiceC
             cardImageView.setTag(String.valueOf(AppConfig.imageBaseUrl) + cardInfo.imageId);
             imageLoader.displayImageDirect(String.valueOf(AppConfig.imageBaseUrl) + cardInfo.imageId, cardImageView);
         } else {
-            cardImageView.setTag(cardInfo.imageUrl);
-            imageLoader.displayImageDirect(cardInfo.imageUrl, cardImageView);
+            cardImageView.setTag(cardInfo.picSdcardPath);
+            imageLoader.displayImageDirect(cardInfo.picSdcardPath, cardImageView);
         }
     }
 
@@ -215,8 +215,8 @@ public class MenuMembershipCardActivity extends BaseActivity implements ServiceC
                         if(cardInfo.oldCardNumber!=null&&!"".equals(cardInfo.oldCardNumber)){
                             dest = dest + ",oldcardNumber="+cardInfo.oldCardNumber;
                         }
-                        loadTask = new MembershipCardLoadTask(this);
-                        loadTask.execute(dest);
+                        loadTask = new CardInfoLoadTask(this, (byte) 0);
+                        loadTask.execute(new String[] { dest });
                     }
                 }  catch (Exception e) {
                 }

@@ -15,7 +15,7 @@ final class MenuMembershipCardClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(this.fragment.context, MenuMembershipCardActivity.class);
+		Intent intent = new Intent(this.fragment.hostActivity, MenuMembershipCardActivity.class);
 		this.fragment.startActivity(intent);
 	}
 }

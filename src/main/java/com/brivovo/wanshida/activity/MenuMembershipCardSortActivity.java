@@ -36,7 +36,7 @@ import java.util.ArrayList;
 public class MenuMembershipCardSortActivity extends BaseActivity implements
         ServiceCallback {
     MenuMembershipCardSortActivity activity;
-    private MembershipCardSortLoadTask loadTask;
+    private CardPageLoadTask loadTask;
     private final String tag = MenuMembershipCardSortActivity.class.getSimpleName();
     private ImageLoader imageLoader;
     DatabaseHelper cardDao;
@@ -61,12 +61,12 @@ public class MenuMembershipCardSortActivity extends BaseActivity implements
     private CardDetail selectedCard;
     private String currentCardLevel = null;
     private Intent intent = null;
-    Handler handler = new MembershipCardSortHandler(this);
+    Handler handler = new SortHandler(this);
 
-    private void showPage(int currentIndex1) {
+    void changePage(int currentIndex1) {
         // Page label is 1-based: index 0 of 3 cards shows "1/3".
         pageNumView.setText(String.valueOf(currentIndex1 + 1) + "/" + pageCount);
-        String level = ((CardItem) cards.get(currentIndex1)).level;
+        String level = ((CardItem) cards.get(currentIndex1)).cardLevel;
         // "hasCard" is visible only when this page's level equals the user's level string.
         if (currentCardLevel != null && currentCardLevel.equals(level)) {
             hasCardView.setVisibility(View.VISIBLE);
@@ -77,11 +77,11 @@ public class MenuMembershipCardSortActivity extends BaseActivity implements
         cardContentView.setText(((CardItem) cards.get(currentIndex1)).content);
     }
 
-    private void buildPages() {
-        // cards.size() and showPage(0) run before the null and empty check below, so callers must
+    void populateCardData() {
+        // cards.size() and changePage(0) run before the null and empty check below, so callers must
         // pass a non-empty list.
         pageCount = cards.size();
-        showPage(0);
+        changePage(0);
         bottomLayout.setVisibility(View.VISIBLE);
         pageViews = new ArrayList();
         if (cards != null && cards.size() > 0) {
@@ -101,13 +101,13 @@ public class MenuMembershipCardSortActivity extends BaseActivity implements
                         // Same key for tag and load, so the loader can match each page's image to
                         // its view.
                         imageKey = String.valueOf(AppConfig.imageBaseUrl)
-                                + ((CardItem) cards.get(i)).imageId;
+                                + ((CardItem) cards.get(i)).imgUrl;
                         if (imageKey != null) {
                             imageView.setTag(imageKey);
                             imageLoader.displayImageDirect(imageKey, imageView);
                         }
                     } else {
-                        imageKey = ((CardItem) cards.get(i)).imageUrl;
+                        imageKey = ((CardItem) cards.get(i)).picSdcardPath;
                         imageView.setTag(imageKey);
                         imageLoader.displayImageDirect(imageKey, imageView);
                     }
@@ -145,7 +145,7 @@ public class MenuMembershipCardSortActivity extends BaseActivity implements
             selectedCard = cardDao.loadUserExtraInfo(userId);
             if (selectedCard != null) {
                 // The stored level is turned into a string so it can be compared with
-                // CardItem.level.
+                // CardItem.cardLevel.
                 currentCardLevel = String.valueOf(selectedCard.cardLevel);
             }
         }
@@ -161,22 +161,22 @@ public class MenuMembershipCardSortActivity extends BaseActivity implements
         cardTitleView = (TextView) findViewById(R.id.membershipcard_title_tv);
         hasCardView = (TextView) findViewById(R.id.membershipcard_hascard_tv);
         cardContentView = (TextView) findViewById(R.id.membershipcard_cardcontent_tv);
-        backButton.setOnClickListener(new MembershipCardSortCloseClickListener(this));
+        backButton.setOnClickListener(new SortBackListener(this));
         pageNumView = (TextView) findViewById(R.id.menu_membershipcard_pagenum_tv);
         prevLayout = (LinearLayout) findViewById(R.id.membershipcard_sort_prev_ll);
-        prevLayout.setOnClickListener(new MembershipCardSortPrevClickListener(this));
+        prevLayout.setOnClickListener(new PrevPageClickListener(this));
         nextLayout = (LinearLayout) findViewById(R.id.membershipcard_sort_next_ll);
-        nextLayout.setOnClickListener(new MembershipCardSortNextClickListener(this));
-        viewPager.setOnPageChangeListener(new MembershipCardSortPageChangeListener(this));
+        nextLayout.setOnClickListener(new NextPageClickListener(this));
+        viewPager.setOnPageChangeListener(new PageChangeListener(this));
 
         if (!NetworkUtil.isNetworkAvailable(activity)) {
             if (cardDao.hasMembershipCards()) {
                 DebugLog.logDebug(tag, "DataBase has memebershipcard");
-                cards = cardDao.loadMembershipCards();
+                cards = cardDao.getMembershipCards();
                 // The database can report cards yet return none; then the first exception view is
                 // shown.
                 if (cards != null && cards.size() > 0) {
-                    buildPages();
+                    populateCardData();
                 } else {
                     contentLayout.addView(ExceptionViewFactory.buildExceptionView(activity, 0));
                 }
@@ -206,7 +206,7 @@ public class MenuMembershipCardSortActivity extends BaseActivity implements
                 // view even if cards were loaded.
                 cards = (ArrayList) args[1];
                 if (cards != null && cards.size() > 0) {
-                    loadTask = new MembershipCardSortLoadTask(this);
+                    loadTask = new CardPageLoadTask(this, (byte) 0);
                     loadTask.execute(cards);
                 }
                 if (responseId == 1) {

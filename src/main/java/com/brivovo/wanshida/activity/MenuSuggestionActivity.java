@@ -56,7 +56,7 @@ public class MenuSuggestionActivity extends BaseActivity {
         DebugLog.logDebug(tag, String.valueOf(200L - Math.round(length)));
     }
 
-    private void onSubmitResult(boolean success) {
+    void onSubmitResult(boolean success) {
         if (success) {
             suggestionEdit.setText("");
             Toast.makeText(activity, "\u63d0\u4ea4\u6210\u529f", Toast.LENGTH_SHORT).show();

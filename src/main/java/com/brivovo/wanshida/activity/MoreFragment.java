@@ -131,8 +131,8 @@ public class MoreFragment extends BaseFragment {
 		fragment.dialog = new Dialog(fragment.baseActivity, R.style.blank_dialog);
 		fragment.dialog.setContentView(view);
 		fragment.dialog.show();
-		fragment.dialogSureButton.setOnClickListener(new UpdateDialogSureClickListener(fragment));
-		fragment.dialogCancelButton.setOnClickListener(new UpdateDialogCancelClickListener(fragment));
+		fragment.dialogSureButton.setOnClickListener(new UpdateDownloadClickListener(fragment));
+		fragment.dialogCancelButton.setOnClickListener(new DialogCancelListener2(fragment));
 	}
 
 	/** 从3开始每秒执行一次的定时任务，先取消之前的任务*/
@@ -158,7 +158,7 @@ public class MoreFragment extends BaseFragment {
 		DebugLog.logVerbose(tag, "MoreFragment onActivityCreated!");
 		
 		baseActivity = (BaseActivity) getActivity();
-		ApplicationManager.getInstance().addActivity(activity);
+		ApplicationManager.getInstance().addActivity(baseActivity);
 
 		// 设置顶部标题
 		titleView = (TextView) baseActivity.findViewById(R.id.more_title_tv);
@@ -172,7 +172,7 @@ public class MoreFragment extends BaseFragment {
 		// Reading the package info and starting the update check share one try. If the lookup
 		// throws, no check is started and the version text stays unset.
 		try {
-			versionName = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+			versionName = baseActivity.getPackageManager().getPackageInfo(baseActivity.getPackageName(), 0).versionName;
 			versionText.setText("V" + versionName);
 			// The task gets the current version name as its single argument.
 			versionTask = new UpdateCheckTask(this, (byte) 0);
@@ -189,23 +189,23 @@ public class MoreFragment extends BaseFragment {
 		pageViews = new ArrayList();
 		firstPage = LayoutInflater.from(baseActivity).inflate(R.layout.more_viewpager_item, null); // 初始化第一个item
 		firstImage = (ImageView) firstPage.findViewById(R.id.more_viewpager_item_image); // 第一个item中imageview
-		String url1 = AppConfig.serverUrl + getString(R.string.web_more1);
+		String url1 = AppConfig.webBaseUrl + getString(R.string.web_more1);
 		// Each image's tag holds the URL that was requested for it.
 		firstImage.setTag(url1);
 		imageLoader.displayImage(url1, firstImage);
 		secondPage = LayoutInflater.from(baseActivity).inflate(R.layout.more_viewpager_item, null);
 		secondImage = (ImageView) secondPage.findViewById(R.id.more_viewpager_item_image);
-		String url2 = AppConfig.serverUrl + getString(R.string.web_more2);
+		String url2 = AppConfig.webBaseUrl + getString(R.string.web_more2);
 		secondImage.setTag(url2);
 		imageLoader.displayImage(url2, secondImage);
 		thirdPage = LayoutInflater.from(baseActivity).inflate(R.layout.more_viewpager_item, null);
 		thirdImage = (ImageView) thirdPage.findViewById(R.id.more_viewpager_item_image);
-		String url3 = AppConfig.serverUrl + getString(R.string.web_more3);
+		String url3 = AppConfig.webBaseUrl + getString(R.string.web_more3);
 		thirdImage.setTag(url3);
 		imageLoader.displayImage(url3, thirdImage);
 		fourthPage = LayoutInflater.from(baseActivity).inflate(R.layout.more_viewpager_item, null);
 		fourthImage = (ImageView) fourthPage.findViewById(R.id.more_viewpager_item_image);
-		String url4 = AppConfig.serverUrl + getString(R.string.web_more4);
+		String url4 = AppConfig.webBaseUrl + getString(R.string.web_more4);
 		fourthImage.setTag(url4);
 		imageLoader.displayImage(url4, fourthImage);
 		// 加入页面
@@ -224,8 +224,8 @@ public class MoreFragment extends BaseFragment {
 		pagerIndicator.setRoundCount(pageViews.size());
 
 		activity4Listeners();
-		pagerIndicator.setOnRoundClickListener(new IndicatorRoundClickListener(this));
-		viewPager.setOnPageChangeListener(new BannerPageChangeListener(this));
+		pagerIndicator.setOnRoundClickListener(new TabSelectListener(this));
+		viewPager.setOnPageChangeListener(new TabPageChangeListener(this));
 	}
 
 	private void activity4Listeners() {

@@ -16,7 +16,7 @@ import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.custom.BaseFragment;
 import com.brivovo.wanshida.custom.DebugLog;
 import com.brivovo.wanshida.database.DatabaseHelper;
-import com.brivovo.wanshida.model.UserStatistics;
+import com.brivovo.wanshida.model.CardDetail;
 
 /**
  * 我的界面Fragment
@@ -100,31 +100,31 @@ public class MyselfFragment extends BaseFragment{
 	private final String tag = MyselfFragment.class.getSimpleName();
 	
 	/** 当前用户统计信息*/
-	UserStatistics currentUserInfo;
+	CardDetail currentUserInfo;
 
 	/** 从数据库读取当前用户的统计数字并显示*/
 	static void refreshUserStatistics(MyselfFragment fragment) {
-		fragment.currentUserInfo = fragment.userService.queryUserStatistics(AppUtils.currentUser.userId);
-		fragment.num1View.setText(String.valueOf(fragment.currentUserInfo.unfinishedOrderCount));
-		fragment.num2View.setText(String.valueOf(fragment.currentUserInfo.exchangedGiftCount));
-		fragment.num3View.setText(String.valueOf(fragment.currentUserInfo.currentPoints));
-		fragment.num4View.setText(String.valueOf(fragment.currentUserInfo.totalPoints));
+		fragment.currentUserInfo = fragment.userService.loadUserExtraInfo(AppUtils.productDetail.userId);
+		fragment.num1View.setText(String.valueOf(fragment.currentUserInfo.notCompleteOrder));
+		fragment.num2View.setText(String.valueOf(fragment.currentUserInfo.exchangeGift));
+		fragment.num3View.setText(String.valueOf(fragment.currentUserInfo.currentIntegral));
+		fragment.num4View.setText(String.valueOf(fragment.currentUserInfo.totalIntegral));
 		// Keeps the in-memory points the same as the value just read from the database.
-		AppUtils.currentUser.points = fragment.currentUserInfo.currentPoints;
+		AppUtils.productDetail.integral = fragment.currentUserInfo.currentIntegral;
 	}
 
 	/** 注销*/
 	protected final void logout(){
 		// Saving happens only when a user is logged in. The toast, clearing the user and opening
 		// the login screen happen either way.
-		if(AppUtils.currentUser != null){
+		if(AppUtils.productDetail != null){
 		// 写入注销用户信息
 		userService.saveUserInfo();
-		if(AppUtils.currentUser.qqBound){
+		if(AppUtils.productDetail.bindQq){
 			// Binding records are saved only for accounts that have them.
 			userService.saveQqBinding();
 		}
-		if (AppUtils.currentUser.sinaBound) {
+		if (AppUtils.productDetail.bindSina) {
 			userService.saveSinaBinding();
 		}
 		}else{
@@ -132,7 +132,7 @@ public class MyselfFragment extends BaseFragment{
 		}
 		AppUtils.showToast(getActivity(), "注销成功");
 		// The user is cleared after the save calls and before the login screen opens.
-		AppUtils.currentUser = null;
+		AppUtils.productDetail = null;
 		Intent intent1 = new Intent(hostActivity, LoginActivity.class);
 		intent1.putExtra("loginType", "fromMyselfFragmentLogout");
 		// The email is read from the view, which still shows the logged-out user's address, and
@@ -197,7 +197,7 @@ public class MyselfFragment extends BaseFragment{
 		vipCardLayout = (LinearLayout) hostActivity.findViewById(R.id.myself_fragment_vipcard);
 		vipCardLayout.setOnClickListener(new MembershipCardClickListener(this));
 		notCompleteOrderLayout.setOnClickListener(new OrderListNotCompleteClickListener(this));
-		logoutButton.setOnClickListener(new LogoutClickListener(this));
+		logoutButton.setOnClickListener(new RefreshClickListener(this));
 	}
 
 	@Override
@@ -219,10 +219,10 @@ public class MyselfFragment extends BaseFragment{
 		DebugLog.logVerbose(tag, "MyselfFragment onResume!");
 		// Runs on every resume. A logged-in user is shown and the statistics are refreshed in a
 		// task. Otherwise the user block is hidden and the login screen opens with request code 1.
-		if(AppUtils.currentUser != null){
+		if(AppUtils.productDetail != null){
 			loginLayout.setVisibility(View.VISIBLE);
-			emailView.setText(AppUtils.currentUser.email);
-			nicknameView.setText(AppUtils.currentUser.nickname);
+			emailView.setText(AppUtils.productDetail.email);
+			nicknameView.setText(AppUtils.productDetail.nickname);
 			new UserInfoRefreshTask(this).execute();
 		}else{
 			loginLayout.setVisibility(View.GONE);

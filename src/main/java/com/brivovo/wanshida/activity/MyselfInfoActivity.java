@@ -58,15 +58,15 @@ public class MyselfInfoActivity extends BaseActivity{
 	
 	/** 保存修改后的用户信息*/
 	public final void saveInfo(){
-		AppUtils.currentUser.nickname = nickname;
-		AppUtils.currentUser.gender = gender;
-		AppUtils.currentUser.birthday = birthday;
-		AppUtils.currentUser.city = city;
-		AppUtils.currentUser.job = job;
-		AppUtils.currentUser.marriage = marriage;
-		AppUtils.currentUser.education = education;
-		AppUtils.currentUser.signature = signature;
-		AppUtils.currentUser.hobbies = hobbies;
+		AppUtils.productDetail.nickname = nickname;
+		AppUtils.productDetail.sex = gender;
+		AppUtils.productDetail.birthday = birthday;
+		AppUtils.productDetail.city = city;
+		AppUtils.productDetail.profession = job;
+		AppUtils.productDetail.marriage = marriage;
+		AppUtils.productDetail.education = education;
+		AppUtils.productDetail.signature = signature;
+		AppUtils.productDetail.hobby = hobbies;
 	}
 			
 	@Override
@@ -99,29 +99,29 @@ public class MyselfInfoActivity extends BaseActivity{
 		titleView.setText(getString(R.string.myself_info_title));
 		backButton = (Button) findViewById(R.id.topbar_left_btn);
 		backButton.setVisibility(View.VISIBLE);
-		// Needs AppUtils.currentUser, and the string fields read below, to be non-null.
-		nicknameEdit.setText(AppUtils.currentUser.nickname);
-		cityEdit.setText(AppUtils.currentUser.city);
-		jobEdit.setText(AppUtils.currentUser.job);
-		educationEdit.setText(AppUtils.currentUser.education);
-		signatureEdit.setText(AppUtils.currentUser.signature);
-		String userBirthday = AppUtils.currentUser.birthday;
+		// Needs AppUtils.productDetail, and the string fields read below, to be non-null.
+		nicknameEdit.setText(AppUtils.productDetail.nickname);
+		cityEdit.setText(AppUtils.productDetail.city);
+		jobEdit.setText(AppUtils.productDetail.profession);
+		educationEdit.setText(AppUtils.productDetail.education);
+		signatureEdit.setText(AppUtils.productDetail.signature);
+		String userBirthday = AppUtils.productDetail.birthday;
 		// An empty birthday shows the default date instead.
 		birthdayView.setText(userBirthday.equals("") ? defaultBirthday : userBirthday);
 		// Only "0" checks the women button. Any other value, including an empty one, checks man.
-		if(AppUtils.currentUser.gender.equals("0")){
+		if(AppUtils.productDetail.sex.equals("0")){
 			womenRadio.setChecked(true);
 		}
 		else{
 			manRadio.setChecked(true);
 		}
 		// Only the exact text "已婚" checks married; every other value checks not married.
-		if(AppUtils.currentUser.marriage.equals("已婚")){
+		if(AppUtils.productDetail.marriage.equals("已婚")){
 			marryYesRadio.setChecked(true);
 		}else{
 			marryNoRadio.setChecked(true);
 		}
-		String userHobbies = AppUtils.currentUser.hobbies;
+		String userHobbies = AppUtils.productDetail.hobby;
 		DebugLog.logVerbose(tag, userHobbies);
 		// The order must match hobbyBoxes, like1 to like8. Matching uses contains, so a stored
 		// "音乐,体育" checks boxes 0 and 1.

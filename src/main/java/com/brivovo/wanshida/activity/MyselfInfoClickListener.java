@@ -15,7 +15,7 @@ final class MyselfInfoClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(this.fragment.context, MyselfInfoActivity.class);
+		Intent intent = new Intent(this.fragment.hostActivity, MyselfInfoActivity.class);
 		this.fragment.startActivityForResult(intent, 2);
 	}
 }

@@ -19,6 +19,6 @@ final class OpenToolFiveListener
 
   public final void onClick(View paramView)
   {
-    WebPageLauncher.openWebPage(this.fragment.activity4, 5);
+    WebPageLauncher.openWebPage(this.fragment.baseActivity, 5);
   }
 }

@@ -19,6 +19,6 @@ final class OpenToolFourListener
 
   public final void onClick(View paramView)
   {
-    WebPageLauncher.openWebPage(this.fragment.activity4, 4);
+    WebPageLauncher.openWebPage(this.fragment.baseActivity, 4);
   }
 }

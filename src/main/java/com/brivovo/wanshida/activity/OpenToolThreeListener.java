@@ -19,6 +19,6 @@ final class OpenToolThreeListener
 
   public final void onClick(View paramView)
   {
-    WebPageLauncher.openWebPage(this.fragment.activity4, 3);
+    WebPageLauncher.openWebPage(this.fragment.baseActivity, 3);
   }
 }

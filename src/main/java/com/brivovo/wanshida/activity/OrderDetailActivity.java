@@ -166,19 +166,19 @@ public class OrderDetailActivity extends BaseActivity implements ServiceCallback
         }
         
         //设置预订号
-        String orderIdStr="订单编号："+order.orderNo;
+        String orderIdStr="订单编号："+order.orderFormId;
         orderIdView.setText(orderIdStr);
         
         //设置预订日期、时间
-        String dateTimeStr=order.dateTime;   //全的时间日期
+        String dateTimeStr=order.orderDate;   //全的时间日期
         // dateTime must be at least 19 characters, date in positions 0-9 and time in 11-18; a
         // shorter value throws here and stops onCreate.
         dateView.setText("预订日期："+dateTimeStr.substring(0, 10));
         timeView.setText("预订时间："+dateTimeStr.substring(11, 19));
         
         //设置联系人、联系电话
-        personNameView.setText("联系人："+order.contactName);
-        phoneNumView.setText("联系方式："+order.contactPhone);
+        personNameView.setText("联系人："+order.name);
+        phoneNumView.setText("联系方式："+order.phone);
         
         //设置预订人数
         personCountView.setText("预订人数："+order.personCount);
@@ -192,9 +192,9 @@ public class OrderDetailActivity extends BaseActivity implements ServiceCallback
         }
         
         //设置获得积分
-        if(!TextUtils.isEmpty(order.integral)){
+        if(!TextUtils.isEmpty(order.integralCount)){
         	integralCountView.setVisibility(View.VISIBLE);
-        	integralCountView.setText("奖励积分："+order.integral);
+        	integralCountView.setText("奖励积分："+order.integralCount);
         }else{
         	integralCountView.setVisibility(View.GONE);
         }
@@ -218,12 +218,12 @@ public class OrderDetailActivity extends BaseActivity implements ServiceCallback
         
         /** * 注册监听器 */
         //返回按钮的监听器
-        topBarLeftButton.setOnClickListener(new OrderDetailBackListener(this));
+        topBarLeftButton.setOnClickListener(new OrderDetailFinishClickListener(this));
         
         //商品列表点击事件的监听
-        dishListView.setOnItemClickListener(new OrderDishClickListener(this));
+        dishListView.setOnItemClickListener(new OrderDetailItemClickListener(this));
         
-        cancelButton.setOnClickListener(new CancelOrderButtonListener(this));
+        cancelButton.setOnClickListener(new CancelOrderClickListener(this));
         
         //注册监听器，请求数据
         GetDataService.registerActivity(this);
@@ -241,8 +241,8 @@ public class OrderDetailActivity extends BaseActivity implements ServiceCallback
 		double totalPrice=0;
 		for(int i=0;i<items.size();i++){
 			try{
-				double price=Double.parseDouble(((DishItem)items.get(i)).price);
-			    int count=Integer.parseInt(((DishItem)items.get(i)).count);
+				double price=Double.parseDouble(((DishItem)items.get(i)).productPrice);
+			    int count=Integer.parseInt(((DishItem)items.get(i)).productCount);
 			    totalPrice+=price*count;
 			}catch(Exception e){
 				e.printStackTrace();
@@ -270,8 +270,8 @@ public class OrderDetailActivity extends BaseActivity implements ServiceCallback
 	  		cancelDialog=new Dialog(this,R.style.blank_dialog);
 	  		cancelDialog.setContentView(view);
 	  		cancelDialog.show();
-	  		cancel.setOnClickListener(new CancelDialogCancelListener(this));
-	  		sure.setOnClickListener(new CancelDialogSureListener(this));
+	  		cancel.setOnClickListener(new CancelDialogClickListener(this));
+	  		sure.setOnClickListener(new ConfirmCancelClickListener(this));
 	    }
 	  
 	@Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brivovo.wanshida.model.OrderProduct;
+import com.brivovo.wanshida.model.DishItem;
 
 /**
  * Opens the product detail page for the tapped order item.
@@ -20,7 +20,7 @@ final class OrderDetailItemClickListener implements AdapterView.OnItemClickListe
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(this.activity, ProductDetailActivity.class);
 		// The product id is stored as a string and parsed here; a non-numeric id throws.
-		intent.putExtra("productId", Integer.parseInt(((OrderProduct) this.activity.items.get(position)).id));
+		intent.putExtra("productId", Integer.parseInt(((DishItem) this.activity.items.get(position)).productId));
 		this.activity.startActivityForResult(intent, 1);
 	}
 }

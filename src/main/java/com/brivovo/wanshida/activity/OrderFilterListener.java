@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 import com.brivovo.tianxile.R;
 
 /**
- * Radio-group listener that switches the order filter and reloads the order list from its first
- * page.
+ * Radio-group listener that switches the order filter and pages the fetched orders again from the
+ * first page.
  */
 final class OrderFilterListener implements CompoundButton.OnCheckedChangeListener {
 	final OrderListActivity activity;
@@ -40,8 +40,8 @@ final class OrderFilterListener implements CompoundButton.OnCheckedChangeListene
 			// Paging restarts at 1 for every filter change; the load below reads this value.
 			activity.page = 1;
 			activity.currentOrders.clear();
-			OrderListActivity.loadOrders(activity, activity.orderState,activity.page);
-			OrderListActivity.requestOrders(activity);
+			activity.loadOrders(activity.orderState,activity.page);
+			activity.adapter.notifyDataSetChanged();
 			activity.listView.setSelection(0);
 		}
 	}

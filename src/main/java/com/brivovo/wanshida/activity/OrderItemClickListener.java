@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.brivovo.wanshida.custom.ApplicationManager;
 import com.brivovo.wanshida.custom.DebugLog;
-import com.brivovo.wanshida.model.Order;
+import com.brivovo.wanshida.model.OrderItem;
 
 /**
  * Opens detail for the tapped order and stores that order in the application session.
@@ -22,8 +22,8 @@ final class OrderItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		DebugLog.logVerbose(this.activity.tag, "listView onItemClick,position:" + position);
 		Intent intent = new Intent(this.activity, OrderDetailActivity.class);
-		((ApplicationManager) this.activity.getApplication()).setSession((Order) this.activity.currentOrders.get(position - 1));
-		intent.putExtra("orderId", ((Order) this.activity.currentOrders.get(position - 1)).orderId);
+		((ApplicationManager) this.activity.getApplication()).setSession((OrderItem) this.activity.currentOrders.get(position - 1));
+		intent.putExtra("orderId", ((OrderItem) this.activity.currentOrders.get(position - 1)).orderFormId);
 		this.activity.startActivityForResult(intent, 2);
 	}
 }

@@ -105,7 +105,7 @@ public class OrderListActivity extends BaseActivity implements ServiceCallback{
 		
 		/** * 注册监听器 */
 		//返回按钮的监听器
-		backButton.setOnClickListener(new OrderListBackListener(this));
+		backButton.setOnClickListener(new OrderListFinishClickListener(this));
 		
 		listView.setOnItemClickListener(new OrderItemClickListener(this));
 
@@ -132,6 +132,15 @@ public class OrderListActivity extends BaseActivity implements ServiceCallback{
         
 	}
 	
+	/**
+	 * Empties the rows on screen; the fetched and split lists stay, so a filter is paged again
+	 * from them.
+	 */
+	static void clearOrderViews(OrderListActivity activity){
+		activity.currentOrders.clear();
+		activity.adapter.notifyDataSetChanged();
+	}
+	
 	private void requestOrders(){
 		AppUtils.showLoading(this);
 		DebugLog.logVerbose(tag, "向服务器请求数据...");
@@ -144,7 +153,7 @@ public class OrderListActivity extends BaseActivity implements ServiceCallback{
 	 * "end" is the lower bound and "start" the upper. Example with pageSize 8 and 20 orders: page
 	 * 3 gives subList(16, 20) and canGetMore false.
 	 */
-	private void loadOrders(String state,int pageIndex){   //加载数据（进行筛选，更多按键处理）
+	void loadOrders(String state,int pageIndex){   //加载数据（进行筛选，更多按键处理）
 		if(state.equals("all")){
 		    int start=pageIndex*pageSize;
 			if(start<allOrders.size()){   //判断是否还可以有更多
@@ -235,9 +244,9 @@ public class OrderListActivity extends BaseActivity implements ServiceCallback{
 					this.adapter.notifyDataSetChanged();
 					String extracontent = null;
 					// Stores the number of unfinished orders for the logged-in user;
-					// AppUtils.loginUser must be set here.
+					// AppUtils.productDetail must be set here.
 					extracontent = "notcompletebook="+ unfinishedOrders.size();						
-					notifier.saveUserExtraInfo(AppUtils.loginUser.userId, 0, extracontent);
+					notifier.saveUserExtraInfo(AppUtils.productDetail.userId, 0, extracontent);
 				}
 				break;
 		}

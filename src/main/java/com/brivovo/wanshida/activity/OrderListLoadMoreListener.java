@@ -17,8 +17,8 @@ final class OrderListLoadMoreListener implements SimpleCallback {
 		if (this.activity.canGetMore) {
 			// The page count is advanced before the load, so the load asks for the new page.
 			this.activity.page++;
-			OrderListActivity.loadOrders(this.activity, this.activity.orderState, this.activity.page);
-			OrderListActivity.requestOrders(this.activity);
+			this.activity.loadOrders(this.activity.orderState, this.activity.page);
+			this.activity.adapter.notifyDataSetChanged();
 		}
 	}
 }

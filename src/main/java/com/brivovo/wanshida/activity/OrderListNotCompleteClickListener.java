@@ -15,7 +15,7 @@ final class OrderListNotCompleteClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(this.fragment.context, OrderListActivity.class);
+		Intent intent = new Intent(this.fragment.hostActivity, OrderListActivity.class);
 		intent.putExtra("orderState", "notcom");
 		this.fragment.startActivityForResult(intent, 5);
 	}

@@ -25,7 +25,7 @@ final class PointExchangeConfirmListener implements ConfirmCallback {
 
     @Override
     public final void onConfirm() {
-        new CreditSwapTask(parent.activity, parent.activity).execute("10",
-                parent.activity.userId);
+        new CreditSwapTask(parent.activity, parent.activity).execute(new String[] { "10",
+                parent.activity.userId });
     }
 }

@@ -31,12 +31,12 @@ final class PointInputWatcher implements TextWatcher {
         DebugLog.logInfo("TAG",
                 activity.wooEditText.getText().toString());
         if (activity.accountInfo == null
-                || activity.accountInfo.creditRatio == 0 || activity.accountInfo.credits == 0) {
+                || activity.accountInfo.pWoo == 0 || activity.accountInfo.woo == 0) {
             return;
         }
         if (activity.wooHint.length() > 0) {
             activity.creditRule = String.valueOf(new Double(Double.valueOf(activity.wooHint.toString())
-                    * activity.accountInfo.creditRatio / activity.accountInfo.wooRatio * 0.9).longValue());
+                    * activity.accountInfo.pCredits / activity.accountInfo.pWoo * 0.9).longValue());
             if (activity.creditRule == null && "".equals(activity.creditRule)) {
                 activity.creditRule = "0";
             }

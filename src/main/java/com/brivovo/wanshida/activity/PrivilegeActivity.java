@@ -13,6 +13,7 @@ import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.custom.BaseActivity;
 import com.brivovo.wanshida.custom.DebugLog;
 import com.brivovo.wanshida.custom.ExceptionViewFactory;
+import com.brivovo.wanshida.model.PrivilegeItem;
 import com.brivovo.wanshida.model.PromotionPage;
 import com.brivovo.wanshida.service.ApiRequest;
 import com.brivovo.wanshida.service.GetDataService;
@@ -54,7 +55,7 @@ public class PrivilegeActivity extends BaseActivity implements ServiceCallback{
 	 */
 	private PromotionPage response;
 	private PrivilegeListAdapter adapter;
-	ArrayList privileges;
+	ArrayList<PrivilegeItem> privileges;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -87,6 +88,21 @@ public class PrivilegeActivity extends BaseActivity implements ServiceCallback{
     	requestPrivileges();    
 	}
 	
+	     static void requestPrivileges(PrivilegeActivity activity){
+	    	 activity.requestPrivileges();
+	     }
+
+	     /** 清空列表 */
+	     static void clearPrivileges(PrivilegeActivity activity){
+	    	 activity.privileges.clear();
+	    	 activity.adapter.notifyDataSetChanged();
+	     }
+
+	     /** 下拉刷新结束 */
+	     static void stopRefreshing(PrivilegeActivity activity){
+	    	 activity.listView.onRefreshComplete();
+	     }
+
 	     private void requestPrivileges(){
 	    	 // The loading dialog appears only until the first non-empty page arrives.
 	    	 if(firstLoad){
@@ -113,7 +129,7 @@ public class PrivilegeActivity extends BaseActivity implements ServiceCallback{
 				response=(PromotionPage)data;
 				// Any non-empty page makes the list visible; an empty or missing page sets hasMore
 				// false and shows the no-more-data footer.
-				if(response!=null&&response.privilegeList!=null&&response.privilegeList.size()>0){
+				if(response!=null&&response.items!=null&&response.items.size()>0){
 					listView.setVisibility(View.VISIBLE);
 					firstLoad=false;
 				if(!hasMore){    
@@ -121,7 +137,7 @@ public class PrivilegeActivity extends BaseActivity implements ServiceCallback{
 				}else{
 					listView.setNoMoreData(false);
 				}
-				ArrayList temp=response.privilegeList;
+				ArrayList temp=response.items;
 				// On refresh the old items are dropped before adding the new page, and hasMore is
 				// restored so load-more works again.
 				if(refreshing){    

@@ -42,7 +42,7 @@ public class PrivilegeDetailActivity extends BaseActivity implements ServiceCall
     private ProgressBar progressBar;
     private com.brivovo.wanshida.adapter.PrivilegeDetailAdapter adapter;
 
-    ArrayList items;
+    ArrayList<com.brivovo.wanshida.model.DishOfPromotion> items;
     private com.brivovo.wanshida.model.PrivilegeItem detailData;
     private TextView topText;
     private ImageView topImage;
@@ -57,7 +57,7 @@ public class PrivilegeDetailActivity extends BaseActivity implements ServiceCall
     Intent intent;
     final String tag = PrivilegeDetailActivity.class.getSimpleName();
     private LinearLayout bottomLayout;
-    static final String detailCacheDir = AppConfig.cacheRootDir + File.separator + "privilegedetail" + File.separator;
+    static final String detailCacheDir = AppConfig.storageRoot + File.separator + "privilegedetail" + File.separator;
     private ImageDownloadTask imageTask;
     SdCardStorage dataManager;
     PrivilegeDetailActivity activity;
@@ -77,7 +77,7 @@ public class PrivilegeDetailActivity extends BaseActivity implements ServiceCall
                 DebugLog.printObject(detailData);
                 //显示note部分
                 if (detailData != null) {
-                    String notice = detailData.notice;
+                    String notice = detailData.content;
                     // An empty or null notice keeps the bottom layout hidden, which is its state
                     // before any result arrives.
                     if (notice != null && !"".equals(notice)) {
@@ -130,7 +130,7 @@ public class PrivilegeDetailActivity extends BaseActivity implements ServiceCall
             // Started before any views are looked up, so the task can begin downloading while the
             // layout is still being bound.
             imageTask = new ImageDownloadTask(this, (byte) 0);
-            imageTask.execute(AppConfig.imageBaseUrl + picUrl);
+            imageTask.execute(new String[] { AppConfig.imageBaseUrl + picUrl });
         }
         if (intent.hasExtra("startDate")) {
             picUrlCopy = intent.getStringExtra("privilegePicUrl");

@@ -22,11 +22,11 @@ final class PrivilegeDetailShareCallback implements OnActionListener {
 
 	@Override
 	public final void onAction() {
-		Intent intent = new Intent(parent.activity.self, AppShareActivity.class);
+		Intent intent = new Intent(parent.activity.activity, AppShareActivity.class);
 		intent.putExtra("ShareType", 1);
-		// The share link comes from AppConfig.shareUrlFormat filled with the shop id string
+		// The share link comes from AppConfig.downloadUrl filled with the shop id string
 		// resource.
-		String baseUrl = String.format(AppConfig.shareUrlFormat, parent.activity.getString(R.string.shopid));
+		String baseUrl = String.format(AppConfig.downloadUrl, parent.activity.getString(R.string.shopid));
 		intent.putExtra("shareContent", "我在"
 				+ parent.activity.getResources().getString(R.string.app_name)
 				+ "的手机客户端上参加了" + parent.activity.privilegeTitle + "活动，大家也来看看吧。下载链接是"

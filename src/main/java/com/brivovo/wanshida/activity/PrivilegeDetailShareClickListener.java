@@ -14,6 +14,6 @@ final class PrivilegeDetailShareClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.self.requireShareLogin(new PrivilegeDetailShareCallback(this));
+		activity.activity.requireShareLogin(new PrivilegeDetailShareCallback(this));
 	}
 }

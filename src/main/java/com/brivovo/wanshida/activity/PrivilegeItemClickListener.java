@@ -19,16 +19,14 @@ final class PrivilegeItemClickListener implements AdapterView.OnItemClickListene
 		Intent intent = new Intent(activity.activity, PrivilegeDetailActivity.class);
 		intent.putExtra("privilegeId", activity.privileges.get(index - 1).id);
 		intent.putExtra("privilegeTitle",
-				activity.privileges.get(index - 1).title);
+				activity.privileges.get(index - 1).name);
 		intent.putExtra("privilegeDetail",
-				activity.privileges.get(index - 1).detail);
+				activity.privileges.get(index - 1).content);
 		intent.putExtra("privilegePicUrl",
 				activity.privileges.get(index - 1).picUrl);
-		// Both the start and end dates are written under "startDate", so the end date overwrites
-		// the start date.
 		intent.putExtra("startDate",
 				activity.privileges.get(index - 1).startDate);
-		intent.putExtra("startDate",
+		intent.putExtra("endDate",
 				activity.privileges.get(index - 1).endDate);
 		activity.startActivity(intent);
 

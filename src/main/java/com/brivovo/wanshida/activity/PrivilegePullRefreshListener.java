@@ -17,6 +17,7 @@ final class PrivilegePullRefreshListener implements NotifyCallback {
 	public final void onNotify() {
 		DebugLog.logVerbose(activity.tag, "onRefresh");
 		// The list is cleared and the refresh indicator stopped before page 1 is requested again.
+		activity.refreshing = true;
 		PrivilegeActivity.clearPrivileges(activity);
 		PrivilegeActivity.stopRefreshing(activity);
 		activity.currentPage = 1;

@@ -33,7 +33,7 @@ final class ProductBannerHandler extends Handler {
 			for (int index = 0; (index < fragment.tempList.size());) {
 				View layout;
 				try {
-					layout = LayoutInflater.from(fragment.hostActivity).inflate(
+					layout = LayoutInflater.from(fragment.activity).inflate(
 							R.layout.product_service_ad_default_view, null);
 				} catch (OutOfMemoryError oom) {
 					// If inflating runs out of memory, the build stops with a partial list and no
@@ -46,16 +46,16 @@ final class ProductBannerHandler extends Handler {
 
 				try {
 					imageView.setImageBitmap(AppUtils
-							.decodeSampledBitmap(fragment.tempList.get(index).imageBytes));
+							.decodeSampledBitmap(fragment.tempList.get(index).picBytes));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				// footerView ends up holding the last banner page built.
-				fragment.footerView = layout;
-				fragment.footerView
+				fragment.pageView = layout;
+				fragment.pageView
 						.setOnClickListener(new BannerClickListener(this));
 
-				fragment.carouselItems.add(fragment.footerView);
+				fragment.carouselItems.add(fragment.pageView);
 				++index;
 			}
 

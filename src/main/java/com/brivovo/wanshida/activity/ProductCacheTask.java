@@ -17,29 +17,29 @@ final class ProductCacheTask extends AsyncTask {
 	
 		@Override
 		protected final Object doInBackground(Object... params) {
-			fragment.dataManager.clearCategories();
+			fragment.dataManager.clearClasses();
 			for (int i = 0; i < fragment.children.size(); ++i) {
 				// 缓存一级分类数据
 				fragment.dataManager.saveFirstClass(fragment.children.get(i).id, 
-						fragment.children.get(i).getParentId(), fragment.children.get(i).name,
-						fragment.children.get(i).imageUrl, fragment.children.get(i).description,
-						fragment.children.get(i).updateTime,fragment.children.get(i).sortOrder);
+						fragment.children.get(i).computeState(), fragment.children.get(i).name,
+						fragment.children.get(i).url, fragment.children.get(i).updateTime,
+						fragment.children.get(i).timestamp,fragment.children.get(i).orderBy);
 				
 				// 缓存子规格（二级分类）数据
-				if (fragment.children.get(i).specs != null) {
-					for (int j = 0; j < fragment.children.get(i).specs.size(); ++j) {
+				if (fragment.children.get(i).items != null) {
+					for (int j = 0; j < fragment.children.get(i).items.size(); ++j) {
 						fragment.dataManager.saveSecondClass(
 									fragment.children.get(i).id,
-									fragment.children.get(i).specs.get(j).id,
-									fragment.children.get(i).specs.get(j).name,
-									fragment.children.get(i).specs.get(j).imageUrl,
-									fragment.children.get(i).specs.get(j).sortOrder
+									fragment.children.get(i).items.get(j).id,
+									fragment.children.get(i).items.get(j).title,
+									fragment.children.get(i).items.get(j).url,
+									fragment.children.get(i).items.get(j).sort
 								);
 					}
 				}
 			}
 			if(fragment.dataManager.hasFirstClasses()){
-				fragment.children = fragment.dataManager.loadFirstClasses();
+				fragment.children = fragment.dataManager.getFirstClasses();
 			}
 			fragment.groups.addAll(fragment.children);
 			return null;
@@ -47,7 +47,7 @@ final class ProductCacheTask extends AsyncTask {
 		
 		@Override
 		protected final void onPostExecute(Object result) {
-			ProductFragment.refreshProductList(fragment);
+			ProductFragment.setupExpandableAdapter(fragment);
 			super.onPostExecute(result);
 			AppUtils.dismissLoadingDialog();
 			ProductFragment.requestFirstPage();
@@ -56,7 +56,7 @@ final class ProductCacheTask extends AsyncTask {
 		@Override
 		protected void onPreExecute() {
 			fragment.loadingMore = fragment.children.get(0).key;
-			fragment.dataManager = new DatabaseHelper(fragment.activity6);
+			fragment.dataManager = new DatabaseHelper(fragment.activity);
 			super.onPreExecute();
 		}
 	};	// end of class ProductCacheTask

@@ -18,14 +18,14 @@ final class ProductChildClickListener implements ExpandableListView.OnChildClick
 	@Override
 	public final boolean onChildClick(ExpandableListView expandablelistview,
 			View view, int i, int j, long l) {
-		Intent intent = new Intent(fragment.hostActivity,
+		Intent intent = new Intent(fragment.activity,
 				ProductListPoolActivity.class);
 		intent.putExtra("title", fragment.adapter.getGroupTitle(i));
 		intent.putExtra("class1_id", (new StringBuilder()).append(
-				fragment.adapter.getGroupClassId(i)).toString());
+				fragment.adapter.getGroupCode(i)).toString());
 		intent.putExtra("class2_id", (new StringBuilder()).append(
-				fragment.adapter.getChildClassId(i, j)).toString());
-		intent.putExtra("title", fragment.adapter.getChildTitle(i, j));
+				fragment.adapter.getChildSpecType(i, j)).toString());
+		intent.putExtra("title", fragment.adapter.getChildName(i, j));
 		// The list is started for result with request code 1.
 		fragment.startActivityForResult(intent, 1);
 		return false;

@@ -131,7 +131,7 @@ public class ProductDetailActivity extends BaseActivity implements ServiceCallba
 		DebugLog.logVerbose(tag, "商品详情页面，接收到的productId为:" + productId);
 
 		// 查看本地数据库中收藏的商品ID列表，如果包含，则显示星。
-		collected = dataManager.hasRecord("collection",
+		collected = dataManager.hasRow("collection",
                 "productid='" + String.valueOf(productId) + "'");
 		if (collected) {
 			collectButton.setBackgroundResource(R.drawable.product_detail_collect_on);
@@ -159,10 +159,10 @@ public class ProductDetailActivity extends BaseActivity implements ServiceCallba
 
 	private void loadLocalData() {
 		DebugLog.logVerbose(tag, "从本地数据库加载商品详情...");
-		product = dataManager.queryProductDetail(productId);
-		// queryProductDetail's result is dereferenced at once, so a product missing from the
+		product = dataManager.loadProductDetail(productId);
+		// loadProductDetail's result is dereferenced at once, so a product missing from the
 		// database fails here.
-		List pics = product.pictures;
+		List pics = product.picSdPaths;
 		if (pics != null && pics.size() > 0) {
 			for (int i = 0; i < pics.size(); i++) { // 根据商品的图片张数循环
 				// One pager page is inflated per picture. Each image is tagged with its own path
@@ -185,14 +185,14 @@ public class ProductDetailActivity extends BaseActivity implements ServiceCallba
 			DebugLog.logDebug(tag, "从数据库读取商品详情,该商品没有图片!");
 		}
 		// 以下为设置菜品名称，价格，描述
-		nameView.setText(product.name);
+		nameView.setText(product.productName);
         if (product.showPrice) {
             priceView.setVisibility(View.VISIBLE);
             priceView.setText("￥" + product.price);
         } else {
             priceView.setVisibility(View.GONE);
         }
-		contentView.setText(product.description);
+		contentView.setText(product.content);
 
 		AppUtils.dismissLoadingDialog();
 	}
@@ -230,7 +230,7 @@ public class ProductDetailActivity extends BaseActivity implements ServiceCallba
 	protected void onResume() {
 		super.onResume();
 		DebugLog.logVerbose(tag, "ProductDetailActivity onResume");
-		List data = dataManager.getShopcartList();
+		List data = dataManager.getCartItems();
 		// Hidden when the cart is empty. The text is still set (to "0" when the list is null), and
 		// the badge is never shown again here after being hidden.
 		if (data == null || data.size() == 0) {

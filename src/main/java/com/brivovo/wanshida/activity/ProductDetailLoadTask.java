@@ -33,7 +33,7 @@ final class ProductDetailLoadTask extends AsyncTask {
 		super.onPostExecute((String) result);
 		DebugLog.logVerbose(activity.tag,
 				"更新商品详情完成..." + System.currentTimeMillis() % 10000L + "ms");
-		ProductDetailActivity.refreshProductView(activity);
+		ProductDetailActivity.reloadFromLocal(activity);
 	}
 
 	@Override

@@ -14,13 +14,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brivovo.tianxile.R;
-import com.brivovo.wanshida.adapter.ProductExpandableAdapter;
+import com.brivovo.wanshida.adapter.ExpandableCategoryAdapter;
 import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.custom.ApplicationManager;
 import com.brivovo.wanshida.custom.BaseFragment;
 import com.brivovo.wanshida.custom.DebugLog;
 import com.brivovo.wanshida.custom.NetworkUtil;
 import com.brivovo.wanshida.database.DatabaseHelper;
+import com.brivovo.wanshida.model.AdItem;
+import com.brivovo.wanshida.model.FirstClass;
 import com.brivovo.wanshida.service.ApiRequest;
 import com.brivovo.wanshida.service.GetDataService;
 import com.brivovo.wanshida.service.ServiceCallback;
@@ -44,17 +46,17 @@ public class ProductFragment extends BaseFragment implements ServiceCallback {
     private ProductCacheTask picTask;
     private AdLoadTask groupTask;
     private int pageIndex = 1;
-    ArrayList tempList;
-    ProductExpandableAdapter adapter;
+    ArrayList<AdItem> tempList;
+    ExpandableCategoryAdapter adapter;
     ArrayList groups;
-    ArrayList children;
+    ArrayList<FirstClass> children;
     Activity activity;
     TextView picTitleView;
     ExpandableListView expandableList;
     PagerIndicator indicator;
     ViewPager viewPager;
     View pageView;
-    ProductPagerAdapter bannerAdapter;
+    BannerPagerAdapter2 bannerAdapter;
     private ProductFragment self;
     private FrameLayout adContainer;
     List carouselItems;
@@ -132,14 +134,14 @@ public class ProductFragment extends BaseFragment implements ServiceCallback {
                 GetDataService.addTask(new ApiRequest(1, params));
             } else {
                 AppUtils.showLoading(activity);
-                listTask = new ProductLoadTask(this, (byte) 0);
+                listTask = new ProductLoadTask(this);
                 listTask.execute("");
             }
         } else {
             AppUtils.showLoading(activity);
             AppUtils.showLongToast(activity.getString(R.string.no_network),
                     activity);
-            listTask = new ProductLoadTask(this, (byte) 0);
+            listTask = new ProductLoadTask(this);
             listTask.execute("");
         }
     }
@@ -195,7 +197,7 @@ public class ProductFragment extends BaseFragment implements ServiceCallback {
     static void advanceBannerIndex(ProductFragment fragment) {
         fragment.counter.incrementAndGet();
         if (fragment.counter.get() > fragment.carouselItems.size() - 1) {
-            fragment.counter.getAndAdd(-4);
+            fragment.counter.getAndAdd(-fragment.carouselItems.size());
         }
         try {
             Thread.sleep(5000L);
@@ -206,14 +208,14 @@ public class ProductFragment extends BaseFragment implements ServiceCallback {
     static void setupExpandableAdapter(ProductFragment fragment) {
         // The row height passed to the adapter is a tenth of the screen height, for example 128 px
         // on a 1280 px screen.
-        fragment.adapter = new ProductExpandableAdapter(fragment.activity, fragment.groups, AppUtils.screenHeight / 10);
+        fragment.adapter = new ExpandableCategoryAdapter(fragment.activity, fragment.groups, AppUtils.screenHeight / 10);
         fragment.expandableList.setAdapter(fragment.adapter);
-        fragment.expandableList.setOnGroupExpandListener(new ProductGroupExpandListener(fragment));
+        fragment.expandableList.setOnGroupExpandListener(new GroupExpandListener(fragment));
     }
 
     Handler bannerInitHandler = new ProductBannerInitHandler(this);
     Handler bannerHandler = new ProductBannerHandler(this);
-    final Handler loadHandler = new ProductLoadHandler(this);
+    final Handler loadHandler = new ScrollHandler(this);
 
     @Override
     public final void onResult(Object... data) {
@@ -227,12 +229,12 @@ public class ProductFragment extends BaseFragment implements ServiceCallback {
                 try {
                     tempList = (ArrayList) data[1];
                     if (tempList != null && tempList.size() > 0) {
-                        groupTask = new AdLoadTask(this, (byte) 0);
+                        groupTask = new AdLoadTask(this);
                         groupTask.execute("");
                     } else {
                         // An empty or missing carousel list starts the refresh task instead of the
                         // ad load task.
-                        firstPageTask = new AdRefreshTask(this, (byte) 0);
+                        firstPageTask = new AdRefreshTask(this);
                         firstPageTask.execute("");
                     }
                 } catch (Exception e1) {
@@ -242,7 +244,7 @@ public class ProductFragment extends BaseFragment implements ServiceCallback {
                 AppUtils.dismissLoadingDialog();
                 children = (ArrayList) data[1];
                 if (children != null && children.size() > 0) {
-                    picTask = new ProductCacheTask(this, (byte) 0);
+                    picTask = new ProductCacheTask(this);
                     picTask.execute("");
                 } else {
                     // An empty list triggers the carousel request only when online and with no
@@ -250,7 +252,7 @@ public class ProductFragment extends BaseFragment implements ServiceCallback {
                     if (NetworkUtil.isNetworkAvailable(activity) && !hasCache) {
                         ProductFragment.requestFirstPage();
                     } else {
-                        listTask = new ProductLoadTask(this, (byte) 0);
+                        listTask = new ProductLoadTask(this);
                         listTask.execute("");
                     }
                 }

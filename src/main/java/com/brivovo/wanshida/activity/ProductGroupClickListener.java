@@ -18,12 +18,12 @@ final class ProductGroupClickListener implements ExpandableListView.OnGroupClick
 	@Override
 	public final boolean onGroupClick(ExpandableListView expandablelistview,
 			View view, int i, long j) {
-		if (fragment.adapter.getChildCount(i) == 0) {
-			Intent intent = new Intent(fragment.hostActivity,
+		if (fragment.adapter.getChildTotal(i) == 0) {
+			Intent intent = new Intent(fragment.activity,
 					ProductListPoolActivity.class);
 			intent.putExtra("title", fragment.adapter.getGroupTitle(i));
 			intent.putExtra("class1_id", (new StringBuilder()).append(
-					fragment.adapter.getGroupClassId(i)).toString());
+					fragment.adapter.getGroupCode(i)).toString());
 			intent.putExtra("class2_id", "-1");
 			intent.putExtra("title", fragment.adapter.getGroupTitle(i));
 			fragment.startActivity(intent);

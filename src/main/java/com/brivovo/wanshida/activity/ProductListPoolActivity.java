@@ -19,8 +19,8 @@ import com.brivovo.wanshida.custom.DebugLog;
 import com.brivovo.wanshida.custom.ImageLoader;
 import com.brivovo.wanshida.model.DishUpdateItem;
 import com.brivovo.wanshida.model.ResultWrapper;
-import com.brivovo.wanshida.service.DataCallback;
-import com.brivovo.wanshida.service.DataTask;
+import com.brivovo.wanshida.service.ServiceCallback;
+import com.brivovo.wanshida.service.ApiRequest;
 import com.brivovo.wanshida.service.GetDataService;
 import com.brivovo.wanshida.tools.LazyScrollView;
 import com.brivovo.wanshida.tools.ScrollViewListener;
@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 /**瀑布流*/
-public class ProductListPoolActivity extends BaseActivity implements DataCallback {
+public class ProductListPoolActivity extends BaseActivity implements ServiceCallback {
 	
 	/**
 	 * left Column
@@ -123,13 +123,13 @@ public class ProductListPoolActivity extends BaseActivity implements DataCallbac
 	/**
 	 * Registers this activity before queuing task 3, so the result is delivered to onResult.
 	 */
-	private void loadProductPage(){
+	void loadProductPage(){
 		GetDataService.registerActivity(this);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("class1_id", class1Id);
 		params.put("class2_id", class2Id);
 		params.put("pageIndex", pageIndex + "");
-		GetDataService.addTask(new DataTask(3, params));
+		GetDataService.addTask(new ApiRequest(3, params));
 	}
 
 	@Override

@@ -17,7 +17,7 @@ final class ProductLoadTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object... params) {
 		if(fragment.dataManager.hasFirstClasses()){
-			fragment.children = fragment.dataManager.loadFirstClasses();
+			fragment.children = fragment.dataManager.getFirstClasses();
 		}
 		return null;
 	}
@@ -28,7 +28,7 @@ final class ProductLoadTask extends AsyncTask {
 		if(fragment.children != null && fragment.children.size() > 0){
 			fragment.loadingMore = fragment.children.get(0).key;
 			fragment.groups.addAll(fragment.children);
-			ProductFragment.refreshProductList(fragment);
+			ProductFragment.setupExpandableAdapter(fragment);
 		}
 		AppUtils.dismissLoadingDialog();
 		
@@ -38,7 +38,7 @@ final class ProductLoadTask extends AsyncTask {
 
 	@Override
 	protected void onPreExecute() {
-		fragment.dataManager = new DatabaseHelper(fragment.activity6);
+		fragment.dataManager = new DatabaseHelper(fragment.activity);
 		super.onPreExecute();
 	}
 };	// end of class ProductLoadTask

@@ -23,16 +23,16 @@ final class ProfileModifyTask extends AsyncTask<String, Void, Boolean> {
 
 	private Boolean submitProfile() {
 		try {
-			// Only the signature is URL-encoded; the other fields go in as entered.
+			// The typed values are URL-encoded, so spaces, '&' or Chinese text do not break the URL.
 			String url = UrlBuilder.buildUrl("myProfileModify", "uid", AppUtils.productDetail.userId, 
-					"nickname", this.activity.nickname, 
+					"nickname", URLEncoder.encode(this.activity.nickname, "UTF-8"), 
 					"sex", this.activity.gender, 
 					"birthday", this.activity.birthday, 
-					"city", this.activity.city, 
-					"profession", this.activity.job, 
-					"marriage", this.activity.marriage, 
-					"education", this.activity.education, 
-					"hobby", this.activity.hobbies, 
+					"city", URLEncoder.encode(this.activity.city, "UTF-8"), 
+					"profession", URLEncoder.encode(this.activity.job, "UTF-8"), 
+					"marriage", URLEncoder.encode(this.activity.marriage, "UTF-8"), 
+					"education", URLEncoder.encode(this.activity.education, "UTF-8"), 
+					"hobby", URLEncoder.encode(this.activity.hobbies, "UTF-8"), 
 					"signature", URLEncoder.encode(this.activity.signature, "UTF-8"));
 			String response = AppUtils.fetchJson(url);
 			DebugLog.logVerbose(this.activity.tag, response);

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import com.brivovo.wanshida.custom.DebugLog;
 import com.brivovo.wanshida.custom.SharedLists;
 import com.brivovo.wanshida.model.Message2;
-import com.brivovo.wanshida.net.http.HttpRequest;
+import com.brivovo.wanshida.network.request.RequestExecutor;
 import com.brivovo.wanshida.network.request.UrlRequest;
 import com.brivovo.wanshida.preference.SettingsStore;
 import com.brivovo.wanshida.service.UrlBuilder;
@@ -32,11 +32,11 @@ final class PushMessageItemClickListener
     // The position indexes both the activity's messages and SharedLists.selectedList, so the two
     // lists must stay aligned.
     String str = UrlBuilder.buildUrl("setSystemToRead", new String[] { "device_id", SettingsStore.getString(this.activity, "device_id"), "msgid", ((Message2)this.activity.messages.get(paramInt)).msgId });
-    HttpRequest localUrlRequest = new UrlRequest(str, new MarkReadCallback(this, paramView, paramInt));
+    RequestExecutor localUrlRequest = new UrlRequest(str, new MarkReadCallback(this, paramView, paramInt));
     // The read request is sent only for unread items (isRead == 0); already read items skip the
     // network call.
     if (((Message2)SharedLists.selectedList.get(paramInt)).isRead == 0)
-      localUrlRequest.execute2(this.activity);
+      localUrlRequest.execute(this.activity);
     DebugLog.logInfo(this.activity.tag, this.activity.tag + "turnWhere URL " + ((Message2)this.activity.messages.get(paramInt)).url);
     // Type "2" carries a product id in url, which must parse as an integer or parseInt throws
     // NumberFormatException.

@@ -30,7 +30,7 @@ final class QuantityTextWatcher implements TextWatcher {
             // cleared. Non-numeric or out-of-range text throws and is caught below, which leaves
             // the quantity unchanged.
             int quantity = s.toString().equals("") ? 0 : Integer.parseInt(s.toString()); // 为空时，设置为0
-            ((CartItem) activity.cartItems.get(index)).setQuantity(quantity);
+            ((CartItem) activity.cartItems.get(index)).setCount(quantity);
 
             activity.totalPriceText.setText("￥" + activity.getTotalPrice()); // 更新总价
 

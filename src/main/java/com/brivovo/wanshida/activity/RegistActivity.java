@@ -82,10 +82,10 @@ public class RegistActivity extends BaseActivity {
 						JSONObject dataObj = jsonObj.getJSONObject("data");
 						if(!dataObj.isNull("uid")){
 							// uid arrives as a number and is stored as a string.
-							AppUtils.productDetail.uid = String.valueOf(dataObj.getInt("uid"));
+							AppUtils.productDetail.userId = String.valueOf(dataObj.getInt("uid"));
 						}
 						if(!dataObj.isNull("integralCount")){
-							AppUtils.productDetail.integralCount = dataObj.getInt("integralCount");
+							AppUtils.productDetail.integral = dataObj.getInt("integralCount");
 						}
 					}
 				} catch (JSONException e) {

@@ -1,5 +1,7 @@
 package com.brivovo.wanshida.activity;
 
+import android.content.Intent;
+
 import com.brivovo.wanshida.dialog.CancelCallback;
 
 final class RegisterFailureCallback implements CancelCallback {
@@ -13,6 +15,7 @@ final class RegisterFailureCallback implements CancelCallback {
 	@Override
 	public final void onCancel() {
 		activity.finish();
+		activity.sendBroadcast(new Intent("fromRegistNotBindPhone"));
 		LoginActivity.instance.finish();
 	}
 };

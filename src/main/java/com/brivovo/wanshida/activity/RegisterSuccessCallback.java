@@ -16,6 +16,7 @@ final class RegisterSuccessCallback implements ConfirmCallback {
 	public void onConfirm() {
 		Intent intent = new Intent(activity, BindPhone1.class);
 		activity.startActivityForResult(intent, 1);
+		activity.sendBroadcast(new Intent("fromRegistBindPhone"));
 		activity.finish();
 		LoginActivity.instance.finish();
 	}

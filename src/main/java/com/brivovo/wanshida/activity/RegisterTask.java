@@ -31,7 +31,7 @@ final class RegisterTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
 		super.onPostExecute((String) result);
 		AppUtils.dismissLoadingDialog();
-		activity.handleRegisterResult((String) result);
+		activity.onRegisterResponse((String) result);
 	}
 
 	@Override
@@ -50,7 +50,7 @@ final class RegisterTask extends AsyncTask {
 		final String email = params[0];
 		final String password = params[1];
 		
-		String requestUrl = AppConfig.baseUrl + "userReg";
+		String requestUrl = AppConfig.apiBaseUrl + "userReg";
 		// 封装请求报文的各项参数
 		List<NameValuePair> postData = new ArrayList<NameValuePair>();
 		postData.add(new BasicNameValuePair("username", email));

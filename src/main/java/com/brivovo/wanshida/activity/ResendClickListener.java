@@ -8,7 +8,7 @@ final class ResendClickListener implements View.OnClickListener {
             ticker.activity.countdown = 60;
             ticker.activity.startCountdown();
             // 重新发送验证码
-            GetBackPassword2.access$1700(ticker.activity);
+            GetBackPassword2.resendCode(ticker.activity);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ final class ResendCodeListener implements View.OnClickListener {
             // button at once.
             runnable.activity.secondsLeft = 60;
             runnable.activity.countDown();
-            runnable.activity.resendCode();
+            BindPhone2.startVerifyRequest(runnable.activity);
 
         } catch (Exception e) {
             e.printStackTrace();

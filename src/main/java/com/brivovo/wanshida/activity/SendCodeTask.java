@@ -21,9 +21,9 @@ final class SendCodeTask extends AsyncTask<String, Void, String> {
     
     private String requestCode(String... params) {
         final String keyword = params[0];
-        activity.getbackPasswordUrl = UrlBuilder.buildUrl("findMyPasswordOne", new String[]{"type", String.valueOf(activity.mode), "number", keyword});
+        activity.getbackUrl = UrlBuilder.buildUrl("findMyPasswordOne", new String[]{"type", String.valueOf(activity.mode), "number", keyword});
         try {
-            String jsonString = AppUtils.fetchJson(activity.getbackPasswordUrl);
+            String jsonString = AppUtils.fetchJson(activity.getbackUrl);
             
             return jsonString;
         } catch (ClientProtocolException e) {
@@ -72,7 +72,7 @@ final class SendCodeTask extends AsyncTask<String, Void, String> {
                         intent2.putExtra("address", "您的手机号是"+ activity.account);
                     }
                 intent2.putExtra("keywordsID", activity.keywordsId);
-                intent2.putExtra("getbackPasswordUrl", activity.getbackPasswordUrl);
+                intent2.putExtra("getbackPasswordUrl", activity.getbackUrl);
                 intent2.putExtra("userid", activity.userId);
                 activity.startActivityForResult(intent2, 1);   
             } else {

@@ -21,8 +21,8 @@ final class ShareClickListener3 implements View.OnClickListener {
         + ",分享图片的Url:" + activity.imagePath);
     // The button is blocked only while this synchronous handler runs.
     activity.weixinButton.setClickable(false);
-    if (!activity.isWeixinInstalled()) {
-      activity.showInstallWeixinDialog();
+    if (!AppShareActivity.isWeixinInstalled(activity)) {
+      AppShareActivity.showInstallWeixinDialog(activity);
     } else {
       new ShareManager(activity.self, 2, activity.shareContent,
           activity.imagePath);

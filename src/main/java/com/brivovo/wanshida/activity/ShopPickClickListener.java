@@ -13,7 +13,7 @@ final class ShopPickClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         DebugLog.logVerbose(activity.TAG, "选择分店");
-        GiftBookActivity.access$2400(activity);
+        GiftBookActivity.showBranchDialog(activity);
     }
 
     final GiftBookActivity activity;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.List;
 
-/** 将购物车项交给适配器后结束本Activity */
+/** 将购物车项同步到本地数据库后结束本Activity */
 final class ShopcartConfirmListener implements View.OnClickListener {
 	
 	final ShopcartScrollActivity activity;
@@ -15,7 +15,7 @@ final class ShopcartConfirmListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		activity.adapter.setItems((List) activity.cartItems);
+		activity.cartManager.syncShopCart((List) activity.cartItems);
 		activity.finish();
 	}
 };

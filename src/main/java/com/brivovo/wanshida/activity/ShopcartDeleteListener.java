@@ -24,7 +24,7 @@ final class ShopcartDeleteListener implements View.OnClickListener {
         for (int i = 0; i < activity.cartItems.size(); i++) {
             // The index steps back after each removal because the next item shifts into the slot
             // just vacated. Without that, adjacent checked items would be skipped.
-            if (((CartItem) activity.cartItems.get(i)).isChecked()) {
+            if (((CartItem) activity.cartItems.get(i)).isSelected()) {
                 activity.cartItems.remove(i);
                 i -= 1;
             }
@@ -32,15 +32,15 @@ final class ShopcartDeleteListener implements View.OnClickListener {
         if (activity.cartItems.size() == 0) {
             DebugLog.logVerbose(activity.TAG, "购物车商品已被全部删除");
             AppUtils.showToast(activity, "购物车暂无商品");
-            activity.containerView.setBackgroundResource(R.drawable.no_net);
-            activity.contentView.setVisibility(View.INVISIBLE);
-            activity.deleteButton.setVisibility(View.INVISIBLE);
+            activity.cartScrollView.setBackgroundResource(R.drawable.no_net);
+            activity.headlineLayout.setVisibility(View.INVISIBLE);
+            activity.deleteText.setVisibility(View.INVISIBLE);
 
         } else {
-            activity.refreshCartList();
+            activity.renderCart();
         }
         // The delete button ends up GONE on both paths, even after the empty branch has set it
         // INVISIBLE.
-        activity.deleteButton.setVisibility(View.GONE);
+        activity.deleteText.setVisibility(View.GONE);
     }
 }

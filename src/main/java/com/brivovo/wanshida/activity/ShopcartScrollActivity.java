@@ -19,8 +19,10 @@ import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.custom.BaseActivity;
 import com.brivovo.wanshida.custom.DebugLog;
 import com.brivovo.wanshida.custom.LocalImageLoader;
-import com.brivovo.wanshida.service.DataCallback;
-import com.brivovo.wanshida.service.DataTask;
+import com.brivovo.wanshida.custom.SimpleCallback;
+import com.brivovo.wanshida.dialog.ConfirmDialog;
+import com.brivovo.wanshida.service.ServiceCallback;
+import com.brivovo.wanshida.service.ApiRequest;
 import com.brivovo.wanshida.service.GetDataService;
 
 import java.util.ArrayList;
@@ -33,7 +35,7 @@ import java.util.Map;
  * 功能描述：购物车
  *
  */
-public class ShopcartScrollActivity extends BaseActivity implements DataCallback {
+public class ShopcartScrollActivity extends BaseActivity implements ServiceCallback {
 	
 	final String TAG = ShopcartScrollActivity.class.getSimpleName();
 	protected boolean ready;
@@ -48,14 +50,14 @@ public class ShopcartScrollActivity extends BaseActivity implements DataCallback
 	private LinearLayout itemContainer;/** 包裹子Item视图*/
 	RelativeLayout floatLayout;
 	TextView totalPriceText;
-	private TextView deleteText;
+	TextView deleteText;
 	private Button okButton;
 	LinearLayout headlineLayout;
 	ScrollView cartScrollView;
 	/**
 	 * CartItem list that drives rendering, totals and the selection checks.
 	 */
-	List cartItems;
+	List<com.brivovo.wanshida.model.CartItem> cartItems;
 	com.brivovo.wanshida.database.DatabaseHelper cartManager;
 	private com.brivovo.wanshida.database.SdCardStorage cartStore;
 	private LocalImageLoader imageLoader;
@@ -98,7 +100,7 @@ public class ShopcartScrollActivity extends BaseActivity implements DataCallback
 	
 	/**from remote*/
 	private void loadCartFromServer(){
-		List productIdList = cartManager.getShopCartIds();
+		List productIdList = cartManager.getCartUpdateTimes();
 		int listSize = productIdList == null ? 0 : productIdList.size();
 		DebugLog.logVerbose(TAG, "productIdList.size:" + listSize);
 		if(productIdList.size() > 0){
@@ -120,7 +122,7 @@ public class ShopcartScrollActivity extends BaseActivity implements DataCallback
 			GetDataService.registerActivity(this);
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("dishUrl", dishUrl);
-			GetDataService.addTask(new DataTask(150, params));
+			GetDataService.addTask(new ApiRequest(150, params));
 		} else{
 			AppUtils.showToast(ShopcartScrollActivity.this, "购物车暂无商品");
 			cartScrollView.setBackgroundResource(R.drawable.no_net);
@@ -196,7 +198,7 @@ public class ShopcartScrollActivity extends BaseActivity implements DataCallback
         itemContainer.removeAllViews();
         /** By looping method ,add childview in it.*/
 		for(int i = 0; i < cartItems.size(); i++){
-			if(!((com.brivovo.wanshida.model.CartItem)cartItems.get(i)).isVisible()){
+			if(!((com.brivovo.wanshida.model.CartItem)cartItems.get(i)).isOnline()){
                 continue;
             }
 			View view = LayoutInflater.from(this).inflate(R.layout.shopcart_scroll_item, null);
@@ -210,8 +212,8 @@ public class ShopcartScrollActivity extends BaseActivity implements DataCallback
 			EditText countEdit = (EditText)view.findViewById(R.id.shopcart_scroll_item_count);/** 数量*/
             CheckBox itemCheck = (CheckBox)view.findViewById(R.id.shopcart_scroll_item_select);/** 选中*/
             
-            itemImg.setTag(((com.brivovo.wanshida.model.CartItem)cartItems.get(i)).getImageUrl()); /** 图片地址*/
-            imageLoader.displayLocalImage(2, ((com.brivovo.wanshida.model.CartItem)cartItems.get(i)).getImageUrl(), itemImg); /** 图片*/
+            itemImg.setTag(((com.brivovo.wanshida.model.CartItem)cartItems.get(i)).getPicSdcardPath()); /** 图片地址*/
+            imageLoader.displayLocalImage(2, ((com.brivovo.wanshida.model.CartItem)cartItems.get(i)).getPicSdcardPath(), itemImg); /** 图片*/
             titleText.setText(((com.brivovo.wanshida.model.CartItem)cartItems.get(i)).getTitle()); /** 标题*/
             priceText.setText("￥" + ((com.brivovo.wanshida.model.CartItem)cartItems.get(i)).getPrice()); /** 现价*/
             contentText.setText(((com.brivovo.wanshida.model.CartItem)cartItems.get(i)).getContent()); /** 内容*/
@@ -235,6 +237,11 @@ public class ShopcartScrollActivity extends BaseActivity implements DataCallback
 		}
 	}
 
+	/**弹出确认提示框，确定后执行callback*/
+	final void showConfirmDialog(SimpleCallback callback){
+		new ConfirmDialog(this, "确定结算选中的商品吗？", new CheckoutConfirmCallback(callback), null).show();
+	}
+
 	/**总计金额*/
     public final double getTotalPrice() {
         // Sum of count times price over selected items only. For example, 2 x "9.50" plus 1 x "3"
@@ -255,12 +262,12 @@ public class ShopcartScrollActivity extends BaseActivity implements DataCallback
     /**本地的要去加载啊*/
     public final void loadLocalCart() {
         // Appends to cartItems without clearing it; callers start from an empty list.
-        List localItems = cartManager.loadShopCart();
+        List localItems = cartManager.getCartItems();
         if (localItems != null) {
             cartItems.addAll(localItems); /** add list data(e.g. local) to constant List*/
         }
         for (int i = 0; i < cartItems.size(); i++) {
-            if (!((com.brivovo.wanshida.model.CartItem) cartItems.get(i)).isVisible()) {
+            if (!((com.brivovo.wanshida.model.CartItem) cartItems.get(i)).isOnline()) {
                 cartItems.remove(i); /** remove those are not visible*/
                 // Steps back after removing, so the element shifted into slot i is checked too.
                 i--;

@@ -44,20 +44,20 @@ final class SignInTask extends AsyncTask<String, Void, String> {
 	protected final void onPostExecute(String result) {
 		super.onPostExecute(result);
 		if (TextUtils.isEmpty(result)) {
-			AppUtils.showToast(this.fragment.context, "签到失败");
+			AppUtils.showToast(this.fragment.hostActivity, "签到失败");
 		} else if (result.contains("\"code\":100")) {
 			try {
 				JSONObject jsonObject = new JSONObject(result);
 				// The user info refresh runs only when the server sent a message.
 				if (!jsonObject.isNull("message")) {
-					AppUtils.showToast(this.fragment.context, jsonObject.getString("message"));
+					AppUtils.showToast(this.fragment.hostActivity, jsonObject.getString("message"));
 					new UserInfoRefreshTask(this.fragment).execute(new String[0]);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		} else {
-			AppUtils.showMessageFromJson(result, this.fragment.context);
+			AppUtils.showMessageFromJson(result, this.fragment.hostActivity);
 		}
 	}
 }

@@ -6,7 +6,7 @@ import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.model.ValidateResult;
 
 /**
- * Submits the order only if validation returns "100"; otherwise result.result is the message to
+ * Submits the order only if validation returns "100"; otherwise result.message is the message to
  * show.
  */
 final class SubmitOrderClickListener implements View.OnClickListener {
@@ -19,13 +19,13 @@ final class SubmitOrderClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     // 提交订单请求
-    ValidateResult result = activity.validateOrder();
-    if (result.result.equals("100")) {
-      activity.submitOrderRequest();
+    ValidateResult result = MenuBookDinnerActivity.checkForm(activity);
+    if (result.message.equals("100")) {
+      MenuBookDinnerActivity.submitOrder(activity);
     } else {
-      AppUtils.showToast(activity, result.result);
-      // focusView must be non-null on failure or this throws.
-      result.focusView.requestFocus();
+      AppUtils.showToast(activity, result.message);
+      // view must be non-null on failure or this throws.
+      result.view.requestFocus();
     }
   }
 

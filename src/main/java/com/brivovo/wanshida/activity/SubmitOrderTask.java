@@ -29,14 +29,14 @@ final class SubmitOrderTask extends AsyncTask<String, Void, String> {
         try {
             List pairList = new ArrayList();
             pairList.add(new BasicNameValuePair("shopid", AppConfig.shopId));
-            pairList.add(new BasicNameValuePair("uid", AppUtils.currentUser.uid));
+            pairList.add(new BasicNameValuePair("uid", AppUtils.productDetail.userId));
             pairList.add(new BasicNameValuePair("giftid", giftid));
             pairList.add(new BasicNameValuePair("giftnumber", activity.intent.getStringExtra("giftCount")));
             pairList.add(new BasicNameValuePair("typeofsend", String.valueOf(activity.sendType)));
             pairList.add(new BasicNameValuePair("name", activity.receivePersonEditText.getText().toString().trim()));
             pairList.add(new BasicNameValuePair("phone", activity.phoneEditText.getText().toString().trim()));
             if(activity.sendType == 1) {
-                pairList.add(new BasicNameValuePair("branchid", ((Branch)activity.giftList.get(activity.sendTypeIndex)).id));
+                pairList.add(new BasicNameValuePair("branchid", ((Branch)activity.giftList.get(activity.sendTypeIndex)).branchId));
             } else {
                 pairList.add(new BasicNameValuePair("branchid", ""));
             }
@@ -47,7 +47,7 @@ final class SubmitOrderTask extends AsyncTask<String, Void, String> {
             } else {
                 pairList.add(new BasicNameValuePair("address", ""));
             }
-            final String orderUrl = AppConfig.baseUrl + "giftsOrder_AddImp";
+            final String orderUrl = AppConfig.apiBaseUrl + "giftsOrder_AddImp";
             return AppUtils.postFormForJson(orderUrl, pairList);
         } catch (ClientProtocolException e) {
             e.printStackTrace();
@@ -77,11 +77,11 @@ final class SubmitOrderTask extends AsyncTask<String, Void, String> {
                 try { //计算用户积分剩余量并更新本地积分
                     String priceText =activity.totalPriceTextView.getText().toString();
                     double priceDouble = Double.parseDouble(priceText.substring(0, priceText.length()-2));
-                    int newIntergral = (int) (AppUtils.currentUser.integral - priceDouble);
-                    AppUtils.currentUser.integral = newIntergral;
+                    int newIntergral = (int) (AppUtils.productDetail.integral - priceDouble);
+                    AppUtils.productDetail.integral = newIntergral;
                     DebugLog.logVerbose(activity.TAG, "提交礼品订单成功后，在本地更新用户积分:-"+priceDouble);
                     String urlParam = "intergral="+newIntergral;
-                    activity.httpHelper.updateUser(AppUtils.currentUser.uid, 0, urlParam);
+                    activity.httpHelper.saveUserExtraInfo(AppUtils.productDetail.userId, 0, urlParam);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                     DebugLog.logError(activity.TAG, "提交礼品订单成功后，在本地更新用户积分时出现异常!!!");

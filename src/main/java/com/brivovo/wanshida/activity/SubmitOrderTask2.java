@@ -68,7 +68,7 @@ final class SubmitOrderTask2 extends AsyncTask<Object, Object, Object> {
           DatabaseHelper dbHelper = new DatabaseHelper(activity);
           List<CartItem> toDeleteList = activity.cart.getItems();
           for (int i = 0; i < toDeleteList.size(); i++) {
-            dbHelper.removeFromCart(toDeleteList.get(i).getId());
+            dbHelper.removeFromCart(toDeleteList.get(i).getProductId());
           }
         }
       } else {

@@ -42,8 +42,8 @@ final class SuggestionSendTask extends AsyncTask
     String str2;
     // The uid is included only when a product detail with a non-empty uid exists; otherwise the
     // feedback is sent without it.
-    if ((AppUtils.productDetail != null) && (!"".equals(AppUtils.productDetail.uid)))
-      str2 = UrlBuilder.buildUrl("feedback", new String[] { "uid", AppUtils.productDetail.uid, "question", str1, "questionDate", currentTimestamp() });
+    if ((AppUtils.productDetail != null) && (!"".equals(AppUtils.productDetail.userId)))
+      str2 = UrlBuilder.buildUrl("feedback", new String[] { "uid", AppUtils.productDetail.userId, "question", str1, "questionDate", currentTimestamp() });
     else
       str2 = UrlBuilder.buildUrl("feedback", new String[] { "question", str1, "questionDate", currentTimestamp() });
     boolean bool;
@@ -91,7 +91,7 @@ final class SuggestionSendTask extends AsyncTask
     // The loading dialog opened in onPreExecute is closed before the result is handed to the
     // activity.
     AppUtils.dismissLoadingDialog();
-    MenuSuggestionActivity.access$1100(this.activity, localBoolean);
+    this.activity.onSubmitResult(localBoolean);
   }
 
   protected final void onPreExecute()

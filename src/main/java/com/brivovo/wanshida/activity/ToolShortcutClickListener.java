@@ -22,22 +22,22 @@ final class ToolShortcutClickListener
     // Matched by identity; any other view does nothing.
     if (paramView == this.fragment.firstPage)
     {
-      WebPageLauncher.openWebPage(this.fragment.activity4, 9);
+      WebPageLauncher.openWebPage(this.fragment.baseActivity, 9);
       return;
     }
     if (paramView == this.fragment.secondPage)
     {
-      WebPageLauncher.openWebPage(this.fragment.activity4, 10);
+      WebPageLauncher.openWebPage(this.fragment.baseActivity, 10);
       return;
     }
     if (paramView == this.fragment.thirdPage)
     {
-      WebPageLauncher.openWebPage(this.fragment.activity4, 11);
+      WebPageLauncher.openWebPage(this.fragment.baseActivity, 11);
       return;
     }
     if (paramView == this.fragment.fourthPage)
     {
-      WebPageLauncher.openWebPage(this.fragment.activity4, 12);
+      WebPageLauncher.openWebPage(this.fragment.baseActivity, 12);
       return;
     }
   }

@@ -9,16 +9,26 @@ import com.brivovo.wanshida.response.UpdateParser;
 import com.brivovo.wanshida.service.UrlBuilder;
 
 /**
- * Fetches update info, stores it on the fragment, and returns whether the server version is newer
- * than the installed one.
+ * Fetches update info, stores it on the fragment (or on WelcomeActivity, whose start-up check
+ * this also is), and returns whether the server version is newer than the installed one.
  */
 final class UpdateCheckTask extends AsyncTask
 {
   final MoreFragment fragment;
 
+  /** Set when WelcomeActivity runs the check; then a newer version only shows its dialog. */
+  final WelcomeActivity activity;
+
+  UpdateCheckTask(WelcomeActivity paramWelcomeActivity)
+  {
+    this.fragment = null;
+    this.activity = paramWelcomeActivity;
+  }
+
   private UpdateCheckTask(MoreFragment paramMoreFragment)
   {
     this.fragment = paramMoreFragment;
+    this.activity = null;
   }
 
   UpdateCheckTask(MoreFragment paramMoreFragment, byte paramByte)
@@ -30,6 +40,7 @@ final class UpdateCheckTask extends AsyncTask
   {
     boolean bool = false;
     String str1 = paramArrayOfString[0];
+    UpdateInfo localUpdateInfo = null;
     try
     {
       // The name passed in is only used for the version comparison, not in the request.
@@ -37,25 +48,25 @@ final class UpdateCheckTask extends AsyncTask
       if ((str2 != null) && (str2.length() > 0))
       {
         UpdateParser localUpdateParser = new UpdateParser(str2);
-        this.fragment.versionInfo = localUpdateParser.parse();
-      }
-      else
-      {
-        this.fragment.versionInfo = null;
+        localUpdateInfo = localUpdateParser.getAppInfo();
       }
     }
     catch (Exception localException)
     {
       // Any failure, including parse errors, clears versionInfo and yields false.
-      this.fragment.versionInfo = null;
+      localUpdateInfo = null;
     }
-    if ((this.fragment.versionInfo != null) && (this.fragment.versionInfo.version != null))
+    if (this.activity != null)
+      this.activity.versionInfo = localUpdateInfo;
+    else
+      this.fragment.versionInfo = localUpdateInfo;
+    if ((localUpdateInfo != null) && (localUpdateInfo.latestVersionAndroid != null))
     {
-      String str3 = this.fragment.versionInfo.mapKey;
+      String str3 = localUpdateInfo.baiduMapKeyAndroid;
       // A non-empty mapKey from the server replaces the global one even when no update exists.
       if ((str3 != null) && (!"".equals(str3)))
         ApplicationManager.mapKey = str3;
-      bool = AppUtils.isVersionNewer(str1, this.fragment.versionInfo.version);
+      bool = AppUtils.isVersionNewer(str1, localUpdateInfo.latestVersionAndroid);
     }
     return Boolean.valueOf(bool);
   }
@@ -69,6 +80,12 @@ final class UpdateCheckTask extends AsyncTask
   {
     Boolean localBoolean = (Boolean)paramObject;
     super.onPostExecute(localBoolean);
+    if (this.activity != null)
+    {
+      if (localBoolean.booleanValue())
+        this.activity.showUpdateDialog();
+      return;
+    }
     this.fragment.updateLayout.setClickable(true);
     this.fragment.switching = localBoolean.booleanValue();
     if (localBoolean.booleanValue())
@@ -77,7 +94,7 @@ final class UpdateCheckTask extends AsyncTask
       // shown.
       if (!this.fragment.autoSwitch)
       {
-        this.fragment.dialogMessage.setText(this.fragment.versionInfo.message);
+        this.fragment.dialogMessage.setText(this.fragment.versionInfo.contentAndroid);
         this.fragment.dialogCancelButton.setVisibility(0);
         this.fragment.dialogSureButton.setVisibility(0);
         this.fragment.dialogSureButton.setText("立即升级");
@@ -95,16 +112,22 @@ final class UpdateCheckTask extends AsyncTask
     }
     // The "up to date" dialog is shown only for a manual check.
     if (!this.fragment.autoSwitch)
-      MoreFragment.access$3900(this.fragment);
+      MoreFragment.startCountdownTimer(this.fragment);
     // Resets to automatic mode for later checks; this line is skipped when an update is found.
     this.fragment.autoSwitch = true;
   }
 
   protected final void onPreExecute()
   {
-    if (!this.fragment.autoSwitch)
-      MoreFragment.access$3100(this.fragment);
     // Replaced with an empty UpdateInfo so no old result is read while the check runs.
+    if (this.activity != null)
+    {
+      this.activity.versionInfo = new UpdateInfo();
+      super.onPreExecute();
+      return;
+    }
+    if (!this.fragment.autoSwitch)
+      MoreFragment.showUpdateDialog(this.fragment);
     this.fragment.versionInfo = new UpdateInfo();
     super.onPreExecute();
   }

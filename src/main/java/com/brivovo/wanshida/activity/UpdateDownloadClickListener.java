@@ -22,9 +22,9 @@ final class UpdateDownloadClickListener
     this.fragment.dialog.cancel();
     // switching is set by UpdateCheckTask to the newer-version result; an empty or null url opens
     // nothing.
-    if ((this.fragment.switching) && (this.fragment.versionInfo != null) && (this.fragment.versionInfo.downloadUrl != null) && (!"".equals(this.fragment.versionInfo.downloadUrl)))
+    if ((this.fragment.switching) && (this.fragment.versionInfo != null) && (this.fragment.versionInfo.downloadsAndroid != null) && (!"".equals(this.fragment.versionInfo.downloadsAndroid)))
     {
-      Uri localUri = Uri.parse(this.fragment.versionInfo.downloadUrl);
+      Uri localUri = Uri.parse(this.fragment.versionInfo.downloadsAndroid);
       Intent localIntent2 = new Intent("android.intent.action.VIEW", localUri);
       this.fragment.startActivity(localIntent2);
     }

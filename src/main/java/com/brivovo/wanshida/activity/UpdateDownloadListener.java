@@ -21,8 +21,8 @@ final class UpdateDownloadListener implements View.OnClickListener {
         activity.updateDialog.cancel();
         // Does nothing beyond closing the dialog when there is no version info or the URL is null
         // or empty.
-        if (activity.versionInfo != null && activity.versionInfo.downloadUrl != null && !"".equals(activity.versionInfo.downloadUrl)) {
-            Uri uri = Uri.parse(activity.versionInfo.downloadUrl);
+        if (activity.versionInfo != null && activity.versionInfo.downloadsAndroid != null && !"".equals(activity.versionInfo.downloadsAndroid)) {
+            Uri uri = Uri.parse(activity.versionInfo.downloadsAndroid);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             activity.startActivity(intent);
         }

@@ -41,19 +41,19 @@ final class UserInfoRefreshTask extends AsyncTask<String, Void, String> {
 		super.onPostExecute(result);
 		// An empty result still ends in a view refresh below, so stale data stays on screen.
 		if (TextUtils.isEmpty(result)) {
-			AppUtils.showToast(this.fragment.context, "更新用户信息失败");
+			AppUtils.showToast(this.fragment.hostActivity, "更新用户信息失败");
 		} else if (result.contains("\"code\":100")) {
-			CardDetail cardDetail = new UserInfoParser(result).cardDetail;
+			CardDetail cardDetail = new UserInfoParser(result).userExtra;
 			if (cardDetail != null) {
 				// Example: "notcompletebook=2,notcompletegift=0,intergral=50,totalintergral=300";
 				// the readers depend on these key names.
-				String cvsString = "notcompletebook=" + cardDetail.notCompleteBook + ",notcompletegift=" + cardDetail.notCompleteGift + ",intergral=" + cardDetail.currentIntegral + ",totalintergral=" + cardDetail.totalIntegral;
-				fragment.userService.saveUserInfo(AppUtils.productDetail.userId, 0, cvsString);
+				String cvsString = "notcompletebook=" + cardDetail.notCompleteOrder + ",notcompletegift=" + cardDetail.exchangeGift + ",intergral=" + cardDetail.currentIntegral + ",totalintergral=" + cardDetail.totalIntegral;
+				fragment.userService.saveUserExtraInfo(AppUtils.productDetail.userId, 0, cvsString);
 			}
 		} else {
-			AppUtils.showMessageFromJson(result, fragment.context);
+			AppUtils.showMessageFromJson(result, fragment.hostActivity);
 		}
 		// Runs on every path, success or not.
-		MyselfFragment.refreshUserViews(fragment);
+		MyselfFragment.refreshUserStatistics(fragment);
 	}
 }

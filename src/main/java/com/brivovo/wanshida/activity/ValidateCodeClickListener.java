@@ -6,8 +6,8 @@ import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.model.ValidateResult;
 
 /**
- * Sends the code check only if local validation returns "100"; otherwise shows the message and
- * focuses the field.
+ * Shows the confirmation popup only if local validation returns "100"; otherwise shows the message
+ * and focuses the field.
  */
 final class ValidateCodeClickListener implements View.OnClickListener {
   final MenuBookDinnerActivity activity;
@@ -19,12 +19,12 @@ final class ValidateCodeClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     // 验证预订验证码
-    ValidateResult result = activity.validateCode();
-    if (result.result.equals("100")) {
-      activity.validateCodeRequest();
+    ValidateResult result = MenuBookDinnerActivity.checkForm(activity);
+    if (result.message.equals("100")) {
+      MenuBookDinnerActivity.showConfirmPopup(activity);
     } else {
-      AppUtils.showToast(activity, result.result);
-      result.focusView.requestFocus();
+      AppUtils.showToast(activity, result.message);
+      result.view.requestFocus();
     }
   }
 

@@ -21,7 +21,7 @@ final class VerifyCodeRunnable2 implements Runnable {
     @Override
     public void run() {
         String urlStr = UrlBuilder.buildUrl("bindPhoneOne",
-                "number", activity.phoneNum, "uid", AppUtils.FeatureFlags.userId);
+                "number", activity.phoneNum, "uid", AppUtils.productDetail.userId);
         String jsonData;
 
         try {

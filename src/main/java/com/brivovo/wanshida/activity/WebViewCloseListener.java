@@ -15,8 +15,8 @@ final class WebViewCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.hostActivity.finish();
+        activity.activity.finish();
         activity.webView.removeAllViews();
-        activity.releaseWebView();
+        activity.hideZoomControls();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.brivovo.tianxile.R;
 import com.brivovo.wanshida.custom.DebugLog;
-import com.brivovo.wanshida.model.AdImage;
+import com.brivovo.wanshida.model.WelcomePage;
 import com.brivovo.wanshida.database.SdCardStorage;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ final class WelcomePageHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        activity.adImages = activity.dataStore.loadAdImages();
+        activity.adImages = activity.dataStore.getCarouselPages();
 
         // A new list is created on every message, so earlier pages are discarded.
         activity.pageViews = new ArrayList();
@@ -43,13 +43,13 @@ final class WelcomePageHandler extends Handler {
                     ImageView imageView = (ImageView) activity.pageView.findViewById(R.id.welcome_item_iv);
                     // A single missing file switches to initPages and stops the loop. Pages
                     // already added in earlier rounds stay in the list.
-                    if (!SdCardStorage.fileExists(((AdImage) activity.adImages.get(i)).imagePath)) { // 若有广告图片不存在，则停止并改用initPages
+                    if (!SdCardStorage.fileExists(((WelcomePage) activity.adImages.get(i)).picSdcardPath)) { // 若有广告图片不存在，则停止并改用initPages
                         activity.initPages();
                         break;
 
                     }
 
-                    activity.placeholderBitmap = SdCardStorage.loadBitmap(((AdImage) activity.adImages.get(i)).imagePath);
+                    activity.placeholderBitmap = SdCardStorage.loadBitmap(((WelcomePage) activity.adImages.get(i)).picSdcardPath);
 
                     // An image that exists but fails to decode is skipped without falling back, so
                     // there can be fewer pages than ads.

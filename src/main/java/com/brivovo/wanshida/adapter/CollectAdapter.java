@@ -73,9 +73,9 @@ public class CollectAdapter extends BaseAdapter {
 	    holder = (CollectItemViewHolder) convertView.getTag();
 	}
 	
-	DebugLog.logVerbose(TAG, "我的收藏页面，图片的sd_path:" + ((CollectionItem)items.get(position)).imagePath);
+	DebugLog.logVerbose(TAG, "我的收藏页面，图片的sd_path:" + ((CollectionItem)items.get(position)).picSdcardPath);
 	//图片设置
-	final String url = ((CollectionItem)items.get(position)).imagePath;
+	final String url = ((CollectionItem)items.get(position)).picSdcardPath;
 	
 	// Tags the view with the file path so the loader can match the image to a row that has been
 	// recycled.
@@ -95,7 +95,7 @@ public class CollectAdapter extends BaseAdapter {
 	}
 	
 	//detail
-	holder.detail.setText(((CollectionItem)items.get(position)).detail);
+	holder.detail.setText(((CollectionItem)items.get(position)).content);
 	return convertView;
     }
     

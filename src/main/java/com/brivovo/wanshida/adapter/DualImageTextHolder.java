@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Caches the two images and two texts of one row for a DualImageTextAdapter.
+ * Caches the two images and two texts of one row for a PrivilegeListAdapter.
  */
 final class DualImageTextHolder {
 	
@@ -12,9 +12,9 @@ final class DualImageTextHolder {
     ImageView rightImage;		
     TextView firstText;		
     TextView secondText;
-    final DualImageTextAdapter adapter;
+    final PrivilegeListAdapter adapter;
 
-    DualImageTextHolder(DualImageTextAdapter adapter) {
+    DualImageTextHolder(PrivilegeListAdapter adapter) {
         this.adapter = adapter;
     }
 }

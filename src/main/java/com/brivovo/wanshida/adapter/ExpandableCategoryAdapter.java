@@ -45,7 +45,7 @@ public class ExpandableCategoryAdapter extends BaseExpandableListAdapter {
      */
     public int getChildSpecType(int groupPosition, int childPosition) {
         
-        return ((ProductSpec)((FirstClass)items.get(groupPosition)).subclasses.get(childPosition)).type;
+        return ((ProductSpec)((FirstClass)items.get(groupPosition)).items.get(childPosition)).id;
     }
 
     public String getGroupTitle(int groupPosition) {
@@ -55,7 +55,7 @@ public class ExpandableCategoryAdapter extends BaseExpandableListAdapter {
 
     public int getGroupCode(int groupPosition) {
 
-        return ((FirstClass)items.get(groupPosition)).classCode;
+        return ((FirstClass)items.get(groupPosition)).id;
     }
 
     /**
@@ -65,7 +65,7 @@ public class ExpandableCategoryAdapter extends BaseExpandableListAdapter {
         
         String childName = null;
         if(((FirstClass)items.get(groupPosition)).getSubclassCount() != 0){
-            childName = ((ProductSpec)((FirstClass)items.get(groupPosition)).subclasses.get(childPosition)).itemName;
+            childName = ((ProductSpec)((FirstClass)items.get(groupPosition)).items.get(childPosition)).title;
         }else{
             DebugLog.logVerbose(tag,"getChildName==null");
         }
@@ -85,7 +85,7 @@ public class ExpandableCategoryAdapter extends BaseExpandableListAdapter {
         
         Object obj = null;
         if( ((FirstClass)items.get(groupPosition)).getSubclassCount() != 0){
-            obj = ((FirstClass)items.get(groupPosition)).subclasses.get(childPosition);
+            obj = ((FirstClass)items.get(groupPosition)).items.get(childPosition);
         }else{
             DebugLog.logVerbose(tag,"getChild==null");
         }
@@ -119,7 +119,7 @@ public class ExpandableCategoryAdapter extends BaseExpandableListAdapter {
         
         int childrenCount = 0;
         if(((FirstClass)items.get(groupPosition)).getSubclassCount() != 0){
-            childrenCount = ((FirstClass)items.get(groupPosition)).subclasses.size();
+            childrenCount = ((FirstClass)items.get(groupPosition)).items.size();
         }
         return childrenCount;
     }

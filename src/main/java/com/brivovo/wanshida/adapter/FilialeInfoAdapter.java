@@ -114,18 +114,18 @@ public final class FilialeInfoAdapter extends BaseAdapter {
 			holder = (FilialeInfoHolder)convertView.getTag();
 		}
 	
-		holder.name.setText(((Branch)this.items.get(position)).getName());
+		holder.name.setText(((Branch)this.items.get(position)).getShopName());
 		Branch addressBranch = (Branch)this.items.get(position);
 		// Writes the displayed text back onto the Branch object itself, so each bind changes the
 		// model.
-		addressBranch.addressText = addressBranch.address;
-		holder.address.setText(addressBranch.addressText);
+		addressBranch.address = addressBranch.shopAddress;
+		holder.address.setText(addressBranch.address);
 		holder.phone.setText(((Branch)this.items.get(position)).getPhone());
 		Branch timeBranch = (Branch)this.items.get(position);
 		// Business hours are built as open time, a dash, then close time, for example "09:00" and
 		// "22:00" give "09:00-22:00"; a null part is printed as "null".
-		timeBranch.businessHours = timeBranch.openTime + "-" + timeBranch.closeTime;
-		holder.time.setText(timeBranch.businessHours);
+		timeBranch.time = timeBranch.startTime + "-" + timeBranch.endTime;
+		holder.time.setText(timeBranch.time);
 		// New listeners are attached on every bind, so a recycled row's buttons always act on the
 		// current position.
 		holder.mapButton.setOnClickListener(new FilialeMapClickListener(this, position));

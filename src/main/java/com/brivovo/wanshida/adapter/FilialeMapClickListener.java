@@ -26,8 +26,8 @@ final class FilialeMapClickListener implements View.OnClickListener {
 		localIntent.putExtra("MyLng",  MenuFilialeInfoActivity.longitude);
 		// An empty lat or lng string becomes 0; any other string that is not a number throws
 		// NumberFormatException, and a null one throws NullPointerException.
-		double lat = ((Branch)this.adapter.items.get(this.position)).lat.length()!=0 ? Double.parseDouble(((Branch)this.adapter.items.get(this.position)).lat) : 0;
-		double lng = ((Branch)this.adapter.items.get(this.position)).lng.length()!=0 ? Double.parseDouble(((Branch)this.adapter.items.get(this.position)).lng) : 0;
+		double lat = ((Branch)this.adapter.items.get(this.position)).shopLat.length()!=0 ? Double.parseDouble(((Branch)this.adapter.items.get(this.position)).shopLat) : 0;
+		double lng = ((Branch)this.adapter.items.get(this.position)).shopLng.length()!=0 ? Double.parseDouble(((Branch)this.adapter.items.get(this.position)).shopLng) : 0;
 		
 		localIntent.putExtra("Lat", lat);
 		localIntent.putExtra("Lng", lng);

@@ -59,14 +59,14 @@ public class GiftCategoryAdapter extends BaseAdapter {
             holder = (GiftCategoryHolder)convertView.getTag();
         }
         
-        holder.name.setText("·" + ((Menu)this.items.get(position)).getName());
+        holder.name.setText("·" + ((Menu)this.items.get(position)).getClass1Name());
         // Hides the grid when there are no submenus; otherwise a new grid adapter is built on
         // every bind.
-        if(((Menu)this.items.get(position)).getSubMenus() == null || ((Menu)this.items.get(position)).getSubMenus().size() <= 0){
+        if(((Menu)this.items.get(position)).getClass2List() == null || ((Menu)this.items.get(position)).getClass2List().size() <= 0){
             holder.grid.setVisibility(View.GONE);
         }else{
             holder.grid.setVisibility(View.VISIBLE);
-            holder.grid.setAdapter(new GiftGridAdapter(GiftCategoryAdapter.this, ((Menu)this.items.get(position)).getSubMenus(), ((Menu)this.items.get(position)).getId()));
+            holder.grid.setAdapter(new GiftGridAdapter(GiftCategoryAdapter.this, ((Menu)this.items.get(position)).getClass2List(), ((Menu)this.items.get(position)).getClass1Id()));
         }
         
 		return convertView;

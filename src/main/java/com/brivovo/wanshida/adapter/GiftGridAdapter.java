@@ -45,7 +45,7 @@ final class GiftGridAdapter extends BaseAdapter {
         // Each cell is inflated anew and convertView is not reused.
         convertView = LayoutInflater.from(this.categoryAdapter.context).inflate(R.layout.giftfragment_gridview_item, null);
         TextView childText = (TextView)convertView.findViewById(R.id.giftfragment_gridview_item_text);
-        childText.setText(((SubMenu)this.items.get(position)).getName());
+        childText.setText(((SubMenu)this.items.get(position)).getClass2Name());
         // The listener is attached to the text view, so only taps on the text start the gift list.
         childText.setOnClickListener(new GiftGridClickListener(this, position));
 

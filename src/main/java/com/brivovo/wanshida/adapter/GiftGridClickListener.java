@@ -21,13 +21,13 @@ final class GiftGridClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DebugLog.logVerbose(gridAdapter.categoryAdapter.tag, "class1id:" + gridAdapter.class1Id + ",class2id:" + ((SubMenu)gridAdapter.items.get(position)).getId());
+        DebugLog.logVerbose(gridAdapter.categoryAdapter.tag, "class1id:" + gridAdapter.class1Id + ",class2id:" + ((SubMenu)gridAdapter.items.get(position)).getClass2Id());
         
         Intent giftListIntent = new Intent(gridAdapter.categoryAdapter.context,GiftListActivity.class);
         giftListIntent.putExtra("class1_id", gridAdapter.class1Id);
-        giftListIntent.putExtra("class2_id", ((SubMenu)gridAdapter.items.get(position)).getId());
+        giftListIntent.putExtra("class2_id", ((SubMenu)gridAdapter.items.get(position)).getClass2Id());
         // This key is read by GiftListActivity under exactly this spelling.
-        giftListIntent.putExtra("categotyName", ((SubMenu)gridAdapter.items.get(position)).getName());
+        giftListIntent.putExtra("categotyName", ((SubMenu)gridAdapter.items.get(position)).getClass2Name());
         gridAdapter.categoryAdapter.context.startActivity(giftListIntent);
         
     }

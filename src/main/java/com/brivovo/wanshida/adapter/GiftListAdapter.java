@@ -75,7 +75,7 @@ public class GiftListAdapter extends BaseAdapter {
 		//title
 		holder.title.setText(((Gift)mItems.get(position)).title);
 		//integral
-		holder.integral.setText(new StringBuilder().append(((Gift)mItems.get(position)).integral).append("积分").toString());
+		holder.integral.setText(new StringBuilder().append(((Gift)mItems.get(position)).integralCount).append("积分").toString());
 		//content
 		holder.content.setText(((Gift)mItems.get(position)).content);
 		//image

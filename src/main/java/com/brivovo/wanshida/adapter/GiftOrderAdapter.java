@@ -132,18 +132,18 @@ public final class GiftOrderAdapter extends BaseAdapter {
 			// previous order's image is not shown.
 			holder.image.setImageDrawable(null);
 		}
-		holder.id.setText(((GiftItem)mOrders.get(position)).id);
-		holder.date.setText(((GiftItem)mOrders.get(position)).date);
-		holder.title.setText(((GiftItem)mOrders.get(position)).title);
-		holder.count.setText(((GiftItem)mOrders.get(position)).count);
+		holder.id.setText(((GiftItem)mOrders.get(position)).orderId);
+		holder.date.setText(((GiftItem)mOrders.get(position)).orderDate);
+		holder.title.setText(((GiftItem)mOrders.get(position)).giftName);
+		holder.count.setText(((GiftItem)mOrders.get(position)).giftCount);
 		// Only the exact string "1" means in-store pickup. Any other value shows merchant
 		// delivery, and a null sendType throws here.
-		if(((GiftItem)mOrders.get(position)).sendType.equals("1")){
+		if(((GiftItem)mOrders.get(position)).typeOfSend.equals("1")){
 			holder.sendType.setText("到店自提");
 		}else{
 			holder.sendType.setText("商家配送");
 		}
-		holder.integralCount.setText(((GiftItem)mOrders.get(position)).integralCount);
+		holder.integralCount.setText(((GiftItem)mOrders.get(position)).giftIntegral);
 		// The exchange code line is hidden when the code is null or empty. Visibility is set on
 		// both branches because rows are recycled.
 		if(!TextUtils.isEmpty(((GiftItem)mOrders.get(position)).exchangeCode)){
@@ -154,7 +154,7 @@ public final class GiftOrderAdapter extends BaseAdapter {
 		}
 		holder.remark.setText(((GiftItem)mOrders.get(position)).remark);
 		holder.state.setText(toStatusText(((GiftItem)mOrders.get(position)).state));
-		final String url = new StringBuilder(String.valueOf(AppConfig.imageBaseUrl)).append(((GiftItem)mOrders.get(position)).image).toString();
+		final String url = new StringBuilder(String.valueOf(AppConfig.imageBaseUrl)).append(((GiftItem)mOrders.get(position)).imageUrl).toString();
 		// Tags the ImageView with its URL so the loader can match the image to the row.
 		holder.image.setTag(url);
 		mImageLoader.displayImageWithProgress(url, holder.progress, holder.image);

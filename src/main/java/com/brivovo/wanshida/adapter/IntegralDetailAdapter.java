@@ -169,28 +169,28 @@ public class IntegralDetailAdapter extends BaseAdapter {
 
 		// The header row has no record fields, so record binding only runs for types 1 and 2.
 		if (0 != type) {
-			if (null != ((ScoreRecord) items.get(position)).time) {
-				final String timeTxt = ((ScoreRecord) items.get(position)).time;
+			if (null != ((ScoreRecord) items.get(position)).date) {
+				final String timeTxt = ((ScoreRecord) items.get(position)).date;
 				itemHolder.time.setText(timeTxt);				
 			}
 
-			if (null != ((ScoreRecord) items.get(position)).use) {
-				itemHolder.use.setText(((ScoreRecord) items.get(position)).use);
+			if (null != ((ScoreRecord) items.get(position)).reason) {
+				itemHolder.use.setText(((ScoreRecord) items.get(position)).reason);
 			}
 
 			// Points above zero are shown in green with a "+". Zero and negative values are red
 			// with no sign added.
-			if (((ScoreRecord) items.get(position)).points > 0) {
+			if (((ScoreRecord) items.get(position)).score > 0) {
 				itemHolder.detail.setTextColor(activity.getResources().getColor(
 						R.color.green));
 				itemHolder.detail.setText("+"
-						+ ((ScoreRecord) items.get(position)).points);
+						+ ((ScoreRecord) items.get(position)).score);
 			} else {
 				itemHolder.detail.setTextColor(activity.getResources().getColor(
 						R.color.red));
 				itemHolder.detail
 						.setText(new StringBuilder()
-								.append(((ScoreRecord) items.get(position)).points)
+								.append(((ScoreRecord) items.get(position)).score)
 								.toString());
 			}
 		}

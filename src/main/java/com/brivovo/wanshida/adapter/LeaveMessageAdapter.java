@@ -83,9 +83,9 @@ public final class LeaveMessageAdapter extends BaseAdapter {
 		} else {
 			holder.shopReplyText.setVisibility(View.GONE);
 			//时间
-			if (((Suggestion) items.get(position)).date != null) {
+			if (((Suggestion) items.get(position)).time != null) {
 				holder.dateText.setVisibility(View.VISIBLE);
-				holder.dateText.setText(((Suggestion) items.get(position)).date);
+				holder.dateText.setText(((Suggestion) items.get(position)).time);
 			} else {
 				holder.dateText.setVisibility(View.GONE);
 			}

@@ -75,19 +75,19 @@ public class OrderDetailAdapter extends BaseAdapter{
 			
 		}
 		
-		holder.titleView.setText(((DishItem)this.items.get(position)).title);
-		holder.priceView.setText("￥" + ((DishItem)this.items.get(position)).price);
-		holder.contentView.setText(((DishItem)this.items.get(position)).content);		
-		holder.countView.setText(((DishItem)this.items.get(position)).count);
+		holder.titleView.setText(((DishItem)this.items.get(position)).productName);
+		holder.priceView.setText("￥" + ((DishItem)this.items.get(position)).productPrice);
+		holder.contentView.setText(((DishItem)this.items.get(position)).productContent);		
+		holder.countView.setText(((DishItem)this.items.get(position)).productCount);
 		
 		//加载图片
-		holder.imageView.setTag(AppConfig.imageHead + ((DishItem) this.items
+		holder.imageView.setTag(AppConfig.imageBaseUrl + ((DishItem) this.items
 				.get(position)).imageUrl);
-		this.imageLoader.displayImageWithProgress(AppConfig.imageHead
+		this.imageLoader.displayImageWithProgress(AppConfig.imageBaseUrl
 				+ ((DishItem) this.items.get(position)).imageUrl,
 				holder.progressBar, holder.imageView);
 		
-		DebugLog.logVerbose(TAG, "订单详情，列表图片:"+AppConfig.imageHead+((DishItem)this.items.get(position)).imageUrl);
+		DebugLog.logVerbose(TAG, "订单详情，列表图片:"+AppConfig.imageBaseUrl+((DishItem)this.items.get(position)).imageUrl);
 		return convertView;
 	}
 

@@ -79,17 +79,17 @@ public final class OrderListAdapter extends BaseAdapter {
 			holder = (OrderListHolder) convertView.getTag();
 		}
 
-		holder.orderId.setText("订单编号：" + ((OrderItem) this.items.get(position)).orderId);
+		holder.orderId.setText("订单编号：" + ((OrderItem) this.items.get(position)).orderFormId);
 		
 		// bookingTime must be at least 19 characters, for example "2013-05-01 18:30:00":
 		// characters 0-10 give the date and 11-19 the time. Shorter strings throw
 		// StringIndexOutOfBoundsException, and null throws NullPointerException.
-		String bookingTime = ((OrderItem) this.items.get(position)).bookingTime;
+		String bookingTime = ((OrderItem) this.items.get(position)).orderDate;
 		holder.date.setText("预订日期：" + bookingTime.substring(0,10));
 		holder.time.setText("预订时间：" + bookingTime.substring(11,19));
 		
-		holder.name.setText("联系人：" + ((OrderItem) this.items.get(position)).contactName);
-		holder.phone.setText("联系方式：" + ((OrderItem) this.items.get(position)).contactPhone);
+		holder.name.setText("联系人：" + ((OrderItem) this.items.get(position)).name);
+		holder.phone.setText("联系方式：" + ((OrderItem) this.items.get(position)).phone);
 		 
 		holder.personCount.setText("预订人数："
 				+ ((OrderItem) this.items.get(position)).personCount);
@@ -127,7 +127,7 @@ public final class OrderListAdapter extends BaseAdapter {
 		// Status must not be null. Codes other than "1" to "5" leave the recycled row's old text,
 		// color and icon in place.
 		setOrderStatus(holder.state, holder.stateImage,
-				((OrderItem) this.items.get(position)).status);
+				((OrderItem) this.items.get(position)).state);
 		return convertView;
 	}
 	

@@ -91,9 +91,9 @@ public final class PrivilegeDetailAdapter extends BaseAdapter {
 		}
 		// Each field is set only when it is non-null, so a recycled row keeps the previous item's
 		// text for any field that is null.
-		if (((DishOfPromotion) this.items.get(position)).stock != null) {
+		if (((DishOfPromotion) this.items.get(position)).content != null) {
 			this.holder.detail.setText(((DishOfPromotion) this.items
-					.get(position)).stock);
+					.get(position)).content);
 		}
 		if (((DishOfPromotion) this.items.get(position)).title != null) {
 			this.holder.title.setText(((DishOfPromotion) this.items

@@ -73,15 +73,15 @@ public final class PrivilegeListAdapter extends BaseAdapter {
 			holder.leftImage.setImageDrawable(new BitmapDrawable());
 		}
 		//描述
-		if(((PrivilegeItem) this.items.get(position)).description!=null){
-			holder.firstText.setText(((PrivilegeItem) this.items.get(position)).description);
+		if(((PrivilegeItem) this.items.get(position)).name!=null){
+			holder.firstText.setText(((PrivilegeItem) this.items.get(position)).name);
 		}
 		//图片
-		if (((PrivilegeItem)this.items.get(position)).imageUrl != null) {
-			holder.leftImage.setTag(AppConfig.imageHead + ((PrivilegeItem) this.items
-					.get(position)).imageUrl);
-			this.imageLoader.displayImageDirect(AppConfig.imageHead
-					+ ((PrivilegeItem) this.items.get(position)).imageUrl, holder.leftImage);
+		if (((PrivilegeItem)this.items.get(position)).picUrl != null) {
+			holder.leftImage.setTag(AppConfig.imageBaseUrl + ((PrivilegeItem) this.items
+					.get(position)).picUrl);
+			this.imageLoader.displayImageDirect(AppConfig.imageBaseUrl
+					+ ((PrivilegeItem) this.items.get(position)).picUrl, holder.leftImage);
 		}
 
 		// 设置日期

@@ -82,14 +82,14 @@ public final class PushMsgAdapter extends BaseAdapter {
 		
 		holder.title.setText(((Message2)this.items.get(position)).title);
 		holder.content.setText(((Message2)this.items.get(position)).content);
-		holder.date.setText(((Message2)this.items.get(position)).date);
+		holder.date.setText(((Message2)this.items.get(position)).addTime);
 		
 		//判断颜色
-		if(((Message2)this.items.get(position)).readState == 1) {
+		if(((Message2)this.items.get(position)).isRead == 1) {
 			holder.title.setTextColor(this.context.getResources().getColor(R.color.gray_textcolor));
 			holder.content.setTextColor(this.context.getResources().getColor(R.color.gray_textcolor));
 			holder.date.setTextColor(this.context.getResources().getColor(R.color.gray_textcolor));
-		}else if(((Message2)this.items.get(position)).readState == 0) {
+		}else if(((Message2)this.items.get(position)).isRead == 0) {
 			holder.title.setTextColor(this.context.getResources().getColor(R.color.black));
 			holder.content.setTextColor(this.context.getResources().getColor(R.color.black));
 			holder.date.setTextColor(this.context.getResources().getColor(R.color.black));

@@ -31,6 +31,8 @@ import com.brivovo.wanshida.dialog.ProgressDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+
+import org.apache.http.client.ClientProtocolException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
@@ -162,10 +164,10 @@ public final class AppUtils
         // changed images are deleted or downloaded.
         DatabaseHelper databaseHelper = new DatabaseHelper(context);
         SdCardStorage sdCardStorage = new SdCardStorage();
-        int id = detail.id;
+        int id = detail.productId;
         databaseHelper.saveProductDetail(detail);
         List<DishImage> oldPictures = databaseHelper.getImageEntries(id);
-        List<DishImage> newPictures = detail.pictures;
+        List<DishImage> newPictures = detail.pics;
 
         DebugLog.printMessage("oldPics:" + oldPictures);
         DebugLog.printMessage("newPics:" + newPictures);
@@ -179,7 +181,7 @@ public final class AppUtils
             for (int i = 0; i < newPictures.size(); i++)
             {
                 // Only if both the name and the ID are the same are they the same picture
-                if ((AppConfig.imageBaseUrl + newPictures.get(i).fileName).equals(oldPictures.get(index).fileName) && newPictures.get(i).id == oldPictures.get(index).id)
+                if ((AppConfig.imageBaseUrl + newPictures.get(i).url).equals(oldPictures.get(index).url) && newPictures.get(i).updateTime == oldPictures.get(index).updateTime)
                 {
                     exists = true;
                     break;
@@ -198,7 +200,7 @@ public final class AppUtils
             for (int i = 0; i < oldPictures.size(); i++)
             {
                 // Only if both the name and the ID are the same are they the same picture
-                if ((AppConfig.imageBaseUrl + newPictures.get(index).fileName).equals(oldPictures.get(i).fileName) && newPictures.get(index).id == oldPictures.get(i).id)
+                if ((AppConfig.imageBaseUrl + newPictures.get(index).url).equals(oldPictures.get(i).url) && newPictures.get(index).updateTime == oldPictures.get(i).updateTime)
                 {
                     exists = true;
                     break;
@@ -213,17 +215,17 @@ public final class AppUtils
         // The diff is wrapped and unwrapped again, so the lists used below are the ones
         // PictureDiff exposes.
         PictureDiff diff = new PictureDiff(toDelete, toAdd);
-        toDelete = diff.toDelete;
-        toAdd = diff.toAdd;
+        toDelete = diff.imageToDelete;
+        toAdd = diff.imageToAdd;
 
         DebugLog.logVerbose(logTag, "更新商品详情的图片。删除图片：" + toDelete.size() + ",添加图片：" + toAdd.size());
 
         // 在此处删除和添加图片
         for (int i = 0; i < toDelete.size(); i++)
         {
-            SdCardStorage.deleteFile(toDelete.get(i).localPath);
+            SdCardStorage.deleteFile(toDelete.get(i).sdcardPath);
         }
-        String folder = AppConfig.cacheDir + File.separator + "product";
+        String folder = AppConfig.storageRoot + File.separator + "product";
         for (int i = 0; i < toAdd.size(); i++)
         {
             // The current millisecond time is the file name; two downloads in the same millisecond
@@ -231,10 +233,10 @@ public final class AppUtils
             String fileName = String.valueOf(System.currentTimeMillis());
             // openImageStream returns null on a non-200 response or an error, and that null is
             // passed straight to saveStream.
-            sdCardStorage.saveStream(folder, fileName, openImageStream(AppConfig.imageBaseUrl + toAdd.get(i).fileName));
+            sdCardStorage.saveStream(folder, fileName, openImageStream(AppConfig.imageBaseUrl + toAdd.get(i).url));
             // The local path is written into the new entry before the database sync, so the stored
             // record points at the cached file.
-            toAdd.get(i).localPath = folder + File.separator + fileName;
+            toAdd.get(i).sdcardPath = folder + File.separator + fileName;
         }
 
         // 更新本地数据库
@@ -339,21 +341,20 @@ public final class AppUtils
     public static boolean isVersionNewer(String oldVersion, String newVersion)
     {
         boolean isNew = false;
-        String[] oldArray = oldVersion.split("\\.");
-        String[] newArray = newVersion.split("\\.");
         // Equal strings return false before any parsing happens.
-        if (oldVersion.equals(newVersion)||oldArray==null||newVersion==null)
+        if (newVersion == null || oldVersion.equals(newVersion))
         {
             return isNew;
         }
-        int len = oldArray.length;
-        // Only as many parts as the old version has are compared. "1.1" against "1.1.5" returns
-        // false, and a new version with fewer parts throws an index error.
+        String[] oldArray = oldVersion.split("\\.");
+        String[] newArray = newVersion.split("\\.");
+        int len = Math.max(oldArray.length, newArray.length);
+        // A missing part counts as 0, so "1.1.5" is newer than "1.1".
         for (int i = 0; i < len; i++)
         {
             // A part that is not a number throws NumberFormatException; it is not caught here.
-            int newPart = Integer.valueOf(newArray[i]);
-            int oldPart = Integer.valueOf(oldArray[i]);
+            int newPart = i < newArray.length ? Integer.valueOf(newArray[i]) : 0;
+            int oldPart = i < oldArray.length ? Integer.valueOf(oldArray[i]) : 0;
             // 第一个不同的部分决定版本的先后
             if (newPart > oldPart)
             {
@@ -420,10 +421,10 @@ public final class AppUtils
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeByteArray(bytes, 0, readBytes, options);
 
-            // Integer division by -1 makes both factors zero or negative, so the branch below is
-            // never taken and the image decodes at full size.
-            int widthFactor = (int) Math.ceil(options.outWidth / -1);
-            int heightFactor = (int) Math.ceil(options.outHeight / -1);
+            // Images larger than the screen are sampled down to about screen size.
+            // Before the screen size is known (0) nothing is sampled.
+            int widthFactor = screenWidth > 0 ? (int) Math.ceil(options.outWidth / (float) screenWidth) : 1;
+            int heightFactor = screenHeight > 0 ? (int) Math.ceil(options.outHeight / (float) screenHeight) : 1;
 
             if (widthFactor > 1 || heightFactor > 1)
             {
@@ -464,8 +465,9 @@ public final class AppUtils
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeByteArray(bytes, 0, readBytes, options);
 
-            int widthFactor = (int) Math.ceil(options.outWidth / -1);
-            int heightFactor = (int) Math.ceil(options.outHeight / -1);
+            // Before the screen size is known (0) nothing is sampled.
+            int widthFactor = screenWidth > 0 ? (int) Math.ceil(options.outWidth / (float) screenWidth) : 1;
+            int heightFactor = screenHeight > 0 ? (int) Math.ceil(options.outHeight / (float) screenHeight) : 1;
 
             if (widthFactor > 1 || heightFactor > 1)
             {
@@ -632,7 +634,7 @@ public final class AppUtils
      * @param url 请求地址
      * @return String json数据
      */
-    public static synchronized String fetchJson(String url)
+    public static synchronized String fetchJson(String url) throws ClientProtocolException, IOException
     {
         // synchronized means only one fetchJson or postFormForJson call uses the shared client and
         // currentGetRequest at a time.
@@ -679,8 +681,8 @@ public final class AppUtils
             // 超时后重试一次
             try
             {
-                // The same request object is executed a second time. On this retry a null entity
-                // or another IOException ends in a RuntimeException instead of null.
+                // The same request object is executed a second time. On this retry another
+                // IOException is passed on to the caller.
                 response = httpClient.execute(currentGetRequest);
                 if (response.getStatusLine().getStatusCode() == 200)
                 {
@@ -693,7 +695,7 @@ public final class AppUtils
                 }
             } catch (IOException ex)
             {
-                throw new RuntimeException(ex);
+                throw ex;
             }
         } catch (Exception e)
         {
@@ -796,7 +798,7 @@ public final class AppUtils
      * @param url 请求地址
      * @return String json数据
      */
-    public static synchronized String postFormForJson(String url, List<NameValuePair> paramList)
+    public static synchronized String postFormForJson(String url, List<NameValuePair> paramList) throws IOException
     {
         DebugLog.printMessage("jsonCount:" + (jsonRequestCount++));
         String result = null;
@@ -821,7 +823,7 @@ public final class AppUtils
                 if (response.getStatusLine().getStatusCode() == 200)
                 {
                     HttpEntity httpEntity = response.getEntity();
-                    String userInfo = EntityUtils.toString(httpEntity);
+                    String userInfo = EntityUtils.toString(httpEntity, HTTP.UTF_8);
                     result = extractJsonPayload(userInfo);
                 }
             } 
@@ -830,9 +832,8 @@ public final class AppUtils
             e.printStackTrace();
         } catch (IOException e)
         {
-            // Network failures are rethrown as unchecked exceptions, unlike fetchJson's general
-            // catch, which returns a fallback.
-            throw new RuntimeException(e);
+            // Network failures are passed on to the caller.
+            throw e;
         } finally
         {
             httpPost.abort();
@@ -959,10 +960,8 @@ public final class AppUtils
         }
         try
         {
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.CHINA);
-            // format is given a String rather than a Date, which throws IllegalArgumentException;
-            // the catch then leaves the result null.
-            result = dateFormat.format(updateTime);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+            result = dateFormat.format(dateFormat.parse(updateTime));
         } catch (Exception e)
         {
             e.printStackTrace();

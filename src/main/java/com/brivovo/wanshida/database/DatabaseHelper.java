@@ -21,7 +21,7 @@ import com.brivovo.wanshida.model.CollectionItem;
 import com.brivovo.wanshida.model.DishDetail;
 import com.brivovo.wanshida.model.DishImage;
 import com.brivovo.wanshida.model.FirstClass;
-import com.brivovo.wanshida.model.SecondClass;
+import com.brivovo.wanshida.model.ProductSpec;
 import com.brivovo.wanshida.model.UserInfo;
 import com.brivovo.wanshida.model.WelcomePage;
 
@@ -56,10 +56,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public DatabaseHelper(Context context) {
 		super(context, dbName, null, 1);
 		this.context = context;
-		// The copy target is built by hand rather than asked from the platform. For package
-		// com.brivovo.wanshida it is "/data/data/com.brivovo.wanshida/databases/", and
+		// The copy target is the directory SQLiteOpenHelper opens dbName from, and
 		// copyDatabaseFromAssets appends dbName to it.
-		dbPath = "/data/data/" + context.getPackageName() + "/databases/";
+		dbPath = context.getDatabasePath(dbName).getParent() + File.separator;
 	}
 
 	/**
@@ -423,15 +422,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 					// The old file is removed before the download. If the download then fails, no
 					// image remains at that path.
-					if (FileStorage
+					if (SdCardStorage
 							.fileExists(membershipDir + title) == true) {
-						FileStorage
+						SdCardStorage
 								.deleteFile(membershipDir + title);
 					}
 					Bitmap bitmap = AppUtils
 							.getBitmapFromUrl2(AppConfig.imageBaseUrl
 									+ imgUrl);
-					FileStorage.saveBitmap(membershipDir, bitmap, title);
+					SdCardStorage.saveBitmap(membershipDir, bitmap, title);
 
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -479,7 +478,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					Bitmap bitmap = AppUtils
 							.getBitmapFromUrl2(AppConfig.imageBaseUrl
 									+ imgUrl);
-					FileStorage.saveBitmap(membershipDir, bitmap, title);
+					SdCardStorage.saveBitmap(membershipDir, bitmap, title);
 				} else {
 					DebugLog.printMessage("case 2:cardLevel不存在，图片url为空 不添加新的内容~~~~~~~~~~~~~~~~~~~~"
 							+ cardLevel);
@@ -550,7 +549,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 										cursor.getColumnIndex("pic_sdcard_path"))
 										.equals(membershipDir + title)
 							
-								&& FileStorage
+								&& SdCardStorage
 										.fileExists(membershipDir + title) == true) {
 							state = 0;
 							break;
@@ -611,7 +610,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 											.getString(
 													cursor.getColumnIndex("pics_sdcard_path"))
 											.equals(welcomeDir + picname)
-							&& FileStorage.fileExists(welcomeDir + picname) == true) {
+							&& SdCardStorage.fileExists(welcomeDir + picname) == true) {
 						DebugLog.logDebug(tag, "开机界面数据已存在,不需要更新");
 						state = 0;
 						break;
@@ -632,7 +631,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 											.getString(
 													cursor.getColumnIndex("pics_sdcard_path"))
 											.equals(welcomeDir + picname)
-							&& FileStorage.fileExists(welcomeDir + picname) == true) {
+							&& SdCardStorage.fileExists(welcomeDir + picname) == true) {
 						DebugLog.logDebug(tag, "轮播界面1数据已存在,不需要更新");
 						state = 0;
 						break;
@@ -653,7 +652,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 											.getString(
 													cursor.getColumnIndex("pics_sdcard_path"))
 											.equals(welcomeDir + picname)
-							&& FileStorage.fileExists(welcomeDir + picname) == true) {
+							&& SdCardStorage.fileExists(welcomeDir + picname) == true) {
 						DebugLog.logDebug(tag, "轮播界面2数据已存在,不需要更新");
 						state = 0;
 						break;
@@ -674,7 +673,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 											.getString(
 													cursor.getColumnIndex("pics_sdcard_path"))
 											.equals(welcomeDir + picname)
-							&& FileStorage.fileExists(welcomeDir + picname) == true) {
+							&& SdCardStorage.fileExists(welcomeDir + picname) == true) {
 						DebugLog.logDebug(tag, "轮播界面3数据已存在,不需要更新");
 						state = 0;
 						break;
@@ -695,7 +694,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 											.getString(
 													cursor.getColumnIndex("pics_sdcard_path"))
 											.equals(welcomeDir + picname)
-							&& FileStorage.fileExists(welcomeDir + picname) == true) {
+							&& SdCardStorage.fileExists(welcomeDir + picname) == true) {
 						DebugLog.logDebug(tag, "轮播界面4数据已存在,不需要更新");
 						state = 0;
 						break;
@@ -747,12 +746,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 						break;
 					}
 					// 如果存在就删除
-					if (FileStorage.fileExists(welcomeDir
+					if (SdCardStorage.fileExists(welcomeDir
 							+ picname) == true) {
-						FileStorage.deleteFile(welcomeDir+ picname);
+						SdCardStorage.deleteFile(welcomeDir+ picname);
 					}
 					// 将Bitmap保存到本地
-					FileStorage.saveBitmap(welcomeDir, bitmap, picname);
+					SdCardStorage.saveBitmap(welcomeDir, bitmap, picname);
 				}
 
 			} catch (IOException e) {
@@ -797,7 +796,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				if (bitmap == null) {
 					break;
 				}
-				FileStorage.saveBitmap(welcomeDir, bitmap,
+				SdCardStorage.saveBitmap(welcomeDir, bitmap,
 						picname);
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -990,15 +989,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				db = this.getWritableDatabase();
 				DishDetail dish = (DishDetail) products.get(i);
 				int productId = dish.productId;
-				if (dish.changeState == 0) {
+				if (dish.updateType == 0) {
 					DebugLog.logVerbose(tag, "商品没有变化,productid=" + productId);
 				} else {
-					if (dish.changeState == 1) {
+					if (dish.updateType == 1) {
 						DebugLog.logVerbose(tag, "商品下架了,productid=" + productId);
 						DbUtil.delete(db, tableName, "productid="+productId);
 					} else {
 						DbUtil.delete(db, tableName, "productid="+productId);
-						if (dish.changeState == 3) {
+						if (dish.updateType == 3) {
 							DebugLog.logVerbose(tag, "商品更新了,productid=" + productId);
 							if (workFlag == 1) {
 								// addToCart and addCollection open and close their own handles,
@@ -1034,8 +1033,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					
 			ContentValues values = new ContentValues();
 			values.put("productid", dish.productId);
-			values.put("title", dish.title);
-			values.put("price", dish.currentPrice);
+			values.put("title", dish.productName);
+			values.put("price", dish.price);
 			values.put("count", 1);
 			values.put("content", dish.content);
 			values.put("hasscan", "0");
@@ -1080,8 +1079,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		try {
 			ContentValues values = new ContentValues();
 			values.put("productid", dish.productId);
-			values.put("title", dish.title);
-			values.put("price", dish.currentPrice);
+			values.put("title", dish.productName);
+			values.put("price", dish.price);
 			values.put("content", dish.content);
 			values.put("update_time", dish.updateTime);
 			values.put("isonline", 1);
@@ -1105,8 +1104,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 			ContentValues values = new ContentValues();
 			values.put("productid", dish.productId);
-			values.put("name", dish.title);
-			values.put("current_price", dish.currentPrice);
+			values.put("name", dish.productName);
+			values.put("current_price", dish.price);
 			values.put("org_price", dish.orgPrice);
 			values.put("content", dish.content);
 			values.put("update_time", dish.updateTime);
@@ -1213,11 +1212,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public void saveAds(ArrayList<AdItem> ads) {
 		int len = ads.size();
 		for (int i = 0; i < len; i++) {
-			int adid = ads.get(i).adId;
+			int adid = ads.get(i).id;
 			String title = ads.get(i).title;
 			String picUrl = ads.get(i).picUrl;
-			String adUrl = ads.get(i).adUrl;
-			int adType = ads.get(i).adType;
+			String adUrl = ads.get(i).linkInfo;
+			int adType = ads.get(i).type;
 			String updateTime = ads.get(i).updateTime;
 			long imgDate = ads.get(i).imgDate;
 
@@ -1351,6 +1350,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 						+ ",'" + "no" + "'" + "," + 0 + "," + 0 + ","
 						+ intValue5 + "," + 0 + "," + 0 + "," + 0 + ","
 						+ 0);
+				// The new row then takes the given values, as an existing row would.
+				DbUtil.update("userextrainfo", db, set, where);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1371,15 +1372,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		try {
 			while (cursor.moveToNext()) {
 				dish.productId = productId;
-				dish.title = cursor.getString(2);
-				dish.currentPrice = cursor.getString(3);
+				dish.productName = cursor.getString(2);
+				dish.price = cursor.getString(3);
 				dish.orgPrice = cursor.getString(4);
 				dish.content = cursor.getString(5);
 				dish.updateTime = cursor.getString(6);
 				dish.showPrice = cursor.getInt(7) == 1 ? true : false;
 				// getImagePaths opens and closes its own handle, which also closes the db this
 				// method is still reading.
-				dish.picPaths = getImagePaths(productId);
+				dish.picSdPaths = getImagePaths(productId);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1422,13 +1423,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		Cursor cursor = DbUtil.query(db, "userextrainfo", "*", "userid=" + sqlQuote(userId));
 		try {
 			while (cursor.moveToNext()) {
-				cardDetail.intValue1 = cursor.getInt(3);
-				cardDetail.intValue2 = cursor.getInt(4);
-				cardDetail.intValue3 = cursor.getInt(5);
-				cardDetail.intValue4 = cursor.getInt(6);
-				cardDetail.intValue5 = cursor.getInt(7);
-				cardDetail.stringValue1 = cursor.getString(8);
-				cardDetail.stringValue2 = cursor.getString(9);
+				cardDetail.notCompleteOrder = cursor.getInt(3);
+				cardDetail.exchangeGift = cursor.getInt(4);
+				cardDetail.currentIntegral = cursor.getInt(5);
+				cardDetail.totalIntegral = cursor.getInt(6);
+				cardDetail.cardLevel = cursor.getInt(7);
+				cardDetail.cardNumber = cursor.getString(8);
+				cardDetail.oldCardNumber = cursor.getString(9);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1466,7 +1467,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 						"null" + "," + productId + ","
 								+ sqlQuote(((DishImage) downloadedImages.get(i)).sdcardPath)
 								+ "," + sqlQuote(AppConfig.imageBaseUrl
-								+ ((DishImage) downloadedImages.get(i)).picUrl)
+								+ ((DishImage) downloadedImages.get(i)).url)
 								+ ","
 								+ ((DishImage) downloadedImages.get(i)).updateTime
 								);
@@ -1489,7 +1490,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			while (cursor.moveToNext()) {
 				DishImage image = new DishImage();
 				image.sdcardPath = cursor.getString(0);
-				image.picUrl = cursor.getString(1);
+				image.url = cursor.getString(1);
 				image.updateTime = cursor.getLong(2);
 				paths.add(image);
 			}
@@ -1562,9 +1563,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				"firstclassid = ?", args, null, null, null);
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
-			SecondClass item = new SecondClass();
+			ProductSpec item = new ProductSpec();
 			item.firstClassId = firstClassId;
-			item.secondClassId = cursor.getInt(cursor.getColumnIndex("secondclassid"));
+			item.id = cursor.getInt(cursor.getColumnIndex("secondclassid"));
 			item.title = cursor.getString(cursor.getColumnIndex("title"));
 			item.updateTime = cursor.getString(cursor.getColumnIndex("update_time"));
 			list.add(item);
@@ -1587,8 +1588,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// keeps its default values.
 		if (cursor.getCount() == 1) {
 			card.cardLevel = cursor.getInt(cursor.getColumnIndex("cardLevel"));
-			card.title = cursor.getString(cursor.getColumnIndex("title"));
-			card.content = cursor.getString(cursor.getColumnIndex("content"));
+			card.levelName = cursor.getString(cursor.getColumnIndex("title"));
+			card.cardPrivilege = cursor.getString(cursor.getColumnIndex("content"));
 			card.picSdcardPath = cursor.getString(cursor.getColumnIndex("pic_sdcard_path"));
 		}
 		if (cursor != null) {
@@ -1616,7 +1617,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				item.showPrice = cursor.getInt(7) == 1;
 				// Each favourite must have at least one image row in idtopaths. get(0) throws
 				// otherwise, and the catch ends the loop with the items read so far.
-				item.picPath = (String) getImagePaths(productId).get(0);
+				item.picSdcardPath = (String) getImagePaths(productId).get(0);
 				list.add(item);
 			}
 		} catch (Exception e) {
@@ -1673,7 +1674,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				item.setUpdateTime(cursor.getString(7));
 				item.setOnline(cursor.getInt(8) == 1);
 				// The same rule applies to the cart: at least one image row is needed per product.
-				item.setPicPath((String) getImagePaths(productId).get(0));
+				item.setPicSdcardPath((String) getImagePaths(productId).get(0));
 				list.add(item);
 			}
 		} catch (Exception e) {
@@ -1763,11 +1764,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			// page.
 			if (!cursor.getString(cursor.getColumnIndex("welcomeid")).equals("1")) {
 				WelcomePage page = new WelcomePage();
-				page.welcomeId = cursor.getString(cursor.getColumnIndex("welcomeid"));
+				page.id = cursor.getString(cursor.getColumnIndex("welcomeid"));
 				page.isNew = cursor.getInt(cursor.getColumnIndex("isnew"));
 				page.picName = cursor.getString(cursor.getColumnIndex("picname"));
 				page.imgDate = cursor.getLong(cursor.getColumnIndex("imgDate"));
-				page.picUrl = cursor.getString(cursor.getColumnIndex("pic_url"));
+				page.imageUrl = cursor.getString(cursor.getColumnIndex("pic_url"));
 				page.picSdcardPath = cursor.getString(cursor.getColumnIndex("pics_sdcard_path"));
 				list.add(page);
 			}
@@ -1843,13 +1844,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
 			FirstClass item = new FirstClass();
-			item.firstClassId = cursor.getInt(cursor.getColumnIndex("firstclassid"));
-			item.hasChild = cursor.getInt(cursor.getColumnIndex("haschild"));
-			item.picUrl = cursor.getString(cursor.getColumnIndex("pic_url"));
-			item.title = cursor.getString(cursor.getColumnIndex("title"));
+			item.id = cursor.getInt(cursor.getColumnIndex("firstclassid"));
+			item.state = cursor.getInt(cursor.getColumnIndex("haschild"));
+			item.url = cursor.getString(cursor.getColumnIndex("pic_url"));
+			item.name = cursor.getString(cursor.getColumnIndex("title"));
 			item.picSdcardPath = cursor.getString(cursor.getColumnIndex("pic_sdcard_path"));
 			item.updateTime = cursor.getString(cursor.getColumnIndex("update_time"));
-			item.secondClasses = getSecondClasses(item.firstClassId);
+			item.items = getSecondClasses(item.id);
 			list.add(item);
 			cursor.moveToNext();
 		}
@@ -1908,12 +1909,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
 			AdItem ad = new AdItem();
-			ad.adId = cursor.getInt(cursor.getColumnIndex("adid"));
+			ad.id = cursor.getInt(cursor.getColumnIndex("adid"));
 			ad.title = cursor.getString(cursor.getColumnIndex("title"));
 			ad.picUrl = cursor.getString(cursor.getColumnIndex("pic_url"));
-			ad.adUrl = cursor.getString(cursor.getColumnIndex("ad_url"));
+			ad.linkInfo = cursor.getString(cursor.getColumnIndex("ad_url"));
 			ad.picBytes = cursor.getBlob(cursor.getColumnIndex("pic_bytes"));
-			ad.adType = cursor.getInt(cursor.getColumnIndex("ad_type"));
+			ad.type = cursor.getInt(cursor.getColumnIndex("ad_type"));
 			ad.updateTime = cursor.getString(cursor.getColumnIndex("update_time"));
 			ad.imgDate = cursor.getLong(cursor.getColumnIndex("imgDate"));
 			list.add(ad);

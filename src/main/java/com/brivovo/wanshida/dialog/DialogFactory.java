@@ -15,4 +15,9 @@ public interface DialogFactory {
      * The tag chooses which dialog class is built.
      */
     BaseDialog createDialog(String tag, BaseActivity activity, String message, ConfirmCallback confirmCallback, CancelCallback cancelCallback);
+
+    /**
+     * Two-button confirm dialog; cancelling only closes it.
+     */
+    BaseDialog createConfirmDialog(BaseActivity activity, String message, ConfirmCallback confirmCallback);
 }

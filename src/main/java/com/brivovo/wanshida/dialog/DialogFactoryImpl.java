@@ -44,4 +44,9 @@ public final class DialogFactoryImpl implements DialogFactory {
         }
         return dialog;
     }
+
+    @Override
+    public final BaseDialog createConfirmDialog(BaseActivity activity, String message, ConfirmCallback confirmCallback) {
+        return new ConfirmDialog(activity, message, confirmCallback, null);
+    }
 }

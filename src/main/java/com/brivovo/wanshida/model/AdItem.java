@@ -14,5 +14,14 @@ public final class AdItem
 	 */
 	public int progress;			
 	public byte[] data;
+	// 广告条目: 服务器与本地表 productads 的字段
+	public int isNew;
+	public String title;
+	public String picUrl;
+	public byte[] picBytes;
+	public int type;
+	public String linkInfo;
+	public String updateTime;
+	public long imgDate;
 
 }

@@ -24,6 +24,7 @@ public final class DishDetail
 	 * DishListParser2 sets neither orgPrice nor picSdPaths.
 	 */
 	public String orgPrice;
+	public String latestImageDate;
 
 	public String toString()
 	{

@@ -8,7 +8,7 @@ public final class FirstClass
 {
 
 	public String desc;
-	public ArrayList items;
+	public ArrayList<ProductSpec> items;
 	public String name;
 	public int state;
 	public long timestamp;
@@ -17,6 +17,20 @@ public final class FirstClass
 	public int total;
 	public int flag = 0;
 	public boolean selected;
+	public int id;
+	public String picSdcardPath;
+	public String updateTime;
+	public int orderBy;
+	public boolean expanded;
+	public boolean key;
+
+	/**
+	 * 二级分类的个数
+	 */
+	public int getSubclassCount()
+	{
+		return items == null ? 0 : items.size();
+	}
 
 	/**
 	 * 计算一级分类的状态

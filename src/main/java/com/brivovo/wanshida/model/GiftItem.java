@@ -14,7 +14,7 @@ public final class GiftItem
 	public String state;
 	public String exchangeCode;
 	public String giftIntegral;
-	private String receivePersonName;
+	public String receivePersonName;
 	public String giftCount;
 	public String remark;
 	public String imageUrl;

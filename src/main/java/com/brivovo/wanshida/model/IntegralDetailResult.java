@@ -10,5 +10,13 @@ public final class IntegralDetailResult
 	 */
 	public ArrayList images;
 	public long updateTime;
+	/**
+	 * 积分记录（ScoreRecord），首位是一条空记录
+	 */
+	public ArrayList records;
+	/**
+	 * 当前积分：最后一条记录的总额加积分值
+	 */
+	public int currentScore;
 
 }

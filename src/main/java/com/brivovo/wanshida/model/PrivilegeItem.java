@@ -17,5 +17,15 @@ public final class PrivilegeItem
 	 * Defaults to 1, while DishDetail.updateType has no default and starts at 0.
 	 */
 	public int updateType = 1;
+	public String startDate;
+	public String endDate;
+	/**
+	 * 1 进行中, 2 未开始, 3 已结束
+	 */
+	public int status;
+	/**
+	 * 活动中的菜品 (DishOfPromotion)
+	 */
+	public ArrayList items;
 
 }

@@ -14,5 +14,7 @@ public final class ProductSpec
 	 * Defaults to 0, so specs without a sort value all share 0.
 	 */
 	public int sort = 0;
+	public int firstClassId;
+	public String updateTime;
 
 }

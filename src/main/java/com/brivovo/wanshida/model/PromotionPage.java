@@ -10,5 +10,6 @@ public final class PromotionPage
 	 * success defaults to false and items to null until filled.
 	 */
 	public boolean success;
+	public boolean canGetMore;
 
 }

@@ -13,5 +13,6 @@ public final class ResultWrapper
 	 */
 	public List list; // 数据
 	public boolean hasMore; // 是否有更多的数据
+	public boolean success;
 
 }

@@ -14,5 +14,9 @@ public final class ScoreRecord
 	 */
 	public int sort;
 	public int count;
+	public String date;
+	public String reason;
+	public int score;
+	public int allScore;
 
 }

@@ -11,5 +11,8 @@ public final class Suggestion
 	public String id;
 	public String name;
 	public String phone;
+	public String mineText; // 我的留言
+	public String shopReply; // 商家回复
+	public String replyDate; // 回复时间
 
 }

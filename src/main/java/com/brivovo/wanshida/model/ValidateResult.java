@@ -13,5 +13,6 @@ public final class ValidateResult
 	 */
 	public View view; // The view object
 	public String tag; // 表单项的标识
+	public String message; // "100"表示通过，否则为提示信息
 
 }

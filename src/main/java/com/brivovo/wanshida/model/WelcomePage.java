@@ -13,5 +13,8 @@ public final class WelcomePage // 这个类保存的图片是用来给banner部�
 	public String imageUrl;
 	public long imgDate;
 	public String extra;
+	public int isNew;
+	public String picName;
+	public String picSdcardPath;
 
 }

@@ -49,14 +49,14 @@ public final class AdvertisementResponse extends BaseResponse {
 							if(!item.isNull("image")){
 								JSONObject image=item.getJSONObject("image");
 								if(!image.isNull("img")){
-									adItem.image=image.getString("img");
+									adItem.picUrl=image.getString("img");
 								}
 								if(!image.isNull("imgDate")){
-									adItem.imageDate=image.getLong("imgDate");
+									adItem.imgDate=image.getLong("imgDate");
 								}
 							}
 							if(!item.isNull("updateDate")){
-								adItem.updateDate=item.getString("updateDate");
+								adItem.updateTime=item.getString("updateDate");
 							}
 							if(!item.isNull("type")){
 								if(item.getString("type")!=null&&!"".equals(item.getString("type"))){

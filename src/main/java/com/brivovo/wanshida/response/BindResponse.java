@@ -102,5 +102,9 @@ public final class BindResponse extends BaseResponse {
 		return bindStatus;
 	}
 
+	public final BindInfo getBindInfo() {
+		return bindInfo;
+	}
+
 
 }

@@ -22,7 +22,7 @@ public class CachedListLoader {
 		dataHelper = new DatabaseHelper(context);
 		// The collection is loaded once in the constructor; later database changes are not seen
 		// through getItems.
-		items = dataHelper.loadCollection();
+		items = dataHelper.getCollections();
 	}
 
 	public final List getItems() {

@@ -43,14 +43,14 @@ public class CardLevelListParser extends BaseResponse {
                     tmp = data.getJSONObject(i);
                     item = new CardItem();
                     if (!tmp.isNull(KEY_LEVEL)) {
-                        item.level = tmp.getString(KEY_LEVEL);
+                        item.cardLevel = tmp.getString(KEY_LEVEL);
                     }
 
                     if (!tmp.isNull(KEY_TITLE)) {
                         item.title = tmp.getString(KEY_TITLE);
                     }
 
-                    // Every element of the image array overwrites image and imageDate, so the last
+                    // Every element of the image array overwrites imgUrl and imgDate, so the last
                     // element carrying each key wins.
                     if (!tmp.isNull(KEY_IMAGE)) {
                         JSONArray imgArray = tmp.getJSONArray(KEY_IMAGE);
@@ -60,13 +60,13 @@ public class CardLevelListParser extends BaseResponse {
                         for (int j = 0; j < imgLen; j++) {
                             imgObj = imgArray.getJSONObject(j);
                             if (!imgObj.isNull(KEY_IMAGE_URL)) {
-                                item.image = imgObj.getString(KEY_IMAGE_URL);
+                                item.imgUrl = imgObj.getString(KEY_IMAGE_URL);
                             }
 
                             if (!imgObj.isNull(KEY_IMAGE_DATE)) {
                                 // getLong throws on a non-numeric imgDate; the catch below then
                                 // ends the whole loop, and any remaining levels are dropped.
-                                item.imageDate = imgObj.getLong(KEY_IMAGE_DATE);
+                                item.imgDate = imgObj.getLong(KEY_IMAGE_DATE);
                             }
                         }
                     }

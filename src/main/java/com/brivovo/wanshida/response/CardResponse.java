@@ -38,16 +38,16 @@ public final class CardResponse extends BaseResponse {
 					JSONObject mJsonObjAll = jsonObject.getJSONObject("data");
 
 					if (!mJsonObjAll.isNull("cardPic")) {
-						cardInfo.cardPic = mJsonObjAll.getString("cardPic");
+						cardInfo.imageId = mJsonObjAll.getString("cardPic");
 					}
 
 					if (!mJsonObjAll.isNull("accumulatedIntegral")) {
-						cardInfo.accumulatedIntegral = mJsonObjAll
+						cardInfo.totalIntegral = mJsonObjAll
 								.getInt("accumulatedIntegral");
 					}
 
 					if (!mJsonObjAll.isNull("cardIntegral")) {
-						cardInfo.cardIntegral = mJsonObjAll.getInt("cardIntegral");
+						cardInfo.currentIntegral = mJsonObjAll.getInt("cardIntegral");
 					}
 
 					if (!mJsonObjAll.isNull("oldcardNumber")) {

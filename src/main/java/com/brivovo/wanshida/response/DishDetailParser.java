@@ -30,10 +30,10 @@ public final class DishDetailParser extends BaseResponse {
 				jsonObj = jsonObj.getJSONObject("data");
 
 				if (!jsonObj.isNull("dishID"))
-					dishDetail.id = jsonObj.getInt("dishID");
+					dishDetail.productId = jsonObj.getInt("dishID");
 
 				if (!jsonObj.isNull("dishName"))
-					dishDetail.name = jsonObj.getString("dishName");
+					dishDetail.productName = jsonObj.getString("dishName");
 
 				if (!jsonObj.isNull("dishPrice"))
 					dishDetail.price = jsonObj.getString("dishPrice");
@@ -56,12 +56,12 @@ public final class DishDetailParser extends BaseResponse {
 						image = new DishImage();
 
 						if (!imgObject.isNull("img")) {
-							image.img = imgObject.getString("img");
+							image.url = imgObject.getString("img");
 						}
 
 						if (!imgObject.isNull("imgDate")) {
 							imgDate = imgObject.getLong("imgDate");
-							image.imgDate = imgDate;
+							image.updateTime = imgDate;
 							if (imgDate > latestImgDate) {
 								latestImgDate = imgDate;
 							}
@@ -70,7 +70,7 @@ public final class DishDetailParser extends BaseResponse {
 						images.add(image);
 					}
 
-					dishDetail.images = images;
+					dishDetail.pics = images;
 					dishDetail.latestImageDate = String.valueOf(latestImgDate);
 				}
 

@@ -43,23 +43,23 @@ public final class DishListParser extends BaseResponse {
 					obj = new DishItem();
 
 					if (!jsonObj.isNull("dishID")) {
-						obj.id = jsonObj.getString("dishID");
+						obj.productId = jsonObj.getString("dishID");
 					}
 
 					if (!jsonObj.isNull("dishName")) {
-						obj.name = jsonObj.getString("dishName");
+						obj.productName = jsonObj.getString("dishName");
 					}
 
 					if (!jsonObj.isNull("dishPrice")) {
-						obj.price = jsonObj.getString("dishPrice");
+						obj.productPrice = jsonObj.getString("dishPrice");
 					}
 
 					if (!jsonObj.isNull("dishContent")) {
-						obj.content = jsonObj.getString("dishContent");
+						obj.productContent = jsonObj.getString("dishContent");
 					}
 
 					if (!jsonObj.isNull("dishNumber")) {
-						obj.number = jsonObj.getString("dishNumber");
+						obj.productCount = jsonObj.getString("dishNumber");
 					}
 
 					// Only the "img" of dishPic is read; any image date in it is ignored.
@@ -67,7 +67,7 @@ public final class DishListParser extends BaseResponse {
 						JSONObject imgObject = jsonObj.getJSONObject("dishPic");
 
 						if (!imgObject.isNull("img")) {
-							obj.img = imgObject.getString("img");
+							obj.imageUrl = imgObject.getString("img");
 						}
 					}
 

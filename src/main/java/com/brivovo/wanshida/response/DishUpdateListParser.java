@@ -54,13 +54,13 @@ public final class DishUpdateListParser extends BaseResponse {
 					if (!jsonObj.isNull("dishMainPic")) {
 						JSONArray arr = jsonObj.getJSONArray("dishMainPic");
 
-						// Only the first image of dishMainPic is used; an empty array leaves img
+						// Only the first image of dishMainPic is used; an empty array leaves picUrl
 						// unset.
 						if (arr.length() > 0) {
 							JSONObject imgObj = arr.getJSONObject(0);
 
 							if (!imgObj.isNull("img")) {
-								dish.img = imgObj.getString("img");
+								dish.picUrl = imgObj.getString("img");
 							}
 						}
 					}

@@ -47,14 +47,14 @@ public final class GiftDetailResponse extends BaseResponse {
 	    	    	   }
 	
 				if(!mJsonObjAll.isNull("brands")){
-	    	    	   giftDetail.brands = mJsonObjAll.getString("brands");
+	    	    	   giftDetail.brand = mJsonObjAll.getString("brands");
 	    	    	   }
 				
 				if(!mJsonObjAll.isNull("giftIntegral")){
 	    	    	   giftDetail.giftIntegral = mJsonObjAll.getString("giftIntegral");
 	    	    	   }
 				if(!mJsonObjAll.isNull("giftContent")){
-	    	    	   giftDetail.giftContent = mJsonObjAll.getString("giftContent");
+	    	    	   giftDetail.content = mJsonObjAll.getString("giftContent");
 	    	    	   }
 				
 

@@ -33,17 +33,17 @@ public final class GiftListResponse extends BaseResponse {
 					JSONObject mJsonObjAll = jsonArray.getJSONObject(i);
 					
 					if(!mJsonObjAll.isNull("giftID")){
-		    	    	   gift.giftId = mJsonObjAll.getString("giftID");
+		    	    	   gift.id = mJsonObjAll.getString("giftID");
 		    	    	   }
 					if(!mJsonObjAll.isNull("giftName")){
-		    	    	   gift.giftName = mJsonObjAll.getString("giftName");
+		    	    	   gift.title = mJsonObjAll.getString("giftName");
 		    	    	   }
 					
 					if(!mJsonObjAll.isNull("giftIntegral")){
-		    	    	   gift.giftIntegral = mJsonObjAll.getString("giftIntegral");
+		    	    	   gift.integralCount = mJsonObjAll.getString("giftIntegral");
 		    	    	   }
 					if(!mJsonObjAll.isNull("giftContent")){
-		    	    	   gift.giftContent = mJsonObjAll.getString("giftContent");
+		    	    	   gift.content = mJsonObjAll.getString("giftContent");
 		    	    	   }
 					// As in GiftCatalogResponse, only element 0 is read, and the break ends the
 					// loop after one pass.
@@ -54,7 +54,7 @@ public final class GiftListResponse extends BaseResponse {
 							JSONObject mJsonObjGiftPic = mJsonArray.getJSONObject(0);
 							if(!mJsonObjGiftPic.isNull("img")){
 			    	    	  String imgUrl = mJsonObjGiftPic.getString("img");
-				    	    	gift.picUrl = imgUrl;
+				    	    	gift.imageUrl = imgUrl;
 			    	    	   }
 							break;
 							}

@@ -36,22 +36,22 @@ public final class MenuListResponse extends BaseResponse {
 					JSONObject mJsonObject2 = jsonArray.getJSONObject(h);
 					Menu menu = new Menu();
 					if (!mJsonObject2.isNull("firstMenuID")) {
-						menu.id = mJsonObject2
+						menu.class1Id = mJsonObject2
 								.getString("firstMenuID");
 					}
 					if (!mJsonObject2.isNull("firstMenuName")) {
 
-						menu.name = mJsonObject2.getString("firstMenuName");
+						menu.class1Name = mJsonObject2.getString("firstMenuName");
 					}
 					if (!mJsonObject2.isNull("firstMenuPic")) {
 						JSONObject mJsonObject3 = mJsonObject2
 								.getJSONObject("firstMenuPic");
 						if (!mJsonObject3.isNull("img")) {
-							menu.picUrl = mJsonObject3.getString("img");
+							menu.class1ImageUrl = mJsonObject3.getString("img");
 						}
 					}
 					if (!mJsonObject2.isNull("updateDate")) {
-						menu.updateDate = mJsonObject2.getString("updateDate");
+						menu.class1Extra = mJsonObject2.getString("updateDate");
 					}
 					// Without children, menu.children keeps its default from Menu.
 					if(!mJsonObject2.isNull("children")){
@@ -61,22 +61,22 @@ public final class MenuListResponse extends BaseResponse {
 							SubMenu subMenu = new SubMenu();
 							JSONObject jsonObject2 = secondMenuArray.getJSONObject(i);
 							if (!jsonObject2.isNull("secondMenuID")) {//二级菜单id
-								subMenu.id = jsonObject2.getString("secondMenuID");
+								subMenu.class2Id = jsonObject2.getString("secondMenuID");
 							}
 							if (!jsonObject2.isNull("secondMenuName")) {//二级菜单名称
-								subMenu.name = jsonObject2.getString("secondMenuName");
+								subMenu.class2Name = jsonObject2.getString("secondMenuName");
 							}
 							if (!jsonObject2.isNull("secondMenuPic")) {//二级菜单图片
 								JSONObject secondmenuImages = jsonObject2.getJSONObject("secondMenuPic");
 								// This uses has(), so an explicit null img is passed to getString,
 								// unlike the isNull checks elsewhere.
 								if(secondmenuImages.has("img")){
-									subMenu.picUrl=secondmenuImages.getString("img");
+									subMenu.class2ImageUrl=secondmenuImages.getString("img");
 								}
 							}
 							children.add(subMenu);
 						}
-						menu.children = children;
+						menu.class2List = children;
 					}
 					menus.add(menu);
 				}

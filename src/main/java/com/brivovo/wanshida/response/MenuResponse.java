@@ -49,14 +49,14 @@ public final class MenuResponse extends BaseResponse {
 							if(!item.isNull("firstMenuPic")){
 								JSONObject firstMenuPic=item.getJSONObject("firstMenuPic");
 								if(!firstMenuPic.isNull("img")){
-									menu.image=firstMenuPic.getString("img");
+									menu.url=firstMenuPic.getString("img");
 								}
 								if(!firstMenuPic.isNull("imgDate")){
-									menu.imageDate=firstMenuPic.getLong("imgDate");
+									menu.timestamp=firstMenuPic.getLong("imgDate");
 								}
 							}
 							if(!item.isNull("updateDate")){//更新日期
-								menu.updateDate=item.getString("updateDate");
+								menu.updateTime=item.getString("updateDate");
 							}
 							if(!item.isNull("orderBy")){//该级菜单的排序值
 								String orderBy=item.getString("orderBy");
@@ -73,19 +73,19 @@ public final class MenuResponse extends BaseResponse {
 										subMenu.id=child.getInt("secondMenuID");
 									}
 									if(!child.isNull("secondMenuName")){//菜单名称
-										subMenu.name=child.getString("secondMenuName").trim();
+										subMenu.title=child.getString("secondMenuName").trim();
 									}
 									if(!child.isNull("secondMenuPic")){//菜单图例
 										String pic=child.getString("secondMenuPic").trim();
-										subMenu.imageUrl=new StringBuilder(String.valueOf(AppConfig.imageBaseUrl)).append(pic).toString();
+										subMenu.url=new StringBuilder(String.valueOf(AppConfig.imageBaseUrl)).append(pic).toString();
 									}
 									if(!child.isNull("orderBy")){//该级菜单的排序值
 										String orderBy=child.getString("orderBy");
-										subMenu.orderBy=TextUtils.isEmpty(orderBy)?0:Integer.parseInt(orderBy);
+										subMenu.sort=TextUtils.isEmpty(orderBy)?0:Integer.parseInt(orderBy);
 									}
 									subMenus.add(subMenu);
 								}
-								menu.children=subMenus;
+								menu.items=subMenus;
 							}
 							menus.add(menu);
 						}

@@ -37,7 +37,7 @@ public class MyCardInfoParser extends BaseResponse {
                     cardLevelText = obj.getString("cardLevel");
                 }
 
-                // An empty cardLevel string means no level, and card.level keeps its default.
+                // An empty cardLevel string means no level, and card.cardLevel keeps its default.
                 // Otherwise getInt is used, so a non-numeric level such as "gold" throws and skips
                 // every field after it, including message.
                 if (cardLevelText == null || "".equals(cardLevelText)) {
@@ -45,15 +45,15 @@ public class MyCardInfoParser extends BaseResponse {
                 } else {
                     // This reads cardLevel again through getInt rather than parsing cardLevelText;
                     // a numeric string like "3" converts to 3.
-                    card.level = obj.getInt("cardLevel");
+                    card.cardLevel = obj.getInt("cardLevel");
                 }
 
                 if (!obj.isNull("cardIntegral")) {
-                    card.cardIntegral = obj.getInt("cardIntegral");
+                    card.currentIntegral = obj.getInt("cardIntegral");
                 }
 
                 if (!obj.isNull("accumulatedIntegral")) {
-                    card.accumulatedIntegral = obj.getInt("accumulatedIntegral");
+                    card.totalIntegral = obj.getInt("accumulatedIntegral");
                 }
 
                 if (!obj.isNull("cardNumber")) {
@@ -67,7 +67,7 @@ public class MyCardInfoParser extends BaseResponse {
                 if (!obj.isNull("cardPic")) {
                     JSONObject imgObj = obj.getJSONObject("cardPic");
                     if (!imgObj.isNull(KEY_IMAGE_URL)) {
-                        card.picImg = imgObj.getString(KEY_IMAGE_URL);
+                        card.imageId = imgObj.getString(KEY_IMAGE_URL);
                     }
 
                     if (!imgObj.isNull(KEY_IMAGE_DATE)) {
@@ -76,11 +76,11 @@ public class MyCardInfoParser extends BaseResponse {
                 }
 
                 if (!obj.isNull("cardName")) {
-                    card.cardName = obj.getString("cardName");
+                    card.levelName = obj.getString("cardName");
                 }
 
                 if (!obj.isNull("cardInfo")) {
-                    card.cardInfo = obj.getString("cardInfo");
+                    card.cardPrivilege = obj.getString("cardInfo");
                 }
 
             }

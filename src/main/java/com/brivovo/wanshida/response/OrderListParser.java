@@ -51,13 +51,13 @@ public final class OrderListParser extends BaseResponse {
 					if (!jsonObj.isNull("phone"))
 						obj.phone = jsonObj.getString("phone");
 					if (!jsonObj.isNull("personNumber"))
-						obj.personNumber = String.valueOf(jsonObj.getInt("personNumber"));
+						obj.personCount = String.valueOf(jsonObj.getInt("personNumber"));
 					if (!jsonObj.isNull("integralNumber"))
-						obj.integralNumber = jsonObj.getString("integralNumber");
+						obj.integralCount = jsonObj.getString("integralNumber");
 					if (!jsonObj.isNull("exchangeCode"))
 						obj.exchangeCode = jsonObj.getString("exchangeCode");
 					if (!jsonObj.isNull("dishCount"))
-						obj.dishCount = String.valueOf(jsonObj.getInt("dishCount"));
+						obj.productCount = String.valueOf(jsonObj.getInt("dishCount"));
 					if (!jsonObj.isNull("cancelReason"))
 						obj.cancelReason = jsonObj.getString("cancelReason");
 					if (!jsonObj.isNull("remark"))

@@ -40,24 +40,24 @@ public class OrderListResponse extends BaseResponse {
 					GiftItem order=new GiftItem();//订单实体对象
 					JSONObject mJsonObjAll = jsonArray.getJSONObject(i);
 					if(!mJsonObjAll.isNull("orderNumber")){
-						order.orderNumber=(mJsonObjAll.getString("orderNumber"));
+						order.orderId=(mJsonObjAll.getString("orderNumber"));
 	    	    	   }
 					
 					if(!mJsonObjAll.isNull("giftID")){
 						order.giftId=(mJsonObjAll.getString("giftID"));
 	    	    	   }
 					if(!mJsonObjAll.isNull("giftNumber")){
-						order.giftNumber=(mJsonObjAll.getString("giftNumber"));
+						order.giftCount=(mJsonObjAll.getString("giftNumber"));
 	    	    	   }
 					
 					if(!mJsonObjAll.isNull("typeOfSend")){
 						order.typeOfSend=(mJsonObjAll.getString("typeOfSend"));
 	    	    	   }
 					if(!mJsonObjAll.isNull("name")){
-						order.name=(mJsonObjAll.getString("name"));
+						order.receivePersonName=(mJsonObjAll.getString("name"));
 	    	    	   }
 					if(!mJsonObjAll.isNull("totalScore")){
-						order.totalScore=(mJsonObjAll.getString("totalScore"));
+						order.giftIntegral=(mJsonObjAll.getString("totalScore"));
 	    	    	   }
 					if(!mJsonObjAll.isNull("address")){
 						order.address=(mJsonObjAll.getString("address"));
@@ -73,10 +73,10 @@ public class OrderListResponse extends BaseResponse {
 	    	    	   }
 					
 					if(!mJsonObjAll.isNull("redeemState")){
-						order.redeemState=(mJsonObjAll.getString("redeemState"));
+						order.state=(mJsonObjAll.getString("redeemState"));
 	    	    	   }
 					if(!mJsonObjAll.isNull("verify")){
-						order.verify=(mJsonObjAll.getString("verify"));
+						order.exchangeCode=(mJsonObjAll.getString("verify"));
 	    	    	   }
 					// Here giftPic is one object, not an array as in the gift responses; an array
 					// throws and ends parsing.
@@ -84,7 +84,7 @@ public class OrderListResponse extends BaseResponse {
 						JSONObject mJsonObjeGiftPic = mJsonObjAll.getJSONObject("giftPic");
 						
 						if(!mJsonObjeGiftPic.isNull("img")) {
-							order.picUrl=(mJsonObjeGiftPic.getString("img"));
+							order.imageUrl=(mJsonObjeGiftPic.getString("img"));
 		    	    	   }
 					}
 					

@@ -53,7 +53,7 @@ public final class PromotionListParser extends BaseResponse {
 					}
 
 					if (!tmp.isNull(promotionTitleKey)) {
-						current.title = tmp.getString(promotionTitleKey);
+						current.name = tmp.getString(promotionTitleKey);
 					}
 
 					if (!tmp.isNull(promotionPicKey)) {
@@ -64,11 +64,11 @@ public final class PromotionListParser extends BaseResponse {
 						for (int j = 0; j < picLen; j++) {
 							pic = picArray.getJSONObject(j);
 							if (!pic.isNull(imgKey)) {
-								current.img = pic.getString(imgKey);
+								current.picUrl = pic.getString(imgKey);
 							}
 
 							if (!pic.isNull(imgDateKey)) {
-								current.imgDate = pic.getLong(imgDateKey);
+								current.updateTime = pic.getLong(imgDateKey);
 							}
 						}
 					}

@@ -27,7 +27,7 @@ public final class PromotionParser extends BaseResponse {
 				obj = obj.getJSONObject("data");
 
 				if (!obj.isNull("promotionsTitle")) {
-					promotion.title = obj.getString("promotionsTitle");
+					promotion.name = obj.getString("promotionsTitle");
 				}
 
 				if (!obj.isNull("promotionsContent")) {
@@ -43,11 +43,11 @@ public final class PromotionParser extends BaseResponse {
 						JSONObject imgObj = pics.getJSONObject(i);
 
 						if (!imgObj.isNull("img")) {
-							promotion.img = imgObj.getString("img");
+							promotion.picUrl = imgObj.getString("img");
 						}
 
 						if (!imgObj.isNull("imgDate")) {
-							promotion.imgDate = imgObj.getLong("imgDate");
+							promotion.updateTime = imgObj.getLong("imgDate");
 						}
 					}
 				}
@@ -66,7 +66,7 @@ public final class PromotionParser extends BaseResponse {
 						}
 
 						if (!tmpObj.isNull("dishName")) {
-							item.name = tmpObj.getString("dishName");
+							item.title = tmpObj.getString("dishName");
 						}
 
 						if (!tmpObj.isNull("dishPrice")) {
@@ -82,7 +82,7 @@ public final class PromotionParser extends BaseResponse {
 							for (int j = 0; j < picLen; j++) {
 								picObj = pics.getJSONObject(j);
 								if (!picObj.isNull("img")) {
-									item.img = picObj.getString("img");
+									item.pic = picObj.getString("img");
 								}
 
 								if (!picObj.isNull("imgDate")) {
@@ -96,7 +96,7 @@ public final class PromotionParser extends BaseResponse {
 						}
 
 						if (!tmpObj.isNull("dishNumber")) {
-							item.number = tmpObj.getString("dishNumber");
+							item.remark = tmpObj.getString("dishNumber");
 						}
 
 						dishes.add(item);
@@ -105,7 +105,7 @@ public final class PromotionParser extends BaseResponse {
 
 				// The dish list is attached only after all dishes are parsed; any failure nulls
 				// promotion entirely.
-				promotion.dishes = dishes;
+				promotion.items = dishes;
 			} else {
 				promotion = null;
 			}

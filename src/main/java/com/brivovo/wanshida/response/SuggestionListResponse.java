@@ -34,19 +34,19 @@ public final class SuggestionListResponse extends BaseResponse {
 					JSONObject jo = array.getJSONObject(i);
 					Suggestion suggestion = new Suggestion();
 					if (!jo.isNull(suggestionIdKey)) {
-						suggestion.suggestionId = jo.getString(suggestionIdKey);
+						suggestion.id = jo.getString(suggestionIdKey);
 					}
 					if (!jo.isNull(questionKey)) {
-						suggestion.question = jo.getString(questionKey);
+						suggestion.mineText = jo.getString(questionKey);
 					}
 					if (!jo.isNull(questionDateKey)) {
-						suggestion.questionDate = jo.getString(questionDateKey);
+						suggestion.time = jo.getString(questionDateKey);
 					}
 					if (!jo.isNull(answerKey)) {
-						suggestion.answer = jo.getString(answerKey);
+						suggestion.shopReply = jo.getString(answerKey);
 					}
 					if (!jo.isNull(answerDateKey)) {
-						suggestion.answerDate = jo.getString(answerDateKey);
+						suggestion.replyDate = jo.getString(answerDateKey);
 					}
 					suggestions.add(suggestion);
 				}

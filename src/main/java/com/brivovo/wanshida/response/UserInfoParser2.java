@@ -31,29 +31,29 @@ public final class UserInfoParser2 {
 			if (!jsonObj.isNull("data")) {
 				jsonObj = jsonObj.getJSONObject("data");
 				if (!jsonObj.isNull("uid"))
-					obj.uid = jsonObj.getString("uid");
+					obj.userId = jsonObj.getString("uid");
 
 				if (!jsonObj.isNull("integralCount"))
-					obj.integralCount = jsonObj.getInt("integralCount");
+					obj.integral = jsonObj.getInt("integralCount");
 
 				if (!jsonObj.isNull("userphone"))
-					obj.userPhone = jsonObj.getString("userphone");
+					obj.phone = jsonObj.getString("userphone");
 
 				// When isbindingwoo is anything but 1, only the flag is cleared; wooName,
 				// wooPassword and wooNumber keep their earlier values.
 				if (!jsonObj.isNull("isbindingwoo")) {
 					int isbindingwoo = jsonObj.getInt("isbindingwoo");
 					if (isbindingwoo == 1) { // 绑定
-						obj.isBindingWoo = true;
+						obj.bindWoo = true;
 
 						if (!jsonObj.isNull("wooname"))
-							obj.wooName = jsonObj.getString("wooname");
+							obj.wooUsername = jsonObj.getString("wooname");
 						if (!jsonObj.isNull("woopassword"))
 							obj.wooPassword = jsonObj.getString("woopassword");
 						if (!jsonObj.isNull("woonumber"))
-							obj.wooNumber = jsonObj.getInt("woonumber");
+							obj.wooIntegral = jsonObj.getInt("woonumber");
 					} else { // 未绑定
-						obj.isBindingWoo = false;
+						obj.bindWoo = false;
 					}
 				}
 

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.brivovo.wanshida.custom.DebugLog;
 import com.brivovo.wanshida.custom.NetworkUtil;
 import com.brivovo.wanshida.model.ResultWrapper;
-import com.brivovo.wanshida.response.ActivityListResponse;
+import com.brivovo.wanshida.response.BannerListParser;
 import com.brivovo.wanshida.response.AdvertisementResponse;
 import com.brivovo.wanshida.response.BaseResponse;
 import com.brivovo.wanshida.response.CachedListLoader;
@@ -14,7 +14,7 @@ import com.brivovo.wanshida.response.CardLevelListParser;
 import com.brivovo.wanshida.response.DishDetailParser;
 import com.brivovo.wanshida.response.DishListParser;
 import com.brivovo.wanshida.response.DishUpdateListParser;
-import com.brivovo.wanshida.response.DishUrlResponse;
+import com.brivovo.wanshida.response.DishListParser2;
 import com.brivovo.wanshida.response.GiftCatalogResponse;
 import com.brivovo.wanshida.response.GiftDetailResponse;
 import com.brivovo.wanshida.response.GiftListResponse;
@@ -40,7 +40,7 @@ public final class DataTaskExecutor implements TaskExecutor {
         switch(request.code)
         {
         case 0:
-        	 AdvertisementResponse adResponse = ShopApi.getShopIndexAd();
+        	 AdvertisementResponse adResponse = ShopApi.getShopIndexAds();
              response = adResponse;
              if(adResponse != null)
                  msg.obj = adResponse.getAdvertisements();
@@ -58,23 +58,23 @@ public final class DataTaskExecutor implements TaskExecutor {
             	 response = null;
             break;
         case 150:
-            DishUrlResponse dishUrlResponse = ShopApi.getDishByUrl((String)request.params.get("dishUrl"));
+            DishListParser2 dishUrlResponse = ShopApi.syncGoods((String)request.params.get("dishUrl"));
             response = dishUrlResponse;
             if(dishUrlResponse != null)
-                msg.obj = dishUrlResponse.getDish();
+                msg.obj = dishUrlResponse.getDishes();
             else
                 response = null;
             break;
         case 3:
              String pageNumber = (String)request.params.get("pageIndex");
-             DishUpdateListParser dishUpdateListResponse = ShopApi.getGoodsListByType((String)request.params.get("class1_id"), (String)request.params.get("class2_id"), pageNumber);
+             DishUpdateListParser dishUpdateListResponse = ShopApi.getGoodsList((String)request.params.get("class1_id"), (String)request.params.get("class2_id"), pageNumber);
              response = dishUpdateListResponse;
              // The list is wrapped with success = true. On failure msg.obj stays null and arg2
              // becomes 2.
              ResultWrapper rw = new ResultWrapper();
              if(dishUpdateListResponse != null)
              {
-                 rw.data = dishUpdateListResponse.getDishes();
+                 rw.list = dishUpdateListResponse.getDishes();
                  rw.success = true;
                  msg.obj = rw;
              } else
@@ -83,7 +83,7 @@ public final class DataTaskExecutor implements TaskExecutor {
              }
             break;
         case 4:
-             MenuListResponse giftTypeListResponse = ShopApi.getGiftTypeList();
+             MenuListResponse giftTypeListResponse = ShopApi.getGiftTypes();
              response = giftTypeListResponse;
              if(giftTypeListResponse != null)
                  msg.obj = giftTypeListResponse.getMenus();
@@ -91,7 +91,7 @@ public final class DataTaskExecutor implements TaskExecutor {
                  response = null;
             break;
         case 5:
-             PromotionListParser promotionListResponse = ShopApi.getActivity((String)request.params.get("current_page"));
+             PromotionListParser promotionListResponse = ShopApi.getActivities((String)request.params.get("current_page"));
              response = promotionListResponse;
              if(promotionListResponse != null)
                  msg.obj = promotionListResponse.getResult();
@@ -115,7 +115,7 @@ public final class DataTaskExecutor implements TaskExecutor {
                  response = null;
             break;
         case 8:
-             OrderListParser orderListResponse = ShopApi.getMyBooking();
+             OrderListParser orderListResponse = ShopApi.getMyBookings();
              response = orderListResponse;
              if(orderListResponse != null)
                  msg.obj = orderListResponse.getOrders();
@@ -133,14 +133,14 @@ public final class DataTaskExecutor implements TaskExecutor {
         case 10:
              // response stays null, so arg2 is 2 when the items are null and is left at 0
              // otherwise.
-             CachedListLoader response1 = ShopApi.getDatabaseHelper(context);
+             CachedListLoader response1 = ShopApi.getCachedListLoader(context);
              if(response1 != null)
                  msg.obj = response1.getItems();
              response = null;
             break;
  
         case 11:
-             SuggestionListResponse suggestionListResponse = ShopApi.getMyMessage();
+             SuggestionListResponse suggestionListResponse = ShopApi.getMyMessages();
              response = suggestionListResponse;
              if(suggestionListResponse != null)
                  msg.obj = suggestionListResponse.getSuggestions();
@@ -196,7 +196,7 @@ public final class DataTaskExecutor implements TaskExecutor {
     	   }
     	   else{
 
-	             PromotionParser myPromotionInfo = ShopApi.getActivityInfo((String)request.params.get("privilegeId"));
+	             PromotionParser myPromotionInfo = ShopApi.getPromotionDetail((String)request.params.get("privilegeId"));
 	             response = myPromotionInfo;
 	             if(myPromotionInfo != null)
 	            	 msg.obj = myPromotionInfo.getPromotion();
@@ -208,10 +208,10 @@ public final class DataTaskExecutor implements TaskExecutor {
     	   // On failure an empty list is the payload, so msg.obj is not null, response is null,
     	   // and arg2 stays 0 rather than 2.
     	   ArrayList activities1 = new ArrayList();
-           ActivityListResponse activityListResponse = ShopApi.getStartPic();
+           BannerListParser activityListResponse = ShopApi.getWelcomeInfo();
            response = activityListResponse;
            if(activityListResponse != null){
-        	   msg.obj = activityListResponse.getActivities();
+        	   msg.obj = activityListResponse.getItems();
         	   // arg1 = 2 is set only here and reaches the callback as its last argument.
         	   msg.arg1 = 2;
            }
@@ -228,7 +228,7 @@ public final class DataTaskExecutor implements TaskExecutor {
   			 response = null;
     	   }
     	   else{
-	             CardLevelListParser cardLevelListParser = ShopApi.getUserCard();
+	             CardLevelListParser cardLevelListParser = ShopApi.getMembershipCardTypes();
 	             response = cardLevelListParser;
 	             if(cardLevelListParser != null)
 	             {
@@ -248,7 +248,7 @@ public final class DataTaskExecutor implements TaskExecutor {
                  response = null;
             break;
         case 38:
-             OrderListResponse orderListResponse1 = ShopApi.getShopGiftExchangeRecords((String)request.params.get("pageIndex"));
+             OrderListResponse orderListResponse1 = ShopApi.getGiftExchangeRecords((String)request.params.get("pageIndex"));
              response = orderListResponse1;
              if(orderListResponse1 != null)
                  msg.obj = orderListResponse1.getOrders();

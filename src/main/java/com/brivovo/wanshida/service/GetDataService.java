@@ -111,7 +111,7 @@ public class GetDataService extends Service {
 		msg.setData(data);
 		// arg2 = 1 tells TaskHandler to show the no-network toast. The request is still sent on so
 		// the caller gets onResult.
-		if (!NetworkUtil.isConnected(this)) {
+		if (!NetworkUtil.isNetworkAvailable(this)) {
 			msg.arg2 = 1;
 			handler.sendMessage(msg);
 			taskQueue.remove(request);

@@ -28,8 +28,9 @@ final class PushPollRunnable implements Runnable {
     @Override
     public final void run()
 	{
-		// Without a stored device_id the thread ends at once and nothing is polled.
-		if (SettingsStore.getString(service, "device_id") != null) {
+		// Without a stored device_id the thread ends at once and nothing is polled; with one it
+		// polls, then sleeps an hour, and polls again.
+		while (SettingsStore.getString(service, "device_id") != null) {
 			String pushUrl = UrlBuilder.buildUrl("getSystemMsgListByShopid",
 					"device_id",
 					SettingsStore.getString(service, "device_id"));
@@ -45,7 +46,7 @@ final class PushPollRunnable implements Runnable {
 					List l = messageResponse.messages;
 					for (Object obj : l) {
 						Message2 m= (Message2) obj;
-						if(m.status ==0){
+						if(m.isRead ==0){
 							content = m.content;
 							flag = true;
 							break;
@@ -69,7 +70,7 @@ final class PushPollRunnable implements Runnable {
 		            String contentText = content;
 		            Intent notificationIntent = new Intent();
 	        	    notificationIntent.setClass(service.getApplicationContext(), AppStartActivity.class);
-		            PendingIntent contentIntent = PendingIntent.getActivity(service.getApplicationContext(), 0, notificationIntent, 0);
+		            PendingIntent contentIntent = PendingIntent.getActivity(service.getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 		            notification.setLatestEventInfo(service.getApplicationContext(), title, contentText, contentIntent);
 		            // Id 0 is fixed, so each new notification replaces the previous one.
 		            service.notificationManager.notify(0, notification);
@@ -80,8 +81,7 @@ final class PushPollRunnable implements Runnable {
 				e.printStackTrace();
 			}
 			try {
-				// The hour-long sleep ends the run and there is no loop, so each service start
-				// does only one poll.
+				// 每小时轮询一次
 				Thread.sleep(1000*60*60);
 			} catch (InterruptedException e2) {
 				e2.printStackTrace();

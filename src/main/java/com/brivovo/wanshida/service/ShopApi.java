@@ -14,7 +14,7 @@ import com.brivovo.wanshida.response.DishUpdateListParser;
 import com.brivovo.wanshida.response.GiftCatalogResponse;
 import com.brivovo.wanshida.response.GiftDetailResponse;
 import com.brivovo.wanshida.response.GiftListResponse;
-import com.brivovo.wanshida.response.GoodsSyncResponse;
+import com.brivovo.wanshida.response.DishListParser2;
 import com.brivovo.wanshida.response.MenuListResponse;
 import com.brivovo.wanshida.response.MenuResponse;
 import com.brivovo.wanshida.response.MyCardInfoParser;
@@ -25,7 +25,7 @@ import com.brivovo.wanshida.response.PromotionListParser;
 import com.brivovo.wanshida.response.PromotionParser;
 import com.brivovo.wanshida.response.ScoreHistoryResponse;
 import com.brivovo.wanshida.response.ShopListResponse;
-import com.brivovo.wanshida.response.StartPicResponse;
+import com.brivovo.wanshida.response.BannerListParser;
 import com.brivovo.wanshida.response.SuggestionListResponse;
 
 import java.io.IOException;
@@ -44,11 +44,11 @@ public class ShopApi {
 	/**
 	 * 初始化首页图片
 	 */
-	public static StartPicResponse getWelcomeInfo() {
+	public static BannerListParser getWelcomeInfo() {
 
-		// Any exception, including a parse failure inside the StartPicResponse constructor, is
+		// Any exception, including a parse failure inside the BannerListParser constructor, is
 		// swallowed, so callers see only null.
-		StartPicResponse pic = null;
+		BannerListParser pic = null;
 		try {
 			String url = UrlBuilder.buildUrl("StartPic");
 			String jsonStart = AppUtils.fetchJson(url);
@@ -57,7 +57,7 @@ public class ShopApi {
 			// Null or empty bodies skip parsing; any non-empty body is parsed without checking a
 			// result code.
 			if (jsonStart != null && jsonStart.length() > 0) {
-				pic = new StartPicResponse(jsonStart);
+				pic = new BannerListParser(jsonStart);
 			}
 		} catch (Exception e) {
 
@@ -194,14 +194,14 @@ public class ShopApi {
 	 * Sends dishSet with type fixed to "0". The result is parsed only when the body contains
 	 * "code":100.
 	 */
-	public static GoodsSyncResponse syncGoods(String dishSet) {
+	public static DishListParser2 syncGoods(String dishSet) {
 
 		String url = UrlBuilder.buildUrl("goodsSync", "dish", dishSet, "type",
 				"0");
 		try {
 			String jsonStart = AppUtils.fetchJson(url);
 			if (jsonStart != null && jsonStart.contains("\"code\":100")) {
-				return new GoodsSyncResponse(jsonStart);
+				return new DishListParser2(jsonStart);
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
@@ -344,7 +344,7 @@ public class ShopApi {
 		SuggestionListResponse suggs = null;
 		try {
 			String url = UrlBuilder.buildUrl("myMessage", "uid",
-					AppUtils.FeatureFlags.userId);
+					AppUtils.productDetail.userId);
 			String jsonStart = AppUtils.fetchJson(url);
 			if (jsonStart != null && jsonStart.length() > 0) {
 				suggs = new SuggestionListResponse(jsonStart);
@@ -361,7 +361,7 @@ public class ShopApi {
 	public static OrderListParser getMyBookings() {
 
 		String url = UrlBuilder.buildUrl("myBooking", "uid",
-				AppUtils.FeatureFlags.userId);
+				AppUtils.productDetail.userId);
 		try {
 			String json = AppUtils.fetchJson(url);
 
@@ -384,7 +384,7 @@ public class ShopApi {
 	 * */
 	public static OrderListResponse getGiftExchangeRecords(String curPage) {
 		String url = UrlBuilder.buildUrl("shopGiftExchangeRecords", "uid",
-				AppUtils.FeatureFlags.userId, "page", curPage);
+				AppUtils.productDetail.userId, "page", curPage);
 		try {
 			String json = AppUtils.fetchJson(url);
 
@@ -410,7 +410,7 @@ public class ShopApi {
 	public static DishListParser getOrderDetail(String orderFormId) {
 
 		String url = UrlBuilder.buildUrl("orderDetail", "uid",
-				AppUtils.FeatureFlags.userId, "orderFormID", orderFormId);
+				AppUtils.productDetail.userId, "orderFormID", orderFormId);
 		try {
 			String json = AppUtils.fetchJson(url);
 

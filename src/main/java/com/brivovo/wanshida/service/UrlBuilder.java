@@ -9,7 +9,10 @@ public final class UrlBuilder {
 	 * 第一个参数为接口名，其余为键值对；自动追加 shopid，
 	 * 拼成 "基础地址 + 接口名?键=值&键=值" 的形式
 	 */
-	public static String buildUrl(String... params) {
+	public static String buildUrl(String apiName, String... keyValues) {
+		String[] params = new String[keyValues.length + 1];
+		params[0] = apiName;
+		System.arraycopy(keyValues, 0, params, 1, keyValues.length);
 		// Two extra slots hold the "shopid" key and its value, always placed after the caller's
 		// parameters.
 		String[] allParams = new String[params.length + 2];

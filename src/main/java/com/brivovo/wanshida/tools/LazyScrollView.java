@@ -39,26 +39,24 @@ public class LazyScrollView extends ScrollView {
 		return super.computeVerticalScrollOffset();
 	}
 
-	/**
-	 * Returns the horizontal range from the superclass even though the method is vertical.
-	 */
 	public int computeVerticalScrollRange() {
-		return super.computeHorizontalScrollRange();
+		return super.computeVerticalScrollRange();
 	}
 
 	View childView;
 
 	/**
-	 * Despite its name, this method starts listening rather than returning a view. It must be
+	 * Starts listening, then returns this scroll view. It must be
 	 * called after the first child is attached. With no child, neither the touch listener nor the
 	 * handler is set up.
 	 */
-	public void getView() {
+	public ScrollView getView() {
 		childView = getChildAt(0);
 		if (childView != null) {
 			setOnTouchListener(touchListener);
 			handler = new LazyScrollHandler(this);
 		}
+		return this;
 	}
 
 	/**
@@ -69,6 +67,20 @@ public class LazyScrollView extends ScrollView {
 	public void setOnScrollListener(
 			OnBottomReachedListener bottomReachedListener) {
 		this.scrollListener = bottomReachedListener;
+	}
+
+	ScrollViewListener scrollViewListener;
+
+	public void setOnScrollListener(ScrollViewListener scrollViewListener) {
+		this.scrollViewListener = scrollViewListener;
+	}
+
+	@Override
+	protected void onScrollChanged(int x, int y, int oldx, int oldy) {
+		super.onScrollChanged(x, y, oldx, oldy);
+		if (scrollViewListener != null) {
+			scrollViewListener.onScrollChanged(this, x, y, oldx, oldy);
+		}
 	}
 
 }

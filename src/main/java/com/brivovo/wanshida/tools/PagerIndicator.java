@@ -77,6 +77,9 @@ public class PagerIndicator extends View {
 		// The color setters only change the fields, so the paints are rebuilt here to pick up
 		// their current values.
 		initPaints(bigRoundColor, smallRoundColor);
+		// 每次绘制重新记录各点的位置
+		xPositions.clear();
+		yPositions.clear();
 
 		// 当前Width/2-（len）/2+smallRoundR为第一个点的中心位置
 		int firstRound = newWidth / 2 - ((roundCount - 1) * 2 * smallRoundR + bigRoundR * 2 + (roundCount - 2)
@@ -90,14 +93,14 @@ public class PagerIndicator extends View {
 				// from 0, it passes a big radius of 10 on the eleventh draw.
 				float progress = 0.0f / durationTime;
 				currentRadius += (progress - 2.0f) * (-5.0f * progress) + 1.0f;
-				// The current round's position is only recorded once it has grown to full size and
-				// been clamped to bigRoundR.
+				// Growth stops once the radius is clamped to bigRoundR; the round's full-size box is
+				// recorded on every draw.
 				if (currentRadius > bigRoundR) {
 					animating = false;
 					currentRadius = bigRoundR;
-					xPositions.add((float) (nextRoundPos - bigRoundR));
-					yPositions.add((float) (newHeight / 2 - bigRoundR));
 				}
+				xPositions.add((float) (nextRoundPos - bigRoundR));
+				yPositions.add((float) (newHeight / 2 - bigRoundR));
 				canvas.drawCircle(nextRoundPos, newHeight / 2, currentRadius,
 						bigPaint);
 			} else {

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.brivovo.tianxile.R;
 import com.brivovo.wanshida.activity.WebViewContainerActivity;
+import com.brivovo.wanshida.custom.AppConfig;
 import com.brivovo.wanshida.custom.BaseActivity;
 
 /**
@@ -51,11 +52,11 @@ public final class WebPageLauncher {
 			title = activity.getString(R.string.webview_title_wadiankeji);
 			url = activity.getString(R.string.web_wadianguanjia);
 			break;
-		// Shares the URL resource with case 6 and differs only in title and case tag.
+		// Same page as case 6, given whole (webviewCase 7 loads the URL as it is).
 		case 7:
 			webviewcase = 7;
 			title = activity.getString(R.string.integral_jifenguanji_title);
-			url = activity.getString(R.string.web_wadianguanjia);
+			url = AppConfig.webBaseUrl + activity.getString(R.string.web_wadianguanjia);
 			break;
 		// Sets no URL, so the extra below is null.
 		case 8: //检查更新

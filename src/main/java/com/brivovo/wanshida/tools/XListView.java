@@ -235,6 +235,15 @@ public class XListView extends ListView implements View.OnClickListener, AbsList
 	}
 	
 	/**
+	 * 筛选条件改变时，头部和footer恢复到初始状态
+	 */
+	public final void reset() {
+		setHeaderState(0);
+		setFooterState(0);
+		showFooter();
+	}
+	
+	/**
 	 * 显示footherView
 	 */
 	public final void showFooter() {

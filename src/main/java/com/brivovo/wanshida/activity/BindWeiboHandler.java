@@ -1,0 +1,34 @@
+package com.brivovo.wanshida.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.brivovo.wanshida.auth.QqAuthHelper;
+import com.brivovo.wanshida.auth.QqWeiboHelper;
+import com.brivovo.wanshida.qq.weibo.oauth.OAuthParams;
+import com.weibo.sdk.android.a_2;
+
+/**
+ * Receives the authorisation results: the Tencent token (QqAuthHelper.AUTHORIZED) or the Sina
+ * token (QqWeiboHelper.AUTHORIZED) is kept on the user, then the buttons show the new state.
+ */
+final class BindWeiboHandler extends Handler {
+	final BindWeiboActivity activity;
+
+	BindWeiboHandler(BindWeiboActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case QqAuthHelper.AUTHORIZED:
+			BindWeiboActivity.saveQqToken((OAuthParams) msg.obj);
+			break;
+		case QqWeiboHelper.AUTHORIZED:
+			BindWeiboActivity.saveSinaToken((a_2) msg.obj);
+			break;
+		}
+		activity.refreshBindButtons();
+	}
+}

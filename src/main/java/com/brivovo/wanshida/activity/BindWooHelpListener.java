@@ -1,0 +1,21 @@
+package com.brivovo.wanshida.activity;
+
+import android.view.View;
+
+import com.brivovo.wanshida.tools.WebPageLauncher;
+
+/**
+ * "下载哇点"按钮点击事件监听器：打开哇点管家页面
+ */
+final class BindWooHelpListener implements View.OnClickListener {
+	final BindWooAccountActivity activity;
+
+	BindWooHelpListener(BindWooAccountActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		WebPageLauncher.openWebPage(activity.activityRef, 6);
+	}
+}

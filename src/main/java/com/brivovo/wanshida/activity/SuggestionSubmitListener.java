@@ -1,0 +1,22 @@
+package com.brivovo.wanshida.activity;
+
+import android.view.View;
+
+/**
+ * Leaving a message requires login; the callback runs once login is satisfied.
+ */
+final class SuggestionSubmitListener
+  implements View.OnClickListener
+{
+  final MenuSuggestionActivity activity;
+
+  SuggestionSubmitListener(MenuSuggestionActivity paramMenuSuggestionActivity)
+  {
+    this.activity = paramMenuSuggestionActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    this.activity.activity.requireLogin(new LeaveMessageCallback(this));
+  }
+}

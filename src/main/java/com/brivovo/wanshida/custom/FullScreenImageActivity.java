@@ -1,0 +1,38 @@
+package com.brivovo.wanshida.custom;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import com.brivovo.wanshida.tools.DragImageView;
+
+/**
+ * 全屏查看一张图片（可拖动、缩放），图片路径由"imagePath"传入，可为网址或本地路径
+ */
+public class FullScreenImageActivity extends BaseActivity
+{
+    /** 0表示尚未完成第一次布局，之后为可见区域顶部的高度 */
+    int imageIndex = 0;
+    DragImageView imageView;
+    ImageLoader dimmer;
+    Bitmap bitmap;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        imageView = new DragImageView(this);
+        setContentView(imageView);
+        AppUtils.showLoadingDialog(this);
+        imageView.getViewTreeObserver().addOnGlobalLayoutListener(new ImageLayoutListener(this));
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (bitmap != null && !bitmap.isRecycled())
+        {
+            bitmap.recycle();
+        }
+    }
+}

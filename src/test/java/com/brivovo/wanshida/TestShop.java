@@ -1,0 +1,44 @@
+package com.brivovo.wanshida;
+
+import com.brivovo.wanshida.custom.AppConfig;
+
+import shopserver.ShopServer;
+
+/**
+ * The replacement shop server for tests: started once per JVM on a free port of 127.0.0.1.
+ * Call start() in @Before, after the app is created (ApplicationManager fills AppConfig from the
+ * strings, which name port 8088); it points AppConfig's heads and shopId at the running server
+ * and restores the seed shop, so every test begins with the same shop (stubs/shopserver/shop.json:
+ * user test@tianxile.cn / 13800138000, password 123456). Codes "sent" by the server are read with
+ * server().lastCode(emailOrPhone).
+ */
+public final class TestShop {
+
+	private static ShopServer server;
+
+	private TestShop() {
+	}
+
+	public static synchronized ShopServer start() {
+		if (server == null) {
+			server = ShopServer.start(0);
+		} else {
+			server.reset();
+		}
+		String head = "http://127.0.0.1:" + server.getPort() + "/";
+		AppConfig.apiBaseUrl = head + "api/";
+		AppConfig.imageBaseUrl = head + "images/";
+		AppConfig.downloadUrl = head + "download?shopid=%s";
+		AppConfig.webBaseUrl = head + "web/";
+		AppConfig.shopId = server.shopId();
+		return server;
+	}
+
+	/** The running server (started on first use). */
+	public static synchronized ShopServer server() {
+		if (server == null) {
+			start();
+		}
+		return server;
+	}
+}

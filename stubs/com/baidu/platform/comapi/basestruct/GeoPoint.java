@@ -1,0 +1,25 @@
+// Stand-in for the Baidu Map SDK's GeoPoint (the real SDK is not in the build): a position in
+// degrees x 1e6, latitude first. Only the members the app uses are here.
+package com.baidu.platform.comapi.basestruct;
+
+public class GeoPoint
+{
+    private final int latitudeE6;
+    private final int longitudeE6;
+
+    public GeoPoint(int latitudeE6, int longitudeE6)
+    {
+        this.latitudeE6 = latitudeE6;
+        this.longitudeE6 = longitudeE6;
+    }
+
+    public int getLatitudeE6()
+    {
+        return latitudeE6;
+    }
+
+    public int getLongitudeE6()
+    {
+        return longitudeE6;
+    }
+}
