@@ -1,5 +1,5 @@
 // Stand-in for the Baidu Map SDK's MapController (the real SDK is not in the build): keeps the
-// map's centre and zoom level. Only the members the app calls are here.
+// map's centre and zoom level. Only the members the app calls are here, plus getCenter.
 package com.baidu.mapapi.map;
 
 import com.baidu.platform.comapi.basestruct.GeoPoint;
@@ -27,10 +27,5 @@ public class MapController
     public GeoPoint getCenter()
     {
         return center;
-    }
-
-    public int getZoomLevel()
-    {
-        return zoom;
     }
 }

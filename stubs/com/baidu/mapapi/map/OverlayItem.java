@@ -1,5 +1,5 @@
 // Stand-in for the Baidu Map SDK's OverlayItem (the real SDK is not in the build): one pin. Only
-// the members the app calls are here, plus getters to read the pin.
+// the members the app calls are here, plus getPoint to read the pin.
 package com.baidu.mapapi.map;
 
 import android.graphics.drawable.Drawable;
@@ -28,10 +28,5 @@ public class OverlayItem
     public GeoPoint getPoint()
     {
         return point;
-    }
-
-    public Drawable getMarker()
-    {
-        return marker;
     }
 }

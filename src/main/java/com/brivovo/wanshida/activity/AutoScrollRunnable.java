@@ -13,6 +13,11 @@ final class AutoScrollRunnable implements Runnable {
 			if(ghost.fragment.resumed){
 				ghost.fragment.loadHandler.sendEmptyMessage(ghost.fragment.counter.get());
 				ProductFragment.advanceBannerIndex(ghost.fragment);
+			} else {
+				// 暂停或手指按住广告时，稍后再看，不空转
+				try {
+					Thread.sleep(500L);
+				} catch (InterruptedException e) {}
 			}
 		}
 	}
