@@ -9,10 +9,12 @@ import android.widget.TabHost;
 import com.brivovo.wanshida.AppLauncher;
 import com.brivovo.wanshida.TestShop;
 import com.brivovo.wanshida.activity.MainTabFragment;
+import com.brivovo.wanshida.preference.SettingsStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -27,6 +29,8 @@ public class StartTest {
 	@Test
 	public void startsThroughWelcomeToTheHomeTab() {
 		TestShop.start();
+		// a first start: earlier tests in this JVM leave SettingsStore's static preferences behind
+		SettingsStore.put(RuntimeEnvironment.getApplication(), "db_has_created", false);
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		AppLauncher launcher = new AppLauncher();
 		Activity shown = launcher.start(new PrintStream(printed, true));
