@@ -1,10 +1,10 @@
 package com.brivovo.wanshida.account;
 
 import static com.brivovo.wanshida.account.AccountTest.click;
-import static com.brivovo.wanshida.account.AccountTest.next;
+import static com.brivovo.wanshida.Screens.next;
 import static com.brivovo.wanshida.account.AccountTest.serverUser;
-import static com.brivovo.wanshida.account.AccountTest.text;
-import static com.brivovo.wanshida.account.AccountTest.type;
+import static com.brivovo.wanshida.Screens.text;
+import static com.brivovo.wanshida.Screens.type;
 import static com.brivovo.wanshida.account.AccountTest.waitFor;
 import static com.brivovo.wanshida.account.AccountTest.waitForToast;
 import static org.junit.Assert.assertEquals;
@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.widget.TabHost;
 
 import com.brivovo.tianxile.R;
+import com.brivovo.wanshida.Screens;
 import com.brivovo.wanshida.TestShop;
 import com.brivovo.wanshida.activity.BindPhone1;
 import com.brivovo.wanshida.activity.BindWeiboActivity;
@@ -59,7 +60,7 @@ public class MyselfTabTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent intent = next(LoginActivity.class);
 		assertEquals("fromMyselfFragmentLogin", intent.getStringExtra("loginType"));
-		LoginActivity login = AccountTest.open(LoginActivity.class, intent);
+		LoginActivity login = Screens.open(LoginActivity.class, intent);
 		type(login, R.id.login_email, AccountTest.EMAIL);
 		type(login, R.id.login_password, AccountTest.PW);
 		click(login, R.id.login_loginbtn);

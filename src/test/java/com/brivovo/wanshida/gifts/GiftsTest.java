@@ -1,11 +1,11 @@
 package com.brivovo.wanshida.gifts;
 
+import static com.brivovo.wanshida.Screens.*;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,10 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -50,7 +47,6 @@ import com.brivovo.wanshida.service.ShopApi;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -435,32 +431,6 @@ public class GiftsTest {
 		shadowOf(app).clearNextStartedActivities();
 	}
 
-	static <T extends Activity> T open(Class<T> cls, Intent intent) {
-		return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
-	}
-
-	static void type(Activity a, int id, String s) {
-		((EditText) a.findViewById(id)).setText(s);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static ListAdapter wrapped(ListView lv) {
-		ListAdapter a = lv.getAdapter();
-		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-	}
-
-	static int rows(ListView lv) {
-		return lv.getAdapter() == null ? 0 : wrapped(lv).getCount();
-	}
-
 	static void pullToRefresh(ListView lv) {
 		long t = SystemClock.uptimeMillis();
 		// back at the top: the list tells itself its first visible row is the header
@@ -471,24 +441,11 @@ public class GiftsTest {
 		lv.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 800, 0));
 	}
 
-	Intent next(Class<?> cls) {
-		Intent i = shadowOf(app).getNextStartedActivity();
-		assertNotNull(i);
-		assertEquals(cls.getName(), i.getComponent().getClassName());
-		return i;
-	}
-
 	Intent waitForNext(Class<?> cls) {
 		Intent[] found = new Intent[1];
 		waitFor(() -> (found[0] = shadowOf(app).getNextStartedActivity()) != null);
 		assertEquals(cls.getName(), found[0].getComponent().getClassName());
 		return found[0];
-	}
-
-	static Map<String, Object> serverUser() {
-		synchronized (TestShop.server()) {
-			return (Map<String, Object>) ((List<Object>) TestShop.server().data().get("users")).get(0);
-		}
 	}
 
 	static void idleFor(long ms) {
@@ -504,17 +461,4 @@ public class GiftsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static void waitFor(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 15000;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) return;
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
-		}
-	}
 }
