@@ -3,7 +3,7 @@
  * shop on the JDK's own com.sun.net.httpserver, seeded from stubs/shopserver/shop.json and kept
  * in memory. It answers the app's endpoints under /api/<name> (query or form parameters, compact
  * JSON, "code":100 on success, "message" on failure, lists as "data":[...]), plain placeholder
- * PNGs under /images/<path>, plain HTML pages under /web/<page>, the download page
+ * PNGs under /images/<path> and /web/<name>.png, plain HTML pages under /web/<page>, the download page
  * /download?shopid=..., and a reverse geocoder /geocoder?location=lat,lng in Baidu's answer shape
  * (the city of the nearest branch). No SMS or e-mail exists here: a code "sent" is kept per
  * target and read back with lastCode(target).
@@ -152,9 +152,9 @@ public final class ShopServer {
 			}
 			if (answer != null) {
 				body = json(answer).getBytes(StandardCharsets.UTF_8);
-			} else if (path.startsWith("/images/")) {
+			} else if (path.startsWith("/images/") || path.startsWith("/web/") && path.endsWith(".png")) {
 				type = "image/png";
-				body = png(path.substring(8));
+				body = png(path.substring(path.indexOf('/', 1) + 1));
 			} else if (path.startsWith("/web/")) {
 				type = "text/html;charset=UTF-8";
 				body = page("天喜乐 — " + path.substring(5), "这是演示服务器的页面：" + path.substring(5));
