@@ -7,7 +7,7 @@ import shopserver.ShopServer;
 /**
  * The replacement shop server for tests: started once per JVM on a free port of 127.0.0.1.
  * Call start() in @Before, after the app is created (ApplicationManager fills AppConfig from the
- * strings, which name port 8088); it points AppConfig's heads and shopId at the running server
+ * strings, which name port 8088); it points AppConfig's heads, geocoder and shopId at the running server
  * and restores the seed shop, so every test begins with the same shop (stubs/shopserver/shop.json:
  * user test@tianxile.cn / 13800138000, password 123456). Codes "sent" by the server are read with
  * server().lastCode(emailOrPhone).
@@ -30,6 +30,7 @@ public final class TestShop {
 		AppConfig.imageBaseUrl = head + "images/";
 		AppConfig.downloadUrl = head + "download?shopid=%s";
 		AppConfig.webBaseUrl = head + "web/";
+		AppConfig.geocoderUrl = head + "geocoder";
 		AppConfig.shopId = server.shopId();
 		return server;
 	}

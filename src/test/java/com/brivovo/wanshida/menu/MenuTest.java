@@ -86,7 +86,6 @@ public class MenuTest {
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
 		TestShop.start();
-		AppConfig.geocoderUrl = "http://127.0.0.1:" + TestShop.server().getPort() + "/geocoder";
 		new DatabaseHelper(app).copyDatabaseFromAssets();
 		AppUtils.productDetail = null;
 		service = Robolectric.buildService(GetDataService.class).create();
