@@ -1,6 +1,12 @@
 package com.brivovo.wanshida;
 
 import com.brivovo.wanshida.custom.AppConfig;
+import com.brivovo.wanshida.custom.AppUtils;
+import com.brivovo.wanshida.database.DatabaseHelper;
+import com.brivovo.wanshida.service.GetDataService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import shopserver.ShopServer;
 
@@ -41,5 +47,22 @@ public final class TestShop {
 			start();
 		}
 		return server;
+	}
+
+	/**
+	 * The app as the screen tests find it: the test shop, the shipped database in place, nobody
+	 * logged in and the data service running, as after AppStartActivity.
+	 */
+	public static GetDataService startApp() {
+		start();
+		new DatabaseHelper(RuntimeEnvironment.getApplication()).copyDatabaseFromAssets();
+		AppUtils.productDetail = null;
+		return Robolectric.buildService(GetDataService.class).create().get();
+	}
+
+	/** Stops the data service and drops its pending work and callbacks. */
+	public static void stopApp(GetDataService service) {
+		service.onDestroy();
+		GetDataService.clearTasks();
 	}
 }

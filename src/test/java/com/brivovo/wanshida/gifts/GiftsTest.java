@@ -37,7 +37,6 @@ import com.brivovo.wanshida.activity.MainTabFragment;
 import com.brivovo.wanshida.custom.AppConfig;
 import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.custom.SharedLists;
-import com.brivovo.wanshida.database.DatabaseHelper;
 import com.brivovo.wanshida.database.SdCardStorage;
 import com.brivovo.wanshida.model.Menu;
 import com.brivovo.wanshida.preference.SettingsStore;
@@ -56,7 +55,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -65,25 +63,21 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GiftsTest {
 	Application app;
-	ServiceController<GetDataService> service;
+	GetDataService service;
 
 	@Before
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
-		TestShop.start();
-		new DatabaseHelper(app).copyDatabaseFromAssets();
-		AppUtils.productDetail = null;
+		service = TestShop.startApp();
 		AppUtils.isDownloading = false;
-		// what AppStartActivity does before the tabs: the points rates and the data service
+		// what AppStartActivity also does before the tabs: the points rates
 		SettingsStore.put(app, "p_credit", 10);
 		SettingsStore.put(app, "p_woo", 1);
-		service = Robolectric.buildService(GetDataService.class).create();
 	}
 
 	@After
 	public void tearDown() {
-		service.destroy();
-		GetDataService.clearTasks();
+		TestShop.stopApp(service);
 	}
 
 	// ---- the jobs ----

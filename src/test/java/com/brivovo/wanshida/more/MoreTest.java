@@ -39,7 +39,6 @@ import com.brivovo.wanshida.custom.AppConfig;
 import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.custom.BaseActivity;
 import com.brivovo.wanshida.database.CrashHandler;
-import com.brivovo.wanshida.database.DatabaseHelper;
 import com.brivovo.wanshida.model.UserInfo;
 import com.brivovo.wanshida.qq.weibo.webview.OAuthV2AuthorizeWebView;
 import com.brivovo.wanshida.service.GetDataService;
@@ -63,7 +62,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -73,16 +71,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
 	Application app;
-	ServiceController<GetDataService> service;
+	GetDataService service;
 	final List<ActivityController<?>> opened = new ArrayList<>();
 
 	@Before
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
-		TestShop.start();
-		new DatabaseHelper(app).copyDatabaseFromAssets();
-		AppUtils.productDetail = null;
-		service = Robolectric.buildService(GetDataService.class).create();
+		service = TestShop.startApp();
 	}
 
 	@After
@@ -91,7 +86,7 @@ public class MoreTest {
 		for (ActivityController<?> c : opened) {
 			c.pause().stop();
 		}
-		service.destroy();
+		service.onDestroy();
 	}
 
 	// ---- the jobs ----

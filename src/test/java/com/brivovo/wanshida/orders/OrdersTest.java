@@ -46,10 +46,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -59,13 +57,12 @@ import org.robolectric.shadows.ShadowToast;
 public class OrdersTest {
 	static final String PHONE = "13800138000";
 	Application app;
-	ServiceController<GetDataService> service;
+	GetDataService service;
 
 	@Before
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
-		TestShop.start();
-		new DatabaseHelper(app).copyDatabaseFromAssets();
+		service = TestShop.startApp();
 		UserInfo user = new UserInfo(); // the test user as logging in leaves it
 		user.userId = "1";
 		user.email = "test@tianxile.cn";
@@ -74,13 +71,11 @@ public class OrdersTest {
 		SharedLists.itemList.clear();
 		AppUtils.screenWidth = app.getResources().getDisplayMetrics().widthPixels; // as AppStartActivity records it
 		AppUtils.screenHeight = app.getResources().getDisplayMetrics().heightPixels;
-		service = Robolectric.buildService(GetDataService.class).create();
 	}
 
 	@After
 	public void tearDown() {
-		service.destroy();
-		GetDataService.clearTasks();
+		TestShop.stopApp(service);
 	}
 
 	// ---- the jobs ----

@@ -56,7 +56,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,21 +63,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ProductsTest {
 	Application app;
-	ServiceController<GetDataService> service;
+	GetDataService service;
 
 	@Before
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
-		TestShop.start();
-		new DatabaseHelper(app).copyDatabaseFromAssets();
-		AppUtils.productDetail = null;
-		service = Robolectric.buildService(GetDataService.class).create();
+		service = TestShop.startApp();
 	}
 
 	@After
 	public void tearDown() {
-		service.destroy();
-		GetDataService.clearTasks();
+		TestShop.stopApp(service);
 	}
 
 	// ---- the jobs ----
