@@ -33,8 +33,8 @@ final class CollectSyncTask extends AsyncTask {
 			goodList.append((new StringBuilder(
 					String.valueOf((String) map.get("productid")))).append("/")
 					.toString());
-			goodList.append((new StringBuilder(String.valueOf(AppUtils
-					.formatUpdateTime((String) map.get("update_time")))))
+			goodList.append((new StringBuilder(String.valueOf(android.net.Uri.encode(AppUtils
+					.formatUpdateTime((String) map.get("update_time"))))))
 					.append(",").toString());
 		}
 

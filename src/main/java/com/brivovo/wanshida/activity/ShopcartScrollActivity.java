@@ -112,7 +112,7 @@ public class ShopcartScrollActivity extends BaseActivity implements ServiceCallb
 				// the last comma is cut.
 				idBuf.append(pid + "/");
 				String value = (String)map.get("update_time");
-				value = AppUtils.formatUpdateTime(value);
+				value = android.net.Uri.encode(AppUtils.formatUpdateTime(value));
 				idBuf.append(value + ",");
 			}
 			String dishUrl = idBuf.toString();
@@ -239,7 +239,7 @@ public class ShopcartScrollActivity extends BaseActivity implements ServiceCallb
 
 	/**弹出确认提示框，确定后执行callback*/
 	final void showConfirmDialog(SimpleCallback callback){
-		new ConfirmDialog(this, "确定结算选中的商品吗？", new CheckoutConfirmCallback(callback), null).show();
+		new ConfirmDialog(this, "确定结算选中的商品吗？", new CheckoutConfirmCallback(this, callback), null).show();
 	}
 
 	/**总计金额*/

@@ -4,6 +4,7 @@ import static com.brivovo.wanshida.Screens.*;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import com.brivovo.tianxile.R;
 import com.brivovo.wanshida.TestShop;
+import com.brivovo.wanshida.activity.LoginActivity;
 import com.brivovo.wanshida.activity.MenuBookDinnerActivity;
 import com.brivovo.wanshida.activity.OrderDetailActivity;
 import com.brivovo.wanshida.activity.OrderListActivity;
@@ -113,17 +115,24 @@ public class OrdersTest {
 		List items = new DatabaseHelper(app).getCartItems();
 		assertEquals(1, items.size());
 		assertEquals(2, ((CartItem) items.get(0)).getProductId());
+
+		ShopcartScrollActivity again = open(ShopcartScrollActivity.class, new Intent()); // the stored times go back to the server
+		LinearLayout kept = (LinearLayout) again.findViewById(R.id.shopcart_scroll_lin);
+		waitFor(() -> kept.getChildCount() == 1 && AppUtils.loadingDialog == null);
+		assertEquals("宫保鸡丁", rowText(kept, 0, R.id.shopcart_scroll_item_title));
 	}
 
 	@Test
 	public void checkedDishesAreBookedAndTheBookingShowsInMyOrders() {
 		addToCart(1);
+		addToCart(2);
 		addToCart(13);
 		fillBranchesAsAtStart();
 		ShopcartScrollActivity cart = open(ShopcartScrollActivity.class, new Intent());
 		LinearLayout rows = (LinearLayout) cart.findViewById(R.id.shopcart_scroll_lin);
-		waitFor(() -> rows.getChildCount() == 2);
+		waitFor(() -> rows.getChildCount() == 3);
 		click(cart, R.id.shopcart_scroll_select_all);
+		box(rows, 1).performClick(); // 宫保鸡丁 stays in the cart
 		click(cart, R.id.shopcart_scroll_ok);
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
 		Intent toBooking = shadowOf(cart).getNextStartedActivityForResult().intent;
@@ -157,7 +166,10 @@ public class OrdersTest {
 		assertEquals("2", String.valueOf(booking.get("branchId")));
 		assertEquals(2, ((List) booking.get("dishes")).size());
 		assertTrue(String.valueOf(booking.get("orderDate")).endsWith(" 19:00:00"));
-		assertEquals(0, new DatabaseHelper(app).getCartItems().size()); // the booked dishes leave the cart
+		assertEquals(1, new DatabaseHelper(app).getCartItems().size()); // the booked dishes leave the cart
+		shadowOf(cart).receiveResult(toBooking, Activity.RESULT_CANCELED, null);
+		waitFor(() -> rows.getChildCount() == 1 && AppUtils.loadingDialog == null);
+		assertEquals("宫保鸡丁", rowText(rows, 0, R.id.shopcart_scroll_item_title));
 
 		OrderListActivity list = open(OrderListActivity.class, orders);
 		ListView lv = (ListView) list.findViewById(R.id.order_listview);
@@ -166,6 +178,28 @@ public class OrdersTest {
 		assertEquals("联系人：李四", rowText(row, R.id.order_item_name));
 		assertEquals("预订数量：2", rowText(row, R.id.order_item_product_count));
 		assertEquals("等待确认", rowText(row, R.id.order_item_state));
+	}
+
+	@Test
+	public void checkoutWhileLoggedOutAsksToLogInThenOpensTheBookingWithTheCart() {
+		AppUtils.productDetail = null;
+		addToCart(1);
+		ShopcartScrollActivity cart = open(ShopcartScrollActivity.class, new Intent());
+		LinearLayout rows = (LinearLayout) cart.findViewById(R.id.shopcart_scroll_lin);
+		waitFor(() -> rows.getChildCount() == 1);
+		click(cart, R.id.shopcart_scroll_select_all);
+		click(cart, R.id.shopcart_scroll_ok);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick(); // 现在登录
+		Intent login = shadowOf(cart).getNextStartedActivityForResult().intent;
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		assertNull(shadowOf(cart).getNextStartedActivityForResult());
+
+		AppUtils.productDetail = new UserInfo(); // as logging in leaves it
+		shadowOf(cart).receiveResult(login, 10, null);
+		Intent toBooking = shadowOf(cart).getNextStartedActivityForResult().intent;
+		assertEquals(MenuBookDinnerActivity.class.getName(), toBooking.getComponent().getClassName());
+		assertEquals("1-1", ((CartData) toBooking.getSerializableExtra("cart2diinner")).getDishAndNumber());
 	}
 
 	@Test

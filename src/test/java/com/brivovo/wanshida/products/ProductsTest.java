@@ -243,6 +243,11 @@ public class ProductsTest {
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("宫保鸡丁", rowTitle(list, 0));
 		assertFalse(new DatabaseHelper(app).hasRow("collection", "productid='1'"));
+		for (int i = 0; i < 2; i++) { // opened again, with the stored times sent back: the row deleted stays deleted
+			ListView again = (ListView) open(MenuCollectActivity.class, new Intent()).findViewById(R.id.menu_collect_listview);
+			waitFor(() -> again.getAdapter().getCount() == 1);
+			assertEquals("宫保鸡丁", rowTitle(again, 0));
+		}
 
 		// a tap opens the product, whose result 19 reloads the list
 		list.performItemClick(null, 0, 0);
