@@ -9,8 +9,8 @@ import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.custom.DebugLog;
 
 /**
- * Accepts a picked date only under the month condition below; otherwise resets the view to the
- * calendar's date.
+ * Accepts a picked date from the calendar's date to one month after it; otherwise resets the view
+ * to the calendar's date.
  */
 final class DateSetListener implements DatePickerDialog.OnDateSetListener {
   final MenuBookDinnerActivity activity;
@@ -22,13 +22,12 @@ final class DateSetListener implements DatePickerDialog.OnDateSetListener {
   @Override
   public final void onDateSet(DatePicker view, int year, int monthOfYear,
       int dayOfMonth) {
-    // DatePicker months are zero-based while one branch compares against MONTH + 1, so the two
-    // tests use different month bases.
-    if ((year == activity.calendar.get(Calendar.YEAR)
-        && monthOfYear == activity.calendar.get(Calendar.MONTH) + 1 && dayOfMonth == activity.calendar
-        .get(Calendar.DAY_OF_MONTH))
-        || (monthOfYear == activity.calendar.get(Calendar.MONTH) && monthOfYear >= activity.calendar
-            .get(Calendar.MONTH))) {
+    // The picked date keeps the calendar's time of day, so whole dates are compared.
+    Calendar picked = (Calendar) activity.calendar.clone();
+    picked.set(year, monthOfYear, dayOfMonth);
+    Calendar limit = (Calendar) activity.calendar.clone();
+    limit.add(Calendar.MONTH, 1);
+    if (!picked.before(activity.calendar) && !picked.after(limit)) {
       // 筛选掉超出制定月份的日期
       activity.dateView.setText(year + "/" + (monthOfYear + 1) + "/"
           + dayOfMonth);

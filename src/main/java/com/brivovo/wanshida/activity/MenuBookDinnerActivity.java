@@ -107,13 +107,14 @@ public class MenuBookDinnerActivity extends BaseActivity implements ServiceCallb
     /**
      * Presets the hour from the current calendar (field 11 is HOUR_OF_DAY) and rounds the minute
      * (field 12) up to the next multiple of ten. For example, 18:37 opens at 18:40 and 18:30 opens
-     * at 18:40. A time already on a ten still moves forward by ten.
+     * at 18:40. A time already on a ten still moves forward by ten; 18:55 opens at 19:00.
      */
     static void showTimePicker(MenuBookDinnerActivity activity, TextView view)
     {
-        // preset minute is rounded up to the next ten
-        new MinuteStepTimePickerDialog(activity, new TimeSetListener(activity, view), activity.calendar.get(11),
-                (activity.calendar.get(12) / 10 + 1) * 10).show();
+        // preset minute is rounded up to the next ten; 60 opens at minute 0 of the next hour
+        int minute = (activity.calendar.get(12) / 10 + 1) * 10;
+        new MinuteStepTimePickerDialog(activity, new TimeSetListener(activity, view),
+                (activity.calendar.get(11) + minute / 60) % 24, minute % 60).show();
     }
 
     /**

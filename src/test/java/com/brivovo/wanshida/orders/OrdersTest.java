@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -40,7 +41,9 @@ import com.brivovo.wanshida.service.GetDataService;
 import com.brivovo.wanshida.service.ShopApi;
 import com.brivovo.wanshida.service.UrlBuilder;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -229,6 +232,27 @@ public class OrdersTest {
 	}
 
 	@Test
+	public void bookingTakesThePickedTimeAndDatesFromTodayToAMonthAhead() throws Exception {
+		MenuBookDinnerActivity book = open(MenuBookDinnerActivity.class, new Intent());
+		Field clock = MenuBookDinnerActivity.class.getDeclaredField("calendar");
+		clock.setAccessible(true);
+		Calendar now = Calendar.getInstance();
+		now.set(2026, Calendar.DECEMBER, 12, 18, 55);
+		clock.set(book, now);
+		pickTime(book, 19, 30); // the picker opens at 19:00
+		assertEquals("19:30", text(book, R.id.tv_book_dinner_time_input));
+
+		pickDate(book, 2027, Calendar.JANUARY, 7);
+		assertEquals("2027/1/7", text(book, R.id.tv_book_dinner_date_input));
+		for (int[] refused : new int[][] { { 2025, Calendar.DECEMBER, 1 }, { 2026, Calendar.DECEMBER, 11 }, { 2027, Calendar.JANUARY, 13 } }) {
+			ShadowToast.reset();
+			pickDate(book, refused[0], refused[1], refused[2]);
+			assertEquals("预订日期超出一个月限制", ShadowToast.getTextOfLatestToast());
+			assertEquals("2026/12/12", text(book, R.id.tv_book_dinner_date_input));
+		}
+	}
+
+	@Test
 	public void myOrdersFilterByStateAndPageEightAtATime() {
 		for (int i = 0; i < 9; i++) book("客人" + i); // with the seed's consumed one: 10 bookings
 		cancel(lastBooking().get("id"));
@@ -330,6 +354,14 @@ public class OrdersTest {
 		click(a, R.id.tv_book_dinner_time_input);
 		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateTime(hour, minute);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void pickDate(Activity a, int year, int month, int day) {
+		click(a, R.id.tv_book_dinner_date_input);
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(year, month, day);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
