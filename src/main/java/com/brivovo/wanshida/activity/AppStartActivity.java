@@ -22,12 +22,14 @@ import com.brivovo.wanshida.database.DatabaseHelper;
 import com.brivovo.wanshida.database.SdCardStorage;
 import com.brivovo.wanshida.network.request.UrlRequest;
 import com.brivovo.wanshida.preference.SettingsStore;
+import com.brivovo.wanshida.service.ApiRequest;
 import com.brivovo.wanshida.service.GetDataService;
 import com.brivovo.wanshida.service.PushService;
 import com.brivovo.wanshida.service.ServiceCallback;
 import com.brivovo.wanshida.service.UrlBuilder;
 
 import java.io.File;
+import java.util.List;
 import java.util.UUID;
 
 /**
@@ -162,6 +164,9 @@ public class AppStartActivity extends BaseActivity implements
 		// 启动后台Service执行获取数据操作
 		startIntent = new Intent(this, GetDataService.class);
 		startService(startIntent);
+		// 获取启动图片和欢迎页
+		GetDataService.registerActivity(this);
+		GetDataService.addTask(new ApiRequest(34));
 
 		// 启动推送消息Service: 消息按设备标识获取和标记已读, 标识首次启动时生成
 		if (SettingsStore.getString(this, "device_id") == null) {
@@ -198,7 +203,10 @@ public class AppStartActivity extends BaseActivity implements
 
 	@Override
 	public final void onResult(Object... params) {
-
+		if ((Integer) params[0] == 34 && params[1] != null) {
+			// 新建线程，将启动图片和欢迎页保存到SD卡中
+			new Thread(new WelcomePageSaver(databaseHelper, (List) params[1])).start();
+		}
 	}
 
 	
