@@ -351,7 +351,7 @@ public final class ShopServer {
 			long uid = nextId(l(db, "users"), "uid");
 			long points = n(db.get("regPoints"));
 			l(db, "users").add(obj("uid", uid, "username", username, "password", p.get("password"), "phone", "",
-					"points", 0L, "totalPoints", 0L, "cardLevel", 1L, "cardNumber", String.format("TXL%07d", uid), "oldCardNumber", "",
+					"points", 0L, "totalPoints", 0L, "cardLevel", 1L, "cardNumber", String.format("8%07d", uid), "oldCardNumber", "",
 					"woo", "", "wooChanges", 0L, "lastSignIn", "", "nickname", "", "sex", "", "birthday", "", "city", "",
 					"profession", "", "marriage", "", "education", "", "hobby", new ArrayList<>(), "signature", ""));
 			if (points > 0) credit(uid, "注册赠送", points);
@@ -433,7 +433,7 @@ public final class ShopServer {
 			int code = 101;
 			if (best > now) {
 				user.put("oldCardNumber", user.get("cardNumber"));
-				user.put("cardNumber", String.format("TXL%d%06d", best, n(user.get("uid"))));
+				user.put("cardNumber", String.format("8%d%06d", best, n(user.get("uid"))));
 				user.put("cardLevel", best);
 				msg = "恭喜，会员卡已升级为" + level(best).get("title");
 				code = 100;
@@ -463,7 +463,8 @@ public final class ShopServer {
 		case "shopGiftExchangeRecords": {
 			// The app pages this list itself: page 1 carries every record.
 			List<Object> all = reverse(each(l(db, "giftOrders"), o -> uid.equals(s(o, "uid")) ? obj("orderNumber", o.get("id"),
-					"giftID", o.get("giftId"), "giftNumber", s(o, "number"), "typeOfSend", o.get("typeOfSend"), "name", o.get("name"),
+					"giftID", o.get("giftId"), "giftName", s(find(l(db, "gifts"), "id", s(o, "giftId")), "name"),
+					"giftNumber", s(o, "number"), "typeOfSend", o.get("typeOfSend"), "name", o.get("name"),
 					"totalScore", s(o, "total"), "address", o.get("address"), "remark", o.get("remark"), "orderDate", o.get("date"),
 					"branchID", o.get("branchId"), "redeemState", s(o, "state"), "verify", o.get("verify"),
 					"giftPic", pic(giftPic(s(o, "giftId")), null)) : null));

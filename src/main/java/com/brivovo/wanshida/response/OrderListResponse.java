@@ -46,6 +46,9 @@ public class OrderListResponse extends BaseResponse {
 					if(!mJsonObjAll.isNull("giftID")){
 						order.giftId=(mJsonObjAll.getString("giftID"));
 	    	    	   }
+					if(!mJsonObjAll.isNull("giftName")){
+						order.giftName=(mJsonObjAll.getString("giftName"));
+	    	    	   }
 					if(!mJsonObjAll.isNull("giftNumber")){
 						order.giftCount=(mJsonObjAll.getString("giftNumber"));
 	    	    	   }

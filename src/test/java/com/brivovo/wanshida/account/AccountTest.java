@@ -27,6 +27,7 @@ import com.brivovo.wanshida.activity.GetBackPassword1;
 import com.brivovo.wanshida.activity.GetBackPassword2;
 import com.brivovo.wanshida.activity.GetBackPassword3;
 import com.brivovo.wanshida.activity.LoginActivity;
+import com.brivovo.wanshida.activity.MenuBookDinnerActivity;
 import com.brivovo.wanshida.activity.MyselfInfoActivity;
 import com.brivovo.wanshida.activity.RegistActivity;
 import com.brivovo.wanshida.custom.AppUtils;
@@ -101,6 +102,12 @@ public class AccountTest {
 		next(BindPhone1.class);
 		assertTrue(sent("fromRegistBindPhone"));
 		assertTrue(regist.isFinishing() && login.isFinishing());
+		MyselfInfoActivity info = open(MyselfInfoActivity.class, new Intent()); // the new user's profile, all empty
+		type(info, R.id.myself_info_nickname, "新会员");
+		click(info, R.id.myself_info_ok);
+		waitForToast("修改成功");
+		assertEquals("新会员", AppUtils.productDetail.nickname);
+		assertEquals("", text(open(MenuBookDinnerActivity.class, new Intent()), R.id.et_book_dinner_moblie));
 
 		AppUtils.productDetail = null;
 		login("new@tianxile.cn", "abc123");

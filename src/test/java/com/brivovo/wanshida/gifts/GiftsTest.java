@@ -192,6 +192,7 @@ public class GiftsTest {
 		ListView lv = (ListView) list.findViewById(R.id.gift_order_listview);
 		waitFor(() -> rows(lv) == 1);
 		View row = wrapped(lv).getView(0, null, lv);
+		assertEquals("不锈钢汤锅", ((TextView) row.findViewById(R.id.gift_order_list_item_title)).getText().toString());
 		assertEquals("2", ((TextView) row.findViewById(R.id.gift_order_list_item_count)).getText().toString());
 		assertEquals("600", ((TextView) row.findViewById(R.id.gift_order_list_item_jifencount)).getText().toString());
 		assertEquals("到店自提", ((TextView) row.findViewById(R.id.gift_order_list_item_sendtype)).getText().toString());

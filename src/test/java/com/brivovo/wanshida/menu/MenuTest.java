@@ -142,18 +142,24 @@ public class MenuTest {
 		assertEquals("3000", text(card, R.id.membershipcard_totalpoint_tv));
 		assertEquals("1200", text(card, R.id.membershipcard_currentpoint_tv));
 		assertEquals("当前等级：普卡", text(card, R.id.membershipcard_currentlevel_tv));
-		assertEquals("会员卡号：TXL0000001", text(card, R.id.membershipcard_cardnum_tv));
+		assertEquals("会员卡号：80000001", text(card, R.id.membershipcard_cardnum_tv));
 		assertEquals("实体卡号：未绑定实体卡", text(card, R.id.membershipcard_entitycard_tv));
 		assertEquals(AppConfig.imageBaseUrl + "card/1.png", card.findViewById(R.id.membershipcard_img_iv).getTag());
+		waitFor(() -> "80000001".equals(new DatabaseHelper(app).loadUserExtraInfo("1").cardNumber)); // kept on the phone
+		assertEquals(1, new DatabaseHelper(app).loadUserExtraInfo("1").cardLevel);
 
 		click(card, R.id.membershipcard_applyupdate_tv); // 3000 points reach the silver card
-		waitFor(() -> "会员卡号：TXL2000001".equals(text(card, R.id.membershipcard_cardnum_tv)));
-		assertEquals("实体卡号：TXL0000001", text(card, R.id.membershipcard_entitycard_tv));
+		waitFor(() -> "会员卡号：82000001".equals(text(card, R.id.membershipcard_cardnum_tv)));
+		assertEquals("实体卡号：80000001", text(card, R.id.membershipcard_entitycard_tv));
 		assertEquals("恭喜，会员卡已升级为银卡", ShadowToast.getTextOfLatestToast());
 		assertEquals(2L, ((Number) serverUser().get("cardLevel")).longValue());
 
+		waitFor(() -> new DatabaseHelper(app).loadUserExtraInfo("1").cardLevel == 2);
 		click(card, R.id.membershipcard_sort_tv);
-		assertEquals("2", next(MenuMembershipCardSortActivity.class).getStringExtra("cardLevel"));
+		MenuMembershipCardSortActivity sort = open(MenuMembershipCardSortActivity.class, next(MenuMembershipCardSortActivity.class));
+		waitFor(() -> "1/4".equals(text(sort, R.id.menu_membershipcard_pagenum_tv)));
+		click(sort, R.id.membershipcard_sort_next_ll); // the levels screen marks the new level, as the phone keeps it
+		assertEquals(View.VISIBLE, sort.findViewById(R.id.membershipcard_hascard_tv).getVisibility());
 	}
 
 	@Test
@@ -164,12 +170,12 @@ public class MenuTest {
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		// as the Me tab opens it, with the card facts it holds
 		MenuMembershipCardActivity card = open(MenuMembershipCardActivity.class, new Intent().putExtra("cardLevel", 1)
-				.putExtra("cardNumber", "TXL0000001").putExtra("currentIntergral", 1200).putExtra("totalIntegral", 3000));
+				.putExtra("cardNumber", "80000001").putExtra("currentIntergral", 1200).putExtra("totalIntegral", 3000));
 		waitFor(() -> card.findViewById(R.id.membershipcard_ll).getVisibility() == View.VISIBLE);
 		assertEquals("普卡", text(card, R.id.membershipcard_title_tv));
 		assertEquals("注册即得，消费享积分。", text(card, R.id.membershipcard_privilege_tv));
 		assertEquals("1200", text(card, R.id.membershipcard_currentpoint_tv));
-		assertEquals("会员卡号：TXL0000001", text(card, R.id.membershipcard_cardnum_tv));
+		assertEquals("会员卡号：80000001", text(card, R.id.membershipcard_cardnum_tv));
 	}
 
 	@Test
