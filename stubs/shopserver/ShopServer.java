@@ -512,6 +512,12 @@ public final class ShopServer {
 			credit(n(user.get("uid")), "每日签到", pts);
 			return obj("code", 100, "message", "签到成功，获得" + pts + "积分");
 		}
+		case "shareBonus": {
+			// type = the share's channel ("3" WeChat)
+			long pts = n(db.get("shareBonusPoints"));
+			credit(n(user.get("uid")), "分享奖励", pts);
+			return obj("code", 100, "message", "分享成功，获得" + pts + "积分");
+		}
 		case "getUserOtherInfo": {
 			long open = each(l(db, "bookings"), b -> uid.equals(s(b, "uid")) && n(b.get("state")) <= 2 ? b : null).size();
 			long gifts = each(l(db, "giftOrders"), o -> uid.equals(s(o, "uid")) && List.of("1", "2", "3", "4", "7").contains(s(o, "state")) ? o : null).size();
@@ -597,7 +603,7 @@ public final class ShopServer {
 
 	private static boolean isUserEndpoint(String name) {
 		return java.util.Set.of("myCard", "cardUp", "myMessage", "myBooking", "orderDetail", "shopGiftExchangeRecords", "creditsDetail",
-				"creditsSwap", "everydayAttendance", "getUserOtherInfo", "myProfileModify", "bindPhoneOne", "bindPhoneTwo",
+				"creditsSwap", "everydayAttendance", "shareBonus", "getUserOtherInfo", "myProfileModify", "bindPhoneOne", "bindPhoneTwo",
 				"orderBeforeVerify", "FastOrder", "giftsOrder_AddImp").contains(name);
 	}
 

@@ -2,9 +2,12 @@ package com.brivovo.wanshida.custom;
 
 import android.os.AsyncTask;
 
+import com.brivovo.wanshida.service.UrlBuilder;
+
+import java.io.IOException;
+
 /**
- * 分享成功后奖励积分, 参数为分享渠道 (微信为 "3")。
- * 服务器接口中没有奖励分享的请求, 所以这里只记下这次分享。
+ * 分享成功后奖励积分, 参数为分享渠道 (微信为 "3"): 请求服务器给当前登录用户加分享积分。
  */
 public final class ShareBonusTask extends AsyncTask<String, Void, Void> {
 	final ShareManager manager;
@@ -15,7 +18,12 @@ public final class ShareBonusTask extends AsyncTask<String, Void, Void> {
 
 	@Override
 	protected Void doInBackground(String... params) {
-		DebugLog.logVerbose("ShareBonusTask", "分享渠道 " + params[0] + " 分享成功, 服务器没有奖励分享的接口");
+		String url = UrlBuilder.buildUrl("shareBonus", "uid", AppUtils.productDetail.userId, "type", params[0]);
+		try {
+			DebugLog.logVerbose("ShareBonusTask", "分享渠道 " + params[0] + ": " + AppUtils.fetchJson(url));
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		return null;
 	}
 }

@@ -211,7 +211,9 @@ public class MoreTest {
 		weixin.applicationInfo = new ApplicationInfo();
 		weixin.applicationInfo.packageName = "com.tencent.mm";
 		shadowOf(app.getPackageManager()).installPackage(weixin);
-		AppUtils.productDetail = new UserInfo();
+		UserInfo user = new UserInfo(); // the test user, logged in
+		user.userId = "1";
+		AppUtils.productDetail = user;
 		click(main, R.id.more_fragment_share_ll);
 		share = open(AppShareActivity.class, next(AppShareActivity.class));
 		click(share, R.id.appshare_weixin_btn);
@@ -222,6 +224,17 @@ public class MoreTest {
 		WXEntryActivity entry = open(WXEntryActivity.class, answer);
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(entry.isFinishing());
+		// the share earns the seed's bonus, listed in the points history; a share while logged out earns none
+		waitFor(() -> ((Number) serverUser().get("points")).longValue() == 1210);
+		AppUtils.productDetail = null;
+		open(WXEntryActivity.class, answer);
+		long end = System.currentTimeMillis() + 500;
+		waitFor(() -> System.currentTimeMillis() > end);
+		synchronized (TestShop.server()) {
+			List<Map<String, Object>> history = (List<Map<String, Object>>) TestShop.server().data().get("history");
+			assertEquals(1, history.stream().filter(h -> "分享奖励".equals(h.get("reason"))).count());
+			assertEquals(1210L, ((Number) serverUser().get("points")).longValue());
+		}
 	}
 
 	@Test
