@@ -2,7 +2,6 @@ package com.brivovo.wanshida.database;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -104,7 +103,7 @@ public class DatabaseHelperTest {
 		assertEquals("woo", read.wooUsername);
 		assertTrue(read.bindQq);
 		assertTrue(read.bindSina);
-		assertNull(read.qqOpenId);
+		assertEquals("", read.qqOpenId); // the bindings load apart
 
 		db.loadQqBinding("u1");
 		db.loadSinaBinding("u1");
