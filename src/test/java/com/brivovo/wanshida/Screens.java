@@ -65,6 +65,28 @@ public final class Screens {
 		return i;
 	}
 
+	/** Waits until the app starts an activity, which must be of this class. */
+	public static Intent waitForNext(Class<?> cls) {
+		Intent[] found = new Intent[1];
+		waitFor(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		assertEquals(cls.getName(), found[0].getComponent().getClassName());
+		return found[0];
+	}
+
+	/** Runs the main looper, with the app's background work going on, for about ms (one round at least). */
+	public static void idleFor(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		} while (System.currentTimeMillis() < end);
+		idle();
+	}
+
 	/** The seed user as the replacement server holds it now. */
 	@SuppressWarnings("unchecked")
 	public static Map<String, Object> serverUser() {

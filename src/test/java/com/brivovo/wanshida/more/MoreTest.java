@@ -228,8 +228,7 @@ public class MoreTest {
 		waitFor(() -> ((Number) serverUser().get("points")).longValue() == 1210);
 		AppUtils.productDetail = null;
 		open(WXEntryActivity.class, answer);
-		long end = System.currentTimeMillis() + 500;
-		waitFor(() -> System.currentTimeMillis() > end);
+		idleFor(500);
 		synchronized (TestShop.server()) {
 			List<Map<String, Object>> history = (List<Map<String, Object>>) TestShop.server().data().get("history");
 			assertEquals(1, history.stream().filter(h -> "分享奖励".equals(h.get("reason"))).count());

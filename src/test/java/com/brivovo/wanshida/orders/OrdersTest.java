@@ -394,16 +394,4 @@ public class OrdersTest {
 		return (CheckBox) rows.getChildAt(i).findViewById(R.id.shopcart_scroll_item_select);
 	}
 
-	Intent waitForNext(Class<?> cls) {
-		Intent[] found = new Intent[1];
-		waitFor(() -> (found[0] = shadowOf(app).getNextStartedActivity()) != null);
-		assertEquals(cls.getName(), found[0].getComponent().getClassName());
-		return found[0];
-	}
-
-	static void idleFor(long ms) {
-		long end = System.currentTimeMillis() + ms;
-		waitFor(() -> System.currentTimeMillis() >= end);
-	}
-
 }
