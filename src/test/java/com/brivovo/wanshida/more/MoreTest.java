@@ -86,7 +86,7 @@ public class MoreTest {
 		for (ActivityController<?> c : opened) {
 			c.pause().stop();
 		}
-		service.onDestroy();
+		TestShop.stopApp(service);
 	}
 
 	// ---- the jobs ----
