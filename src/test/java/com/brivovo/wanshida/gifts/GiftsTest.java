@@ -288,6 +288,20 @@ public class GiftsTest {
 	}
 
 	@Test
+	public void aFailedLoadLeavesTheSwapBalancesAtZero() {
+		login();
+		String api = AppConfig.apiBaseUrl;
+		AppConfig.apiBaseUrl = "http://127.0.0.1:1/api/";
+		try {
+			CreditSwapsActivity swaps = open(CreditSwapsActivity.class, new Intent());
+			waitFor(() -> AppUtils.loadingDialog == null);
+			assertEquals("0", text(swaps, R.id.tv_creadit_swaps_creadit_num1));
+		} finally {
+			AppConfig.apiBaseUrl = api;
+		}
+	}
+
+	@Test
 	public void bindingAWooAccountShowsItAndAChangeIsConfirmedFirst() {
 		login();
 		BindWooAccountActivity bind = open(BindWooAccountActivity.class, new Intent());
