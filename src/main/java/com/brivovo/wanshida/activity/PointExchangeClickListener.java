@@ -41,7 +41,7 @@ final class PointExchangeClickListener implements View.OnClickListener {
             } else if (activity.userId.contains(".")) {
                 AppUtils.showToast(activity.activity, "哇点数量不能为小数");
             } else if (activity.bound) {
-                long wooNum = Long.valueOf(activity.wooEditText.getText().toString());
+                long wooNum = Long.valueOf(activity.userId);
                 if (wooNum > Integer.valueOf(activity.creditNum2TextView.getText()
                         .toString()) && wooNum > 0) {
                     AppUtils.showToast(activity.activity, "您的w哇点不足，请重新输入哇点数！");

@@ -288,6 +288,17 @@ public class GiftsTest {
 	}
 
 	@Test
+	public void aSwapAmountWithSpacesAroundIsTakenAsItsNumber() {
+		login();
+		CreditSwapsActivity swaps = open(CreditSwapsActivity.class, new Intent());
+		waitFor(() -> "500".equals(text(swaps, R.id.tv_creadit_swaps_creadit_2num)));
+		type(swaps, R.id.et_creadit_swaps_use_much, " 10 ");
+		click(swaps, R.id.btn_creadit_swaps_convert2);
+		assertEquals("您将用10哇点兑换90积分，您确定兑换吗？",
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
+	}
+
+	@Test
 	public void aFailedLoadLeavesTheSwapBalancesAtZero() {
 		login();
 		String api = AppConfig.apiBaseUrl;
