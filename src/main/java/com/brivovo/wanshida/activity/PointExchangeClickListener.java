@@ -43,7 +43,7 @@ final class PointExchangeClickListener implements View.OnClickListener {
             } else if (activity.bound) {
                 long wooNum = Long.valueOf(activity.userId);
                 if (wooNum > Integer.valueOf(activity.creditNum2TextView.getText()
-                        .toString()) && wooNum > 0) {
+                        .toString()) || wooNum <= 0) {
                     AppUtils.showToast(activity.activity, "您的w哇点不足，请重新输入哇点数！");
                 } else {
                     // 确认提示框选择“确认”时的监听
