@@ -41,7 +41,7 @@ final class GiftImagePagerAdapter extends PagerAdapter {
 		imageView.setTag(AppConfig.imageBaseUrl + activity.imageList.get(position));
 		activity.loadingHelper.displayImageDirect(AppConfig.imageBaseUrl + activity.imageList.get(position), imageView);
 		imageView.setOnClickListener(new ImageClickListener(this,imageView));
-		((ViewPager) container).addView(imageView, position);
+		((ViewPager) container).addView(imageView);
 		return imageView;
 	}
 

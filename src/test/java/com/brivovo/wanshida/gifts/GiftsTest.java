@@ -42,6 +42,8 @@ import com.brivovo.wanshida.preference.SettingsStore;
 import com.brivovo.wanshida.service.GetDataService;
 import com.brivovo.wanshida.service.ShopApi;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -158,6 +160,22 @@ public class GiftsTest {
 		assertEquals("1", book.getStringExtra("giftID"));
 		assertEquals("2", book.getStringExtra("giftCount"));
 		assertEquals("600.0积分", book.getStringExtra("totalPrice"));
+	}
+
+	@Test
+	public void aGiftWithManyImagesSwipesToItsLast() {
+		synchronized (TestShop.server()) {
+			Map<String, Object> gift = (Map<String, Object>) ((List<Object>) TestShop.server().data().get("gifts")).get(0);
+			gift.put("pics", new ArrayList<Object>(Collections.nCopies(8, "gifts/1a.png")));
+		}
+		GiftDetailActivity detail = open(GiftDetailActivity.class, new Intent().putExtra("giftId", "1"));
+		waitFor(() -> "不锈钢汤锅".equals(text(detail, R.id.gift_detail_giftname)));
+		ViewPager pager = (ViewPager) detail.findViewById(R.id.gift_detail_viewpager);
+		for (int i = 1; i < 8; i++) {
+			pager.setCurrentItem(i);
+			idle();
+		}
+		assertEquals(7, pager.getCurrentItem());
 	}
 
 	@Test
