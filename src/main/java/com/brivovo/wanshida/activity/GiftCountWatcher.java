@@ -34,10 +34,10 @@ final class GiftCountWatcher implements TextWatcher {
 			// The price label ends in a two-character unit suffix, which is cut off before
 			// parsing; "50积分" gives 50.0.
 			final double price = Double.parseDouble(tempString.substring(0, tempString.length() - 2));
-			int number = 0;
+			double number = 0;
 			// An empty field counts as zero, so the total shows "0.0积分" rather than failing.
 			if (!s.toString().trim().equals(""))
-				number = Integer.parseInt(s.toString().trim());
+				number = Double.parseDouble(s.toString().trim());
 			final double tempPrice = price * number;
 			activity.totalCountTextView.setText(tempPrice + "积分");
 		} catch (final Exception e) {
