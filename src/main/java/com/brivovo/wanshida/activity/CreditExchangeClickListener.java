@@ -41,10 +41,9 @@ final class CreditExchangeClickListener implements View.OnClickListener {
             } else if (activity.userName.contains(".")) {
                 AppUtils.showToast(activity.activity, "积分数量不能为小数");
             } else if (activity.bound) {
-                long userNameList = Long.valueOf(activity.creditEditText.getText()
-                        .toString());
+                long userNameList = Long.valueOf(activity.userName);
                 if (userNameList > Integer.valueOf(activity.creditNumTextView.getText()
-                        .toString()) && userNameList > 0) {
+                        .toString()) || userNameList <= 0) {
                     AppUtils.showToast(activity.activity, "您的积分不足，请重新输入积分数！");
                 } else {
                     // 确认提示框选择“确认”时的监听

@@ -36,7 +36,7 @@ final class CreditInputWatcher implements TextWatcher {
         }
         if (activity.creditHint.length() > 0) {
             activity.userPhone = String.valueOf(Long
-                    .valueOf(activity.creditHint.toString())
+                    .valueOf(activity.creditHint.toString().trim())
                     * activity.accountInfo.pWoo
                     / activity.accountInfo.pCredits);
             if (activity.userPhone == null && "".equals(activity.userPhone)) {

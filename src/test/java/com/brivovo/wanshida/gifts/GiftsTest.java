@@ -314,6 +314,10 @@ public class GiftsTest {
 		click(swaps, R.id.btn_creadit_swaps_convert2);
 		assertEquals("您将用10哇点兑换90积分，您确定兑换吗？",
 				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
+		type(swaps, R.id.et_creadit_swaps_use_many, " 100 ");
+		click(swaps, R.id.btn_creadit_swaps_convert1);
+		assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString()
+				.startsWith("您将用100积分兑换"));
 	}
 
 	@Test
