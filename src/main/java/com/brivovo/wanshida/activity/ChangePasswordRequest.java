@@ -60,9 +60,12 @@ final class ChangePasswordRequest implements Runnable {
 						    String message = jsonObj.getString("message");                   
 						    Message msg = activity.changeTask.obtainMessage(2,message);
 						    msg.sendToTarget();
-					    } 
+					    } else {
+						    activity.changeTask.obtainMessage(2,"修改密码失败").sendToTarget();
+					    }
 					} catch (JSONException e) {
 					    e.printStackTrace();
+					    activity.changeTask.obtainMessage(2,"修改密码失败").sendToTarget();
 					} 	           	       
 			    }
 		    } else {
@@ -71,6 +74,7 @@ final class ChangePasswordRequest implements Runnable {
 		    }
 	    } catch (IOException e) {
 	    e.printStackTrace();
+	    activity.changeTask.obtainMessage(2,"修改密码失败").sendToTarget();
 	    }
     }
 }

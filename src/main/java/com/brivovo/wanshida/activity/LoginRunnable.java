@@ -20,7 +20,7 @@ import com.brivovo.wanshida.response.UserInfoParser2;
 
 /**
  * Runs the login request off the UI thread and reports back to the activity's handler with what 1
- * (success), 2 (server message) or 3 (empty response).
+ * (success), 2 (server message) or 3 (no usable response).
  */
 final class LoginRunnable implements Runnable {
   final LoginActivity activity;
@@ -69,14 +69,16 @@ final class LoginRunnable implements Runnable {
           JSONObject rspObject;
           try {
             rspObject = new JSONObject(result);
-            // If the reply has no "message" field, no message is sent and the loading dialog stays
-            // up.
+            // A reply without a "message" field, or one that is not JSON, reports a failed login.
             if (!rspObject.isNull("message")) {
               String message = rspObject.getString("message");
               activity.loginHandler.obtainMessage(2, message).sendToTarget();
+            } else {
+              activity.loginHandler.sendEmptyMessage(3);
             }
           } catch (JSONException e) {
             e.printStackTrace();
+            activity.loginHandler.sendEmptyMessage(3);
           }
         }
       } else {
@@ -85,6 +87,7 @@ final class LoginRunnable implements Runnable {
 
     } catch (IOException e) {
       e.printStackTrace();
+      activity.loginHandler.sendEmptyMessage(3);
     }
 
   }

@@ -30,6 +30,7 @@ import com.brivovo.wanshida.activity.LoginActivity;
 import com.brivovo.wanshida.activity.MenuBookDinnerActivity;
 import com.brivovo.wanshida.activity.MyselfInfoActivity;
 import com.brivovo.wanshida.activity.RegistActivity;
+import com.brivovo.wanshida.custom.AppConfig;
 import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.database.DatabaseHelper;
 
@@ -128,9 +129,35 @@ public class AccountTest {
 		waitFor(change::isFinishing);
 		assertNull(AppUtils.productDetail);
 
-		failedLogin(EMAIL, PW);
+		failedLogin(EMAIL, PW, "密码错误");
 		login(EMAIL, "abc789");
 		assertEquals("1", AppUtils.productDetail.userId);
+	}
+
+	@Test
+	public void aPasswordChangeOrLoginTheServerDoesNotTakeIsReported() {
+		login(EMAIL, PW);
+		ChangePasswordActivity change = open(ChangePasswordActivity.class, new Intent());
+		type(change, R.id.change_password_old, PW);
+		type(change, R.id.change_password_new, "abc789");
+		type(change, R.id.change_password_re, "abc789");
+		// the server cannot be reached, or answers without a code or message (the geocoder's reply)
+		String[] heads = { "http://127.0.0.1:1/api/", AppConfig.apiBaseUrl.replace("api/", "geocoder?api=") };
+		for (String api : heads) {
+			AppConfig.apiBaseUrl = api;
+			ShadowToast.reset();
+			click(change, R.id.change_password_ok);
+			waitForToast("修改密码失败");
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		}
+		assertFalse(change.isFinishing());
+
+		AppUtils.productDetail = null;
+		for (String api : heads) {
+			AppConfig.apiBaseUrl = api;
+			failedLogin(EMAIL, PW, "登录失败,请重试");
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		}
 	}
 
 	@Test
@@ -239,13 +266,13 @@ public class AccountTest {
 		return login;
 	}
 
-	static void failedLogin(String email, String password) {
+	static void failedLogin(String email, String password, String answer) {
 		LoginActivity login = open(LoginActivity.class, new Intent().putExtra("loginType", "fromMyselfFragmentLogin"));
 		type(login, R.id.login_email, email);
 		type(login, R.id.login_password, password);
 		ShadowToast.reset();
 		click(login, R.id.login_loginbtn);
-		waitForToast("密码错误");
+		waitForToast(answer);
 		assertNull(AppUtils.productDetail);
 	}
 
