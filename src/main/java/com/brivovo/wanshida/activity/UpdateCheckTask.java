@@ -106,11 +106,16 @@ final class UpdateCheckTask extends AsyncTask
     }
     if (!this.fragment.autoSwitch)
     {
-      this.fragment.dialogMessage.setText("您已使用最新版本，不需要更新");
+      // With no version to compare, as when the request failed or its reply could not be read,
+      // the check is reported as failed.
+      if ((this.fragment.versionInfo == null) || (this.fragment.versionInfo.latestVersionAndroid == null))
+        this.fragment.dialogMessage.setText("检查更新失败，请稍后重试");
+      else
+        this.fragment.dialogMessage.setText("您已使用最新版本，不需要更新");
       this.fragment.dialogCancelButton.setVisibility(0);
       this.fragment.dialogSureButton.setVisibility(0);
     }
-    // The "up to date" dialog is shown only for a manual check.
+    // The "up to date" or failure dialog is shown only for a manual check.
     if (!this.fragment.autoSwitch)
       MoreFragment.startCountdownTimer(this.fragment);
     // Resets to automatic mode for later checks; this line is skipped when an update is found.

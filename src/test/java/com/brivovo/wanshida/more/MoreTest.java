@@ -169,6 +169,11 @@ public class MoreTest {
 		waitFor(() -> !latest.isShowing()); // closes itself after 3 s
 		latest.findViewById(R.id.dialog_sure).performClick();
 		assertNull(shadowOf(app).getNextStartedActivity());
+
+		AppConfig.apiBaseUrl = "http://127.0.0.1:1/api/"; // the server cannot be reached
+		click(main, R.id.more_fragment_update_ll);
+		Dialog failed = ShadowDialog.getLatestDialog();
+		waitFor(() -> "检查更新失败，请稍后重试".equals(text(failed, R.id.dialog_message)));
 	}
 
 	@Test
