@@ -2,6 +2,7 @@ package com.brivovo.wanshida.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.webkit.WebView;
@@ -9,7 +10,6 @@ import android.webkit.WebView;
 import com.brivovo.tianxile.R;
 import com.brivovo.wanshida.custom.BaseActivity;
 
-import java.util.Timer;
 import java.util.TimerTask;
 
 public class CommWebViewActivity extends BaseActivity {
@@ -62,11 +62,10 @@ public class CommWebViewActivity extends BaseActivity {
 
 			// 等缩放控件超时后再销毁WebView
 			long ctrlTimeout = ViewConfiguration.getZoomControlsTimeout();
-			Timer timer = new Timer();
 			TimerTask task = new WebViewDestroyTask(this);
-			// The task runs on a Timer thread once the zoom-controls timeout has elapsed, after
+			// The task runs on the UI thread once the zoom-controls timeout has elapsed, after
 			// this activity is already destroyed.
-			timer.schedule(task, ctrlTimeout);
+			new Handler().postDelayed(task, ctrlTimeout);
 		}
 	}
 

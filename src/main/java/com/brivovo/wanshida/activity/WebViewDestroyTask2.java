@@ -14,8 +14,13 @@ final class WebViewDestroyTask2 extends TimerTask {
 
     @Override
     public void run() {
-        // This runs on the timer's thread, not the UI thread.
-        activity.webView.destroy();
+        // This runs on the timer's thread; the WebView is destroyed on the UI thread.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.webView.destroy();
+            }
+        });
     }
 
 }

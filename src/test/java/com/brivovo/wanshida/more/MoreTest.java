@@ -92,7 +92,7 @@ public class MoreTest {
 	// ---- the jobs ----
 
 	@Test
-	public void theMoreTabShowsTheVersionAndOpensEachPage() {
+	public void theMoreTabShowsTheVersionAndOpensEachPage() throws Exception {
 		MainTabFragment main = moreTab();
 		assertEquals("更多", text(main, R.id.more_title_tv));
 		assertEquals("V1.0", text(main, R.id.more_version_tv));
@@ -119,6 +119,12 @@ public class MoreTest {
 				shadowOf((WebView) help.findViewById(R.id.copyright_webview)).getLastLoadedUrl());
 		click(help, R.id.topbar_left_btn);
 		assertTrue(help.isFinishing());
+		// once the zoom controls have timed out (3 s) the page's web view is destroyed on the main thread
+		WebView helpView = (WebView) help.findViewById(R.id.copyright_webview);
+		Thread.sleep(3500);
+		assertFalse(shadowOf(helpView).wasDestroyCalled());
+		idle();
+		assertTrue(shadowOf(helpView).wasDestroyCalled());
 	}
 
 	@Test
