@@ -37,6 +37,8 @@ final class AboutUsShopInfoListener implements ResultCallback {
             }
         } catch (JSONException e1) {
             e1.printStackTrace();
+            activity.imageView.setImageResource(R.drawable.no_net);
+            return;
         }
 
         // 设置界面上的商家信息

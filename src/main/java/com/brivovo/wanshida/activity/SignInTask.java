@@ -48,11 +48,10 @@ final class SignInTask extends AsyncTask<String, Void, String> {
 		} else if (result.contains("\"code\":100")) {
 			try {
 				JSONObject jsonObject = new JSONObject(result);
-				// The user info refresh runs only when the server sent a message.
 				if (!jsonObject.isNull("message")) {
 					AppUtils.showToast(this.fragment.hostActivity, jsonObject.getString("message"));
-					new UserInfoRefreshTask(this.fragment).execute(new String[0]);
 				}
+				new UserInfoRefreshTask(this.fragment).execute(new String[0]);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
