@@ -19,11 +19,9 @@ final class FilialeCallClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		// trim runs before the null check, so a null phone throws there; the check itself never
-		// sees null.
-		String num = ((Branch)this.adapter.items.get(this.position)).getPhone().trim();
+		String num = ((Branch)this.adapter.items.get(this.position)).getPhone();
 		if(num != null) {
-			Uri callUri = Uri.parse("tel:" + num);
+			Uri callUri = Uri.parse("tel:" + num.trim());
 			Intent localIntent = new Intent(Intent.ACTION_DIAL,callUri);
 			this.adapter.context.startActivity(localIntent);
 		}

@@ -4,6 +4,7 @@ import static com.brivovo.wanshida.Screens.*;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -277,6 +278,9 @@ public class MenuTest {
 		here.setLongitude(116.41);
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
 				.setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+		synchronized (TestShop.server()) { // 徐家汇店 has no phone
+			((Map<String, Object>) ((List<Object>) TestShop.server().data().get("branches")).get(1)).remove("phone");
+		}
 		MenuFilialeInfoActivity branches = open(MenuFilialeInfoActivity.class, new Intent());
 		ListView lv = (ListView) branches.findViewById(R.id.lv_filiale_info_list);
 		waitFor(() -> "北京市".equals(text(branches, R.id.topbar_right_btn)) && rows(lv) == 1);
@@ -299,6 +303,10 @@ public class MenuTest {
 		cities.getAdapter().getView(0, null, cities).findViewById(R.id.tv_filiale_info_city_item).performClick();
 		waitFor(() -> rows(lv) == 2);
 		assertEquals("上海市", text(branches, R.id.topbar_right_btn));
+		View noPhone = lv.getAdapter().getView(1, null, lv);
+		assertEquals("徐家汇店", rowText(noPhone, R.id.tv_filiale_info_item_name));
+		noPhone.findViewById(R.id.btn_filiale_info_call).performClick(); // nothing to dial
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
 	@Test
