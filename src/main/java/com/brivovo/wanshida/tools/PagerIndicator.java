@@ -178,9 +178,8 @@ public class PagerIndicator extends View {
 	public boolean onTouchEvent(MotionEvent event) {
 		float x = event.getX();
 		float y = event.getY();
-		// Positions are read by round index, so the lists must hold at least roundCount entries or
-		// get() throws.
-		for (int i = 0; i < roundCount; i++) {
+		// Positions are read by round index; only the rounds recorded by the last draw are checked.
+		for (int i = 0; i < roundCount && i < xPositions.size(); i++) {
 			// 当前的大圆
 			if (i == currentIndex
 					&& x > xPositions.get(i)

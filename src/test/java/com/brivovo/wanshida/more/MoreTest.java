@@ -126,6 +126,9 @@ public class MoreTest {
 		MainTabFragment main = moreTab();
 		ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager1);
 		PagerIndicator dots = (PagerIndicator) main.findViewById(R.id.pagerIndicator_picIndex);
+		long t = SystemClock.uptimeMillis(); // a tap before the dots are first drawn meets no dot
+		dots.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, dots.getWidth() / 2f, dots.getHeight() / 2f, 0));
+		assertEquals(0, pager.getCurrentItem());
 		Canvas screen = new Canvas(Bitmap.createBitmap(dots.getWidth(), dots.getHeight(), Bitmap.Config.ARGB_8888));
 		frames(dots, screen);
 		waitFor(() -> pager.getCurrentItem() == 1); // every 5 s
@@ -138,7 +141,7 @@ public class MoreTest {
 
 		// the first dot: four dots of radius 5, 15 apart, around the middle
 		float x = dots.getWidth() / 2f - 35, y = dots.getHeight() / 2f;
-		long t = SystemClock.uptimeMillis();
+		t = SystemClock.uptimeMillis();
 		dots.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		assertEquals(0, pager.getCurrentItem());
 		frames(dots, screen);
