@@ -30,8 +30,8 @@ public class WrapTextView extends TextView {
 	 * This keeps the text exactly as passed in, so getText() and length() report the caller's text
 	 * rather than what the filter produced.
 	 */
-	private CharSequence	text		= "";
-	private BufferType		bufferType	= BufferType.NORMAL;
+	private CharSequence	text;
+	private BufferType		bufferType;
 
 	@Override
 	public CharSequence getText() {
@@ -45,14 +45,17 @@ public class WrapTextView extends TextView {
 
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-		// Text is set again on every layout so the filter runs against the current size.
-		// super.onLayout is not called.
-		setText(text, bufferType);
+		// Text is set again when the bounds change so the filter runs against the current size.
+		super.onLayout(changed, left, top, right, bottom);
+		if (changed) {
+			setText(text, bufferType);
+		}
 	}
 
 	@Override
 	public void setText(CharSequence t, BufferType type) {
-		// The fields are stored before the super call, because onLayout replays them.
+		// The fields are stored before the super call, because onLayout replays them. They have no
+		// initializers, so the text the parent constructor sets here is kept.
 		text = t;
 		bufferType = type;
 		super.setText(text, bufferType);
