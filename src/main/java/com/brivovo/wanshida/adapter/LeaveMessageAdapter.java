@@ -66,6 +66,8 @@ public final class LeaveMessageAdapter extends BaseAdapter {
 		//我的留言
 		if (null != ((Suggestion) items.get(position)).mineText) {
 			holder.mineText.setText(((Suggestion) items.get(position)).mineText);
+		} else {
+			holder.mineText.setText("");
 		}
 		
 		//商家回复

@@ -89,24 +89,31 @@ public final class PrivilegeDetailAdapter extends BaseAdapter {
 		} else {
 			this.holder = (PrivilegeDetailHolder) convertView.getTag();
 		}
-		// Each field is set only when it is non-null, so a recycled row keeps the previous item's
-		// text for any field that is null.
+		// A field that is null is cleared, so a recycled row shows none of the previous item's text.
 		if (((DishOfPromotion) this.items.get(position)).content != null) {
 			this.holder.detail.setText(((DishOfPromotion) this.items
 					.get(position)).content);
+		} else {
+			this.holder.detail.setText("");
 		}
 		if (((DishOfPromotion) this.items.get(position)).title != null) {
 			this.holder.title.setText(((DishOfPromotion) this.items
 					.get(position)).title);
+		} else {
+			this.holder.title.setText("");
 		}
 		if (((DishOfPromotion) this.items.get(position)).price != null) {
 			// The price is shown after a yuan sign, for example "12.5" gives "￥12.5".
 			this.holder.price.setText("￥"
 					+ ((DishOfPromotion) this.items.get(position)).price);
+		} else {
+			this.holder.price.setText("");
 		}
 		if (((DishOfPromotion) this.items.get(position)).remark != null) {
 			this.holder.number.setText(""
 					+ ((DishOfPromotion) this.items.get(position)).remark);
+		} else {
+			this.holder.number.setText("");
 		}
 		if (((DishOfPromotion) this.items.get(position)).pic != null) {
 			// The view is tagged with the full image URL before loading starts, so the loader can
