@@ -103,7 +103,7 @@ public class ShopcartScrollActivity extends BaseActivity implements ServiceCallb
 		List productIdList = cartManager.getCartUpdateTimes();
 		int listSize = productIdList == null ? 0 : productIdList.size();
 		DebugLog.logVerbose(TAG, "productIdList.size:" + listSize);
-		if(productIdList.size() > 0){
+		if(listSize > 0){
 			StringBuffer idBuf = new StringBuffer();
 			for(int i = 0; i < productIdList.size(); i++){
 				Map map = (Map)productIdList.get(i);
