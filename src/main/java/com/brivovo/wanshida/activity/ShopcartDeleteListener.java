@@ -8,8 +8,8 @@ import com.brivovo.wanshida.custom.DebugLog;
 import com.brivovo.wanshida.model.CartItem;
 
 /**
- * Click handler for the cart's delete button. It removes every checked item and then either shows
- * the empty-cart state or refreshes the list.
+ * Click handler for the cart's delete button. It removes every checked item, refreshes the list
+ * and, once it is empty, shows the empty-cart state.
  */
 final class ShopcartDeleteListener implements View.OnClickListener {
     final ShopcartScrollActivity activity;
@@ -31,6 +31,7 @@ final class ShopcartDeleteListener implements View.OnClickListener {
         }
         if (activity.cartItems.size() == 0) {
             DebugLog.logVerbose(activity.TAG, "购物车商品已被全部删除");
+            activity.renderCart();
             AppUtils.showToast(activity, "购物车暂无商品");
             activity.cartScrollView.setBackgroundResource(R.drawable.no_net);
             activity.headlineLayout.setVisibility(View.INVISIBLE);

@@ -124,6 +124,7 @@ public class ShopcartScrollActivity extends BaseActivity implements ServiceCallb
 			params.put("dishUrl", dishUrl);
 			GetDataService.addTask(new ApiRequest(150, params));
 		} else{
+			renderCart(); /** rows left from before, e.g. of dishes just booked, go too*/
 			AppUtils.showToast(ShopcartScrollActivity.this, "购物车暂无商品");
 			cartScrollView.setBackgroundResource(R.drawable.no_net);
 			headlineLayout.setVisibility(View.INVISIBLE);

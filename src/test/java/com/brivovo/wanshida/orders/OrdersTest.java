@@ -123,6 +123,9 @@ public class OrdersTest {
 		LinearLayout kept = (LinearLayout) again.findViewById(R.id.shopcart_scroll_lin);
 		waitFor(() -> kept.getChildCount() == 1 && AppUtils.loadingDialog == null);
 		assertEquals("宫保鸡丁", rowText(kept, 0, R.id.shopcart_scroll_item_title));
+		click(again, R.id.shopcart_scroll_select_all);
+		click(again, R.id.shopcart_scroll_delete); // deleting the last dish leaves no row behind
+		assertEquals(0, kept.getChildCount());
 	}
 
 	@Test
@@ -203,6 +206,10 @@ public class OrdersTest {
 		Intent toBooking = shadowOf(cart).getNextStartedActivityForResult().intent;
 		assertEquals(MenuBookDinnerActivity.class.getName(), toBooking.getComponent().getClassName());
 		assertEquals("1-1", ((CartData) toBooking.getSerializableExtra("cart2diinner")).getDishAndNumber());
+
+		new DatabaseHelper(app).removeFromCart(1); // as booking the dish leaves the cart
+		shadowOf(cart).receiveResult(toBooking, Activity.RESULT_CANCELED, null);
+		assertEquals(0, rows.getChildCount());
 	}
 
 	@Test
