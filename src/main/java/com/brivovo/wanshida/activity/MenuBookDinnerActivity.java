@@ -385,11 +385,15 @@ public class MenuBookDinnerActivity extends BaseActivity implements ServiceCallb
 
     /**
      * Sets a 60-second countdown ticked by a daemon Timer, first immediately and then every 1000
-     * ms. Any previous task is cancelled first, so two tasks never decrement countdown together.
+     * ms. Any previous timer and task are cancelled first, so two tasks never decrement countdown
+     * together and no idle timer thread is left behind.
      */
     static void startCountdown(MenuBookDinnerActivity activity)
     {
         activity.countdown = 60;
+        if (activity.timer != null) {
+            activity.timer.cancel();
+        }
         activity.timer = new Timer(true);
         if (activity.countdownTask != null) {
             activity.countdownTask.cancel();
@@ -611,6 +615,15 @@ public class MenuBookDinnerActivity extends BaseActivity implements ServiceCallb
         dateView.setOnClickListener(new DateInputClickListener(this));
         timeView.setOnClickListener(new ChooseClickListener(this));
         numEdit.setOnFocusChangeListener(new QuantityFocusListener(this));
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        // A countdown still running when the screen is left stops with it.
+        if (timer != null)
+            timer.cancel();
+        super.onDestroy();
     }
 
     @Override
