@@ -58,7 +58,7 @@ public class ProductListPoolActivity extends BaseActivity implements ServiceCall
 	private int pageSize = 8, columnIndex; //columnIndex:用于判断前往哪个组件中
 	/**
 	 * This starts false and becomes true only after a full page arrives, so scrolling loads
-	 * nothing until the first page has returned.
+	 * nothing until the first page, or the page last asked for, has returned.
 	 */
 	boolean hasMore;
 	private List pendingItems;
@@ -93,6 +93,9 @@ public class ProductListPoolActivity extends BaseActivity implements ServiceCall
 					if(y >= view.getMeasuredHeight() - scrollWeView.getMeasuredHeight()){
 						DebugLog.logVerbose(TAG, "###scroll###");
 						if(hasMore){
+							// Cleared until the requested page arrives, so further scroll events
+							// send no more requests meanwhile.
+							hasMore = false;
 							// pageIndex is advanced before the request is sent; onResult reads it
 							// to tell the first page from later ones.
 							pageIndex++;

@@ -142,10 +142,15 @@ public class ProductsTest {
 		assertEquals("红烧肉", ((TextView) left.getChildAt(0).findViewById(R.id.pool_item_title)).getText().toString());
 		assertEquals("￥48.00", ((TextView) left.getChildAt(0).findViewById(R.id.pool_item_price)).getText().toString());
 
-		// scrolled to the bottom (once the pictures give the rows their height), the last two come
+		// scrolled to the bottom (once the pictures give the rows their height), the last two come;
+		// reached again before they come, the bottom asks for no page after them
 		waitFor(() -> picture(left, 3).getBackground() != null && picture(right, 3).getBackground() != null);
 		scrollToBottom(pool);
+		pool.findViewById(R.id.lazyscrollview).scrollTo(0, 0);
+		scrollToBottom(pool); // no looper pass between: the second page cannot have come
 		waitFor(() -> left.getChildCount() + right.getChildCount() == 10);
+		idleFor(1500);
+		assertNull(ShadowToast.getTextOfLatestToast()); // no "没有更多数据了" for a third page
 		View seaFood = right.getChildAt(4);
 		assertEquals("时价海鲜", ((TextView) seaFood.findViewById(R.id.pool_item_title)).getText().toString());
 		assertEquals(View.GONE, seaFood.findViewById(R.id.pool_item_price).getVisibility());
@@ -332,7 +337,6 @@ public class ProductsTest {
 		root.layout(0, 0, 320, 470);
 		LazyScrollView scroll = (LazyScrollView) pool.findViewById(R.id.lazyscrollview);
 		scroll.scrollTo(0, 100000);
-		idle();
 	}
 
 	@SuppressWarnings("unchecked")
