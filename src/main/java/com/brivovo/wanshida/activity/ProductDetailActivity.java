@@ -231,10 +231,12 @@ public class ProductDetailActivity extends BaseActivity implements ServiceCallba
 		super.onResume();
 		DebugLog.logVerbose(tag, "ProductDetailActivity onResume");
 		List data = dataManager.getCartItems();
-		// Hidden when the cart is empty. The text is still set (to "0" when the list is null), and
-		// the badge is never shown again here after being hidden.
+		// Hidden when the cart is empty and shown again once it holds items. The text is still set
+		// (to "0" when the list is null).
 		if (data == null || data.size() == 0) {
 			badge.hide();
+		} else {
+			badge.show();
 		}
 		badge.setText(data == null ? "0" : String.valueOf(data.size()));
 	}
