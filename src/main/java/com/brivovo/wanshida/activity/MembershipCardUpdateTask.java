@@ -2,6 +2,7 @@ package com.brivovo.wanshida.activity;
 
 import android.os.AsyncTask;
 
+import com.brivovo.tianxile.R;
 import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.custom.DebugLog;
 import com.brivovo.wanshida.response.CardResponse;
@@ -56,10 +57,14 @@ final class MembershipCardUpdateTask extends AsyncTask {
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			cardActivity.pendingCount = 0;
+			msg = cardActivity.getString(R.string.no_network);
 		} catch (IOException e) {
 			e.printStackTrace();
+			cardActivity.pendingCount = 0;
+			msg = cardActivity.getString(R.string.no_network);
 		}
-		// Returns "" on network errors, so nothing is shown.
+		// On network errors the code of an earlier run is dropped and the no-network text is shown.
 		return msg;
 	}
 
