@@ -10,7 +10,7 @@ import com.brivovo.wanshida.tools.DragImageView;
  */
 public class FullScreenImageActivity extends BaseActivity
 {
-    /** 0表示尚未完成第一次布局，之后为可见区域顶部的高度 */
+    /** 可见区域顶部的高度，第一次布局时取得 */
     int imageIndex = 0;
     DragImageView imageView;
     ImageLoader dimmer;

@@ -23,7 +23,7 @@ final class ImageLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
     public void onGlobalLayout()
     {
         // 只在第一次布局时初始化
-        if (activity.imageIndex == 0)
+        if (activity.dimmer == null)
         {
             Rect rect = new Rect();
             Window window = activity.getWindow();

@@ -215,6 +215,11 @@ public class ProductsTest {
 		FullScreenImageActivity screen = open(FullScreenImageActivity.class, full);
 		ImageView shown = (ImageView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
 		waitFor(() -> shown.getDrawable() != null);
+		// later layout passes keep the picture instead of loading it again
+		Object picture = shown.getDrawable();
+		shown.requestLayout();
+		idleFor(1000);
+		assertTrue(picture == shown.getDrawable());
 	}
 
 	@Test
