@@ -36,7 +36,10 @@ final class BitmapLoadTask implements Runnable {
 			// this pool thread.
 			handler.post(new BitmapCallbackRunnable(
 					this, callback2, drawable));
-		} catch (Exception exception) {
+		} catch (Exception | OutOfMemoryError error) {
+			// The callback still runs, with null, so the view gets its placeholder and a
+			// loading dialog closes.
+			owner.handler.post(new BitmapCallbackRunnable(this, callback, null));
 		}
 	}
 }

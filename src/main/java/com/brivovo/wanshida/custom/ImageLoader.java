@@ -11,23 +11,31 @@ import com.brivovo.wanshida.database.SdCardStorage;
 
 import java.lang.ref.SoftReference;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 public class ImageLoader {
 	private static final String TAG = ImageLoader.class.getSimpleName();
-	public Map drawableCache = new HashMap();
+	public Map drawableCache = Collections.synchronizedMap(new HashMap());
 	public HashMap imageMap = new HashMap();
 	
 	SdCardStorage util = new SdCardStorage();
 	// 分配一个新的线程池，使用已达到最大线程数的可重用固定线程集（和公用的无边界过程队列）。
-	private ExecutorService executor = Executors.newFixedThreadPool(5);
+	private ThreadPoolExecutor executor = new ThreadPoolExecutor(5, 5, 60L,
+			TimeUnit.SECONDS, new LinkedBlockingQueue());
 	// 处理其他线程发送的关联 Runnable 对象。
 	final Handler handler = new Handler();
 	// 是否把加载完成的图片显示到视图上
 	boolean loadEnabled = true;
+
+	public ImageLoader() {
+		// Idle threads end after a minute, so a loader no longer in use leaves none behind.
+		executor.allowCoreThreadTimeOut(true);
+	}
 
 	/**
 	 * Returns null when the URL cannot be opened or the stream does not decode, since every

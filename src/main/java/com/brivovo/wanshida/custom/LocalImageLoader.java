@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.brivovo.tianxile.R;
 
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -18,7 +19,7 @@ import java.util.concurrent.Executors;
  */
 public class LocalImageLoader {
 	final String TAG = LocalImageLoader.class.getSimpleName();
-	public Map cache = new HashMap();
+	public Map cache = Collections.synchronizedMap(new HashMap());
 	// 定义线程池
 	private ExecutorService executor = Executors.newFixedThreadPool(5);
 	// 创建一个Handler对象
