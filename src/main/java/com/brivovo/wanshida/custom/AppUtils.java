@@ -732,13 +732,13 @@ public final class AppUtils
                 String json;
                 // Whichever bracket comes first decides between array and object. For "x[1]{}" the
                 // result is "[1]".
-                if (indexOA < indexOB && indexOA != -1)
+                if (indexOA != -1 && (indexOA < indexOB || indexOB == -1))
                 {
                     json = result.substring(indexOA, result.lastIndexOf("]") + 1);
                 } else
                 {
-                    // With no '{' the index is -1 and substring throws; the catch then turns this
-                    // into a null return.
+                    // With neither bracket the index is -1 and substring throws; the catch then
+                    // turns this into a null return.
                     json = result.substring(indexOB, result.lastIndexOf("}") + 1);
                 }
                 return json;

@@ -41,8 +41,10 @@ public  class BaseResponse implements Serializable {
 				    int dataIndex=compactJson.indexOf("\"data\":");
 				    // 7 is the length of "data": so with compactJson {"data":[1]} this reads "[".
 				    // Spaces are stripped first so "data" : [ also matches. If "data": is absent,
-				    // indexOf gives -1 and substring reads from index 6.
+				    // dataType stays empty.
+				    if(dataIndex!=-1){
 				    dataType=compactJson.substring(dataIndex+7, dataIndex+7+1);
+				    }
 				    
 				    
 				    // A null or scalar data leaves dataState at 0.

@@ -78,6 +78,7 @@ public final class BindResponse extends BaseResponse {
 						}
 						if (!mJsonObject2.isNull("bind_status")) {// 绑定状况
 							bindInfo.bindStatus = mJsonObject2.getString("bind_status");
+							bindStatus = mJsonObject2.optInt("bind_status");
 						}
 					}
 				}

@@ -68,9 +68,7 @@ public final class MenuListResponse extends BaseResponse {
 							}
 							if (!jsonObject2.isNull("secondMenuPic")) {//二级菜单图片
 								JSONObject secondmenuImages = jsonObject2.getJSONObject("secondMenuPic");
-								// This uses has(), so an explicit null img is passed to getString,
-								// unlike the isNull checks elsewhere.
-								if(secondmenuImages.has("img")){
+								if(!secondmenuImages.isNull("img")){
 									subMenu.class2ImageUrl=secondmenuImages.getString("img");
 								}
 							}

@@ -38,8 +38,8 @@ public class MyCardInfoParser extends BaseResponse {
                 }
 
                 // An empty cardLevel string means no level, and card.cardLevel keeps its default.
-                // Otherwise getInt is used, so a non-numeric level such as "gold" throws and skips
-                // every field after it, including message.
+                // Otherwise getInt is used, so a non-numeric level such as "gold" throws, skips
+                // every field after it, including message, and drops the card.
                 if (cardLevelText == null || "".equals(cardLevelText)) {
                     // 没有等级
                 } else {
@@ -94,6 +94,7 @@ public class MyCardInfoParser extends BaseResponse {
         } catch (JSONException e) {
             DebugLog.logError(TAG, "MyCardInfoParser 解析异常");
             e.printStackTrace();
+            card = null;
         }
     }
 

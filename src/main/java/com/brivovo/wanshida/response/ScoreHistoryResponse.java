@@ -69,9 +69,8 @@ public final class ScoreHistoryResponse {
 								}
 								if (i == length-1) {// 最后一条的总额加积分值是当前的积分
 									// For example allScore 200 and score 30 give currentScore 230;
-									// getInt throws if either is missing, and the catch then skips
-									// the summary.records assignment.
-									summary.currentScore = jsonObject.getInt("allScore")+ jsonObject.getInt("score");
+									// a missing value counts as 0.
+									summary.currentScore = recordObj.allScore+ recordObj.score;
 								}
 								if (i == 0) {// 列表首位插入一条空记录
 									// The blank record at index 0 makes records one longer than

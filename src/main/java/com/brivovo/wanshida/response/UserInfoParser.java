@@ -24,14 +24,14 @@ public final class UserInfoParser
 			{
 				JSONObject jsonobject1 = jsonobject.getJSONObject("data");
 				if (!jsonobject1.isNull("credits"))
-					userExtra.currentIntegral = Integer.parseInt(jsonobject1.getString("credits"));
+					userExtra.currentIntegral = jsonobject1.getInt("credits");
 				if (!jsonobject1.isNull("creditsCount"))
-					userExtra.totalIntegral = Integer.parseInt(jsonobject1.getString("creditsCount"));
+					userExtra.totalIntegral = jsonobject1.getInt("creditsCount");
 				if (!jsonobject1.isNull("untreatedOrder"))
 					userExtra.notCompleteOrder = jsonobject1.getInt("untreatedOrder");
 				if (!jsonobject1.isNull("exchangeGift"))
 				{
-					userExtra.exchangeGift = Integer.parseInt(jsonobject1.getString("exchangeGift"));
+					userExtra.exchangeGift = jsonobject1.getInt("exchangeGift");
 					return;
 				}
 			}
