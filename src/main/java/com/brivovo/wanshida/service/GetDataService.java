@@ -12,6 +12,7 @@ import com.brivovo.wanshida.custom.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Runs queued ApiRequests on one worker thread and sends each result back to the ServiceCallback
@@ -26,7 +27,7 @@ public class GetDataService extends Service {
 	 * Static, so addTask and clearTasks work even while no service instance exists; the worker
 	 * removes entries while locking on this list.
 	 */
-	static List taskQueue = new ArrayList();
+	static List taskQueue = new CopyOnWriteArrayList();
 	static ArrayList activityStack = new ArrayList();
 
 	private Thread workerThread;
@@ -124,6 +125,9 @@ public class GetDataService extends Service {
 			} catch (Exception e) {
 				taskQueue.remove(request);
 				e.printStackTrace();
+				// The caller still gets onResult, with no data.
+				msg.arg2 = 2;
+				handler.sendMessage(msg);
 			}
 		}
 	}
