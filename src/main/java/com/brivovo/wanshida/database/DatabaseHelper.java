@@ -174,10 +174,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			SQLiteDatabase db = this.getWritableDatabase();
 			try {
 				ContentValues values = new ContentValues();
+				values.put("firstclassid", firstClassId);
 				values.put("title", title);
 				values.put("orderBy", orderBy);
-				// The update changes only title and orderBy. firstclassid and update_time keep
-				// their stored values.
+				// The update changes firstclassid, title and orderBy. update_time keeps its stored
+				// value.
 				db.update("productclasssecond", values,
 						"secondclassid = ?",
 						new String[] { String.valueOf(secondClassId) });
@@ -297,6 +298,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				ContentValues values = new ContentValues();
 				values.put("haschild", hasChild);
 				values.put("title", title);
+				values.put("pic_url", picUrl);
+				values.put("imgDate", imgDate);
 				values.put("orderBy", orderBy);
 				db.update("productclassfirst", values,
 						"firstclassid = ?",
@@ -869,11 +872,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// The row is read by fixed column position 3 to 8, which assumes the column order the
 		// insert in saveQqBinding uses.
 		Cursor cursor = DbUtil.query(db, "bindqqweiboinfo", "*",  "userid=" + sqlQuote(userId));
-		// A non-empty cursor is closed in the finally below. An empty cursor and the database are
-		// left open on this path.
+		// A non-empty cursor is closed in the finally below, an empty one here.
 		if (cursor.getCount() == 0) {
 			DebugLog.logVerbose(tag, "用户没有绑定QQ微博");
 			info.bindQq = false;
+			cursor.close();
+			db.close();
 		} else {
 			DebugLog.logVerbose(tag, "用户已绑定QQ微博，读取数据...");
 			try {
@@ -908,6 +912,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		if (cursor.getCount() == 0) {
 			DebugLog.logVerbose(tag, "用户没有绑定Sina微博");
 			info.bindSina = false;
+			cursor.close();
+			db.close();
 		} else {
 			DebugLog.logVerbose(tag, "用户已绑定Sina微博，读取数据...");
 			try {

@@ -195,6 +195,17 @@ public class DatabaseHelperTest {
 	}
 
 	@Test
+	public void aChangedClassKeepsTheServersParentAndPicture() {
+		db.clearClasses();
+		db.saveFirstClass(1, 1, "Hot", "a.png", "t1", 5L, 1);
+		db.saveFirstClass(1, 1, "Hot", "b.png", "t1", 6L, 1);
+		assertTrue(db.hasRow("productclassfirst", "firstclassid=1 and pic_url='b.png' and imgDate=6"));
+		db.saveSecondClass(1, 10, "Soup", "t1", 1);
+		db.saveSecondClass(2, 10, "Soup", "t1", 1);
+		assertTrue(db.hasRow("productclasssecond", "secondclassid=10 and firstclassid=2"));
+	}
+
+	@Test
 	public void userExtraInfoKeepsTheFirstWrite() {
 		db.saveUserExtraInfo("u1", 50, "notcompletebook=2");
 		CardDetail card = db.loadUserExtraInfo("u1");
