@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MyselfTabTest {
 	MainTabFragment host;
+	ActivityController<MainTabFragment> tabs;
 
 	@Before
 	public void setUp() {
@@ -53,7 +54,7 @@ public class MyselfTabTest {
 		new DatabaseHelper(RuntimeEnvironment.getApplication()).copyDatabaseFromAssets();
 		AppUtils.productDetail = null;
 		// The Me tab with nobody logged in opens the login; after it the tab shows the user.
-		ActivityController<MainTabFragment> tabs = Robolectric.buildActivity(MainTabFragment.class).setup();
+		tabs = Robolectric.buildActivity(MainTabFragment.class).setup();
 		host = tabs.get();
 		TabHost tabHost = (TabHost) host.findViewById(android.R.id.tabhost);
 		tabHost.setCurrentTab(3);
@@ -106,6 +107,15 @@ public class MyselfTabTest {
 		waitForToast("今天已经签到过了");
 		assertEquals(1205L, ((Number) serverUser().get("points")).longValue());
 		assertEquals("1205", num(3));
+	}
+
+	@Test
+	public void pointsSentWithADecimalPointAreShown() {
+		synchronized (TestShop.server()) {
+			serverUser().put("totalPoints", 3500.0);
+		}
+		tabs.pause().resume();
+		waitFor(() -> "3500".equals(num(4)));
 	}
 
 	@Test
