@@ -10,8 +10,9 @@ import java.lang.ref.SoftReference;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Decodes local image files off the UI thread and caches the bitmaps through soft references keyed
@@ -21,9 +22,15 @@ public class LocalImageLoader {
 	final String TAG = LocalImageLoader.class.getSimpleName();
 	public Map cache = Collections.synchronizedMap(new HashMap());
 	// 定义线程池
-	private ExecutorService executor = Executors.newFixedThreadPool(5);
+	private ThreadPoolExecutor executor = new ThreadPoolExecutor(5, 5, 60L,
+			TimeUnit.SECONDS, new LinkedBlockingQueue());
 	// 创建一个Handler对象
 	final Handler handler = new Handler();
+
+	public LocalImageLoader() {
+		// Idle threads end after a minute, so a loader no longer in use leaves none behind.
+		executor.allowCoreThreadTimeOut(true);
+	}
 
 	/**
 	 * sample is the base inSampleSize. LocalDecodeTask may multiply it further for images larger
