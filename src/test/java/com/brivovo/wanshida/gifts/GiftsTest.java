@@ -468,7 +468,7 @@ public class GiftsTest {
 		type(login, R.id.login_email, "test@tianxile.cn");
 		type(login, R.id.login_password, "123456");
 		click(login, R.id.login_loginbtn);
-		waitFor(() -> AppUtils.productDetail != null);
+		waitFor(() -> AppUtils.productDetail != null && login.isFinishing());
 		shadowOf(app).clearNextStartedActivities();
 	}
 
