@@ -13,17 +13,17 @@ final class FilialeCallClickListener implements View.OnClickListener {
 	final FilialeInfoAdapter adapter;
 	private final int position;
 
-	FilialeCallClickListener(FilialeInfoAdapter adapter, int paramInt) {
+	FilialeCallClickListener(FilialeInfoAdapter adapter, int position) {
 		this.adapter = adapter;
-		this.position = paramInt;
+		this.position = position;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		String num = ((Branch)this.adapter.items.get(this.position)).getPhone();
 		if(num != null) {
 			Uri callUri = Uri.parse("tel:" + num.trim());
-			Intent localIntent = new Intent(Intent.ACTION_DIAL,callUri);
-			this.adapter.context.startActivity(localIntent);
+			Intent dialIntent = new Intent(Intent.ACTION_DIAL,callUri);
+			this.adapter.context.startActivity(dialIntent);
 		}
 	}
 }

@@ -43,12 +43,12 @@ public final class FilialeInfoAdapter extends BaseAdapter {
 		return this.items.size();
 	}
 
-	public final Object getItem(int arg0) {
-		return this.items.get(arg0);
+	public final Object getItem(int position) {
+		return this.items.get(position);
 	}
 
-	public final long getItemId(int arg0) {
-		return arg0;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	public final View getView(int position, View convertView, ViewGroup parent) {

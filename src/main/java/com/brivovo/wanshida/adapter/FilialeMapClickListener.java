@@ -14,23 +14,23 @@ final class FilialeMapClickListener implements View.OnClickListener {
 	final FilialeInfoAdapter adapter;
 	private final int position;
 
-	FilialeMapClickListener(FilialeInfoAdapter adapter, int paramInt) {
+	FilialeMapClickListener(FilialeInfoAdapter adapter, int position) {
 		this.adapter = adapter;
-		this.position = paramInt;
+		this.position = position;
 	}
 
-	public final void onClick(View paramView) {
-		Intent localIntent = new Intent(this.adapter.context, BaiduMapViewActivity.class);
-		localIntent.putExtra("Activity_ID", "0");
-		localIntent.putExtra("MyLat", MenuFilialeInfoActivity.latitude);
-		localIntent.putExtra("MyLng",  MenuFilialeInfoActivity.longitude);
+	public final void onClick(View view) {
+		Intent mapIntent = new Intent(this.adapter.context, BaiduMapViewActivity.class);
+		mapIntent.putExtra("Activity_ID", "0");
+		mapIntent.putExtra("MyLat", MenuFilialeInfoActivity.latitude);
+		mapIntent.putExtra("MyLng",  MenuFilialeInfoActivity.longitude);
 		// An empty lat or lng string becomes 0; any other string that is not a number throws
 		// NumberFormatException, and a null one throws NullPointerException.
 		double lat = ((Branch)this.adapter.items.get(this.position)).shopLat.length()!=0 ? Double.parseDouble(((Branch)this.adapter.items.get(this.position)).shopLat) : 0;
 		double lng = ((Branch)this.adapter.items.get(this.position)).shopLng.length()!=0 ? Double.parseDouble(((Branch)this.adapter.items.get(this.position)).shopLng) : 0;
 		
-		localIntent.putExtra("Lat", lat);
-		localIntent.putExtra("Lng", lng);
-		this.adapter.context.startActivity(localIntent);
+		mapIntent.putExtra("Lat", lat);
+		mapIntent.putExtra("Lng", lng);
+		this.adapter.context.startActivity(mapIntent);
 	}
 }
