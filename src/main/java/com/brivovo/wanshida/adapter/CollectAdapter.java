@@ -34,16 +34,16 @@ public class CollectAdapter extends BaseAdapter {
         public int getCount() {
 	
 	// 最多显示10条
-	int kind = 0;
+	int count = 0;
 	if(null != items){
 	    if(items.size() > 10) {
-	        kind = 10;
+	        count = 10;
 	    } else {
-	        kind = items.size();
+	        count = items.size();
 	    }
 	}
 	
-	return kind;
+	return count;
     }
     
     @Override
@@ -63,7 +63,7 @@ public class CollectAdapter extends BaseAdapter {
 	if (null == convertView) {
 	    holder = new CollectItemViewHolder(CollectAdapter.this);
 	    
-	    convertView = (View) inflater.inflate(R.layout.menu_collect_item, null);
+	    convertView = inflater.inflate(R.layout.menu_collect_item, null);
 	    holder.image = (ImageView) convertView.findViewById(R.id.collect_item_img);
 	    holder.title = (TextView) convertView.findViewById(R.id.collect_item_title);
 	    holder.price = (TextView) convertView.findViewById(R.id.collect_item_price);

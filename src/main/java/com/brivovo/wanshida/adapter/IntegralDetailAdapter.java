@@ -111,7 +111,7 @@ public class IntegralDetailAdapter extends BaseAdapter {
 		if (null == convertView) {
 			switch (type) {
 			case 0:
-				convertView = (View) inflater.inflate(
+				convertView = inflater.inflate(
 						R.layout.integraldetail_topview, null);
 				topHolder = new IntegralTopViewHolder(IntegralDetailAdapter.this);
 				topHolder.total = (TextView) convertView
@@ -121,7 +121,7 @@ public class IntegralDetailAdapter extends BaseAdapter {
 				break;
 			case 2:
 			default:
-				convertView = (View) inflater.inflate(
+				convertView = inflater.inflate(
 						R.layout.integraldetail_item, null);
 				itemHolder = new IntegralItemViewHolder(IntegralDetailAdapter.this);
 				itemHolder.image = (ImageView) convertView

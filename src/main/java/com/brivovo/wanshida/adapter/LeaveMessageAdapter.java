@@ -48,7 +48,7 @@ public final class LeaveMessageAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 
 		if (null == convertView) {
-			convertView = (View) inflater.inflate(
+			convertView = inflater.inflate(
 					R.layout.leave_msg_list_item, null);
 			holder = new LeaveMessageViewHolder(
 					LeaveMessageAdapter.this);

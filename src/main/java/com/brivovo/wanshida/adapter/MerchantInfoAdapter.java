@@ -67,8 +67,8 @@ public final class MerchantInfoAdapter extends BaseAdapter {
 			params.topMargin = DisplayUtil.scaleWidth(10f);
 			params.rightMargin = DisplayUtil.scaleWidth(2f);
 			DisplayUtil.setTextSizeScaled(dateText, 18f);
-			ImageView arrayImage = (ImageView) convertView.findViewById(R.id.iv_mechant_info_item_arraw);
-			params = (LayoutParams) arrayImage.getLayoutParams();
+			ImageView arrowImage = (ImageView) convertView.findViewById(R.id.iv_mechant_info_item_arraw);
+			params = (LayoutParams) arrowImage.getLayoutParams();
 			params.width = DisplayUtil.scaleWidth(14f);
 			params.height = DisplayUtil.scaleWidth(20f);
 			params.rightMargin = DisplayUtil.scaleWidth(10f);
