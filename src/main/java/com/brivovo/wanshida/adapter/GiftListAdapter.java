@@ -75,11 +75,11 @@ public class GiftListAdapter extends BaseAdapter {
 		//title
 		holder.title.setText(((Gift)mItems.get(position)).title);
 		//integral
-		holder.integral.setText(new StringBuilder().append(((Gift)mItems.get(position)).integralCount).append("积分").toString());
+		holder.integral.setText(((Gift)mItems.get(position)).integralCount + "积分");
 		//content
 		holder.content.setText(((Gift)mItems.get(position)).content);
 		//image
-		String url = new StringBuilder(String.valueOf(AppConfig.imageBaseUrl)).append(((Gift)mItems.get(position)).imageUrl).toString();
+		String url = AppConfig.imageBaseUrl + ((Gift)mItems.get(position)).imageUrl;
 		DebugLog.logVerbose(tag, "礼品列表，图片的url:" + url);
 		// The URL is stored on the ImageView as its tag. This lets the loader tie the image to the
 		// row that asked for it, even when the row is recycled meanwhile.

@@ -154,7 +154,7 @@ public final class GiftOrderAdapter extends BaseAdapter {
 		}
 		holder.remark.setText(((GiftItem)mOrders.get(position)).remark);
 		holder.state.setText(toStatusText(((GiftItem)mOrders.get(position)).state));
-		final String url = new StringBuilder(String.valueOf(AppConfig.imageBaseUrl)).append(((GiftItem)mOrders.get(position)).imageUrl).toString();
+		final String url = AppConfig.imageBaseUrl + ((GiftItem)mOrders.get(position)).imageUrl;
 		// Tags the ImageView with its URL so the loader can match the image to the row.
 		holder.image.setTag(url);
 		mImageLoader.displayImageWithProgress(url, holder.progress, holder.image);

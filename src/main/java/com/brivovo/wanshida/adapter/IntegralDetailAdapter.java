@@ -189,9 +189,8 @@ public class IntegralDetailAdapter extends BaseAdapter {
 				itemHolder.detail.setTextColor(activity.getResources().getColor(
 						R.color.red));
 				itemHolder.detail
-						.setText(new StringBuilder()
-								.append(((ScoreRecord) items.get(position)).score)
-								.toString());
+						.setText(String.valueOf(
+								((ScoreRecord) items.get(position)).score));
 			}
 		}
 
