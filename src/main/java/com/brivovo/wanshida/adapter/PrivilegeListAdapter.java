@@ -58,30 +58,30 @@ public final class PrivilegeListAdapter extends BaseAdapter {
 	
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		DualImageTextHolder holder = null;
+		PrivilegeListHolder holder = null;
 		if(convertView==null){
 			convertView = inflater.inflate(R.layout.privilege_list_item, null);
-			holder = new DualImageTextHolder(this);
-			holder.leftImage = (ImageView)convertView.findViewById(R.id.privilege_img);
-			holder.rightImage = (ImageView)convertView.findViewById(R.id.privilege_tagImg_iv);
-			holder.firstText = (TextView)convertView.findViewById(R.id.privilege_list_describe);
-			holder.secondText = (TextView)convertView.findViewById(R.id.privilege_list_date);
+			holder = new PrivilegeListHolder(this);
+			holder.image = (ImageView)convertView.findViewById(R.id.privilege_img);
+			holder.statusImage = (ImageView)convertView.findViewById(R.id.privilege_tagImg_iv);
+			holder.description = (TextView)convertView.findViewById(R.id.privilege_list_describe);
+			holder.date = (TextView)convertView.findViewById(R.id.privilege_list_date);
 			convertView.setTag(holder);
 		}else{
-			holder = (DualImageTextHolder)convertView.getTag();
+			holder = (PrivilegeListHolder)convertView.getTag();
 			// Clears the recycled row's old image before a new one may load.
-			holder.leftImage.setImageDrawable(new BitmapDrawable());
+			holder.image.setImageDrawable(new BitmapDrawable());
 		}
 		//描述
 		if(((PrivilegeItem) this.items.get(position)).name!=null){
-			holder.firstText.setText(((PrivilegeItem) this.items.get(position)).name);
+			holder.description.setText(((PrivilegeItem) this.items.get(position)).name);
 		}
 		//图片
 		if (((PrivilegeItem)this.items.get(position)).picUrl != null) {
-			holder.leftImage.setTag(AppConfig.imageBaseUrl + ((PrivilegeItem) this.items
+			holder.image.setTag(AppConfig.imageBaseUrl + ((PrivilegeItem) this.items
 					.get(position)).picUrl);
 			this.imageLoader.displayImageDirect(AppConfig.imageBaseUrl
-					+ ((PrivilegeItem) this.items.get(position)).picUrl, holder.leftImage);
+					+ ((PrivilegeItem) this.items.get(position)).picUrl, holder.image);
 		}
 
 		// 设置日期
@@ -91,21 +91,21 @@ public final class PrivilegeListAdapter extends BaseAdapter {
 			String strTime = String.format(this.context.getString(R.string.menu_privilege_date_format),
 					((PrivilegeItem) this.items.get(position)).startDate,
 					((PrivilegeItem) this.items.get(position)).endDate);
-			holder.secondText.setText(strTime);
+			holder.date.setText(strTime);
 		}
 		
 		//设置优惠券失效显示
 		switch (((PrivilegeItem) this.items.get(position)).status) {
 		case 1:
-			holder.rightImage.setVisibility(View.GONE);
+			holder.statusImage.setVisibility(View.GONE);
 			break;
 		case 2:
-			holder.rightImage.setVisibility(View.VISIBLE);
-			holder.rightImage.setImageResource(R.drawable.privilege_unstart);
+			holder.statusImage.setVisibility(View.VISIBLE);
+			holder.statusImage.setImageResource(R.drawable.privilege_unstart);
 			break;
 		case 3:
-			holder.rightImage.setVisibility(View.VISIBLE);
-			holder.rightImage.setImageResource(R.drawable.privilege_isover);
+			holder.statusImage.setVisibility(View.VISIBLE);
+			holder.statusImage.setImageResource(R.drawable.privilege_isover);
 		default:
 			break;
 		}

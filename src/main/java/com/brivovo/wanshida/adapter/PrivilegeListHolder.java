@@ -6,15 +6,15 @@ import android.widget.TextView;
 /**
  * Caches the two images and two texts of one row for a PrivilegeListAdapter.
  */
-final class DualImageTextHolder {
+final class PrivilegeListHolder {
 	
-	ImageView leftImage;	
-    ImageView rightImage;		
-    TextView firstText;		
-    TextView secondText;
+	ImageView image;	
+    ImageView statusImage;		
+    TextView description;		
+    TextView date;
     final PrivilegeListAdapter adapter;
 
-    DualImageTextHolder(PrivilegeListAdapter adapter) {
+    PrivilegeListHolder(PrivilegeListAdapter adapter) {
         this.adapter = adapter;
     }
 }
