@@ -18,7 +18,7 @@ final class DropdownDismissListener implements PopupWindow.OnDismissListener {
 	public void onDismiss() {
 		// 是否指定事件监听器
 		if (dropdown.dismissListener != null) {
-			DropdownDismissListenerHolder listener = dropdown.dismissListener;
+			OnDropdownDismissListener listener = dropdown.dismissListener;
 		}
 	}
 }

@@ -23,7 +23,6 @@ final class DropdownItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		DropdownPopup dropdown = adapter.dropdown;
-		int position = this.position;
         // The callback fires only when selectable is set and a listener exists; the popup closes
         // either way.
         if (dropdown.selectable && dropdown.onItemSelectedListener != null) {

@@ -24,7 +24,7 @@ public final class DropdownPopup {
 	/** 下拉层选择事件监听器 */
 	public OnItemSelectedListener onItemSelectedListener;
 	/** 下拉层隐藏事件监听器 */
-	DropdownDismissListenerHolder dismissListener;
+	OnDropdownDismissListener dismissListener;
 	/** 是否回调选择事件 */
 	public boolean selectable;
 	/** 水平填充 */

@@ -3,5 +3,5 @@ package com.brivovo.wanshida.tools;
 /**
  * DropdownPopup组件下拉隐藏事件监听器
  */
-public interface DropdownDismissListenerHolder {
+public interface OnDropdownDismissListener {
 }
