@@ -14,10 +14,10 @@ final class IndicatorRefreshTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-        // Loops on a background thread while animating is true, waking every defaultRound
+        // Loops on a background thread while animating is true, waking every refreshInterval
         // milliseconds.
         while (indicator.animating) {
-            try { Thread.sleep(indicator.defaultRound); }
+            try { Thread.sleep(indicator.refreshInterval); }
             catch (InterruptedException e) { e.printStackTrace(); }
             // invalidate must run on the UI thread, so each tick is posted to the view.
             indicator.post(new InvalidateRunnable(this));

@@ -172,7 +172,7 @@ public class PagerIndicator extends View {
 		oldHeight = oldh;
 	};
 
-	int defaultRound = 10;
+	int refreshInterval = 10;
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
