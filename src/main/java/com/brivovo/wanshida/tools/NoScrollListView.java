@@ -24,7 +24,7 @@ public class NoScrollListView extends ListView
 
   public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 	  // 高度不受限，展开显示全部子项
-	  int expandSpec = View.MeasureSpec.makeMeasureSpec(536870911, View.MeasureSpec.AT_MOST);
+	  int expandSpec = View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST);
 	    super.onMeasure(widthMeasureSpec, expandSpec);
   }
 }
