@@ -24,7 +24,7 @@ final class ProductChildClickListener implements ExpandableListView.OnChildClick
 		intent.putExtra("class1_id", (new StringBuilder()).append(
 				fragment.adapter.getGroupCode(i)).toString());
 		intent.putExtra("class2_id", (new StringBuilder()).append(
-				fragment.adapter.getChildSpecType(i, j)).toString());
+				fragment.adapter.getChildCode(i, j)).toString());
 		intent.putExtra("title", fragment.adapter.getChildName(i, j));
 		// The list is started for result with request code 1.
 		fragment.startActivityForResult(intent, 1);

@@ -43,7 +43,7 @@ public class ExpandableCategoryAdapter extends BaseExpandableListAdapter {
     /**
      * Throws on an index out of range; the position must be a valid child.
      */
-    public int getChildSpecType(int groupPosition, int childPosition) {
+    public int getChildCode(int groupPosition, int childPosition) {
         
         return ((ProductSpec)((FirstClass)items.get(groupPosition)).items.get(childPosition)).id;
     }
