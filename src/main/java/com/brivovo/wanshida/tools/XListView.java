@@ -127,8 +127,7 @@ public class XListView extends ListView implements View.OnClickListener, AbsList
 		lastUpdatedTextView = (TextView) headerView.findViewById(R.id.head_lastUpdatedTextView);
 		
 		// measure
-		View header = headerView;
-		ViewGroup.LayoutParams lp = header.getLayoutParams();
+		ViewGroup.LayoutParams lp = headerView.getLayoutParams();
 		if (lp == null) {
 			lp = new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.FILL_PARENT,
@@ -148,7 +147,7 @@ public class XListView extends ListView implements View.OnClickListener, AbsList
 		int widthSpec = ViewGroup.getChildMeasureSpec(
 				0,
 				0, lp.width);
-		header.measure(widthSpec, heightSpec);
+		headerView.measure(widthSpec, heightSpec);
 		
 		headerHeight = headerView.getMeasuredHeight();
 		headerWidth = headerView.getMeasuredWidth();
