@@ -28,19 +28,17 @@ final class LazyScrollHandler extends Handler {
 			// passes the child's measured height.
 			boolean bottomReached = childHeight <= scrollY + scrollView.getHeight();
 			if (bottomReached) {
-				if (scrollView.scrollListener != null) {
-					scrollView.scrollListener.onBottomReached();
+				if (scrollView.bottomReachedListener != null) {
+					scrollView.bottomReachedListener.onBottomReached();
 					return;
 				}
 			} else if (scrollY == 0) {
 				// 到达顶部时无回调
-				if (scrollView.scrollListener != null) {
-					OnBottomReachedListener listener = scrollView.scrollListener;
+				if (scrollView.bottomReachedListener != null) {
 					return;
 				}
 			} else {
-				if (scrollView.scrollListener != null) {
-					OnBottomReachedListener listener = scrollView.scrollListener;
+				if (scrollView.bottomReachedListener != null) {
 					return;
 				}
 			}

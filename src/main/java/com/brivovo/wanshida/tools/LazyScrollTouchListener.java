@@ -21,7 +21,7 @@ final class LazyScrollTouchListener implements View.OnTouchListener {
 		// Only a finger lift schedules a check, 200 ms later, so the scroll can settle before the
 		// position is read.
 		case MotionEvent.ACTION_UP:
-			if (scrollView.childView != null && scrollView.scrollListener != null) {
+			if (scrollView.childView != null && scrollView.bottomReachedListener != null) {
 				scrollView.handler.sendMessageDelayed(
 						scrollView.handler.obtainMessage(1), 200L);
 			}

@@ -13,7 +13,7 @@ public class LazyScrollView extends ScrollView {
 	private final static String TAG = LazyScrollView.class.getSimpleName();
 	Handler handler;
 
-	OnBottomReachedListener scrollListener;
+	OnBottomReachedListener bottomReachedListener;
 
 	public LazyScrollView(Context context) {
 		super(context);
@@ -66,7 +66,7 @@ public class LazyScrollView extends ScrollView {
 
 	public void setOnScrollListener(
 			OnBottomReachedListener bottomReachedListener) {
-		this.scrollListener = bottomReachedListener;
+		this.bottomReachedListener = bottomReachedListener;
 	}
 
 	ScrollViewListener scrollViewListener;
