@@ -75,13 +75,13 @@ public class CollectAdapter extends BaseAdapter {
 	
 	DebugLog.logVerbose(TAG, "我的收藏页面，图片的sd_path:" + ((CollectionItem)items.get(position)).picSdcardPath);
 	//图片设置
-	final String url = ((CollectionItem)items.get(position)).picSdcardPath;
+	final String path = ((CollectionItem)items.get(position)).picSdcardPath;
 	
 	// Tags the view with the file path so the loader can match the image to a row that has been
 	// recycled.
-	holder.image.setTag(url);
+	holder.image.setTag(path);
 	//load the image from the sd card
-	imageLoader.displayLocalImage(2, url, holder.image);
+	imageLoader.displayLocalImage(2, path, holder.image);
 	
 	//title
 	holder.title.setText(((CollectionItem)items.get(position)).title);
