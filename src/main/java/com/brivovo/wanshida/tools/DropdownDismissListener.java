@@ -18,7 +18,6 @@ final class DropdownDismissListener implements PopupWindow.OnDismissListener {
 	public void onDismiss() {
 		// 是否指定事件监听器
 		if (dropdown.dismissListener != null) {
-			OnDropdownDismissListener listener = dropdown.dismissListener;
 		}
 	}
 }
