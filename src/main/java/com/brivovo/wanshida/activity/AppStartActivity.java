@@ -158,8 +158,7 @@ public class AppStartActivity extends BaseActivity implements
 		AppUtils.screenWidth = dm.widthPixels;
 		AppUtils.screenHeight = dm.heightPixels;
 		AppUtils.density = dm.density;
-		// pageOffsetX receives densityDpi, not a pixel offset.
-		AppUtils.pageOffsetX = dm.densityDpi;
+		AppUtils.densityDpi = dm.densityDpi;
 		
 		// 启动后台Service执行获取数据操作
 		startIntent = new Intent(this, GetDataService.class);
@@ -214,13 +213,13 @@ public class AppStartActivity extends BaseActivity implements
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		// The visible frame is known only once the window has focus. The status bar height is
-		// measured once, while pageOffsetY is still 0.
-		if(AppUtils.pageOffsetY==0){
+		// measured once, while statusBarHeight is still 0.
+		if(AppUtils.statusBarHeight==0){
 			Rect rect= new Rect();
 			getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
 			int statusBarHeight = rect.top;
-			AppUtils.pageOffsetY = statusBarHeight;
-			DebugLog.printMessage("statusBarHeight:"+AppUtils.pageOffsetY);
+			AppUtils.statusBarHeight = statusBarHeight;
+			DebugLog.printMessage("statusBarHeight:"+AppUtils.statusBarHeight);
 		}
 	}
 

@@ -7,7 +7,7 @@ import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.dialog.ConfirmCallback;
 
 /**
- * On confirm opens the dialer, prefilled only, with a tel: URI built from AppUtils.baseUrl.
+ * On confirm opens the dialer, prefilled only, with a tel: URI built from AppUtils.shopPhone.
  */
 final class DialConfirmCallback implements ConfirmCallback {
 	final MenuFragmentClickListener clickListener;
@@ -18,7 +18,7 @@ final class DialConfirmCallback implements ConfirmCallback {
 
 	@Override
 	public void onConfirm() {
-		Uri uri = Uri.parse("tel:" + AppUtils.baseUrl);
+		Uri uri = Uri.parse("tel:" + AppUtils.shopPhone);
 		// ACTION_DIAL shows the number without placing the call, so no call permission is needed.
 		Intent intent = new Intent(Intent.ACTION_DIAL, uri);
 		clickListener.fragment.startActivity(intent);

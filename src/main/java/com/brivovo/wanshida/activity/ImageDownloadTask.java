@@ -41,7 +41,7 @@ final class ImageDownloadTask extends AsyncTask {
 								+ activity.privilegeTitle);
 			}
 
-			Bitmap bitmap = AppUtils.getBitmapFromUrl2(url);
+			Bitmap bitmap = AppUtils.downloadBitmap(url);
 
 			SdCardStorage.saveBitmap(PrivilegeDetailActivity.detailCacheDir,
 					bitmap, activity.privilegeTitle);

@@ -77,7 +77,7 @@ public class MenuFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// 电话号码在启动时获取 (AppUtils.baseUrl)
-		phoneText.setText(AppUtils.baseUrl);
+		// 电话号码在启动时获取 (AppUtils.shopPhone)
+		phoneText.setText(AppUtils.shopPhone);
 	}
 }

@@ -74,10 +74,10 @@ public final class AppUtils
     public static UserInfo productDetail;
     public static int screenWidth;
     public static int screenHeight;
-    public static String baseUrl;
+    public static String shopPhone;
     public static float density;
-    public static int pageOffsetX;
-    public static int pageOffsetY;
+    public static int densityDpi;
+    public static int statusBarHeight;
     public static String logTag = "Utility";
     public static boolean isLoading = false;
     public static boolean isRunning = false;
@@ -497,7 +497,7 @@ public final class AppUtils
      * @param urlString 图片位置
      * @return Bitmap
      */
-    public static Bitmap getBitmapFromUrl2(String urlString)
+    public static Bitmap downloadBitmap(String urlString)
     {
         Bitmap bitmap = null;
         try

@@ -431,7 +431,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 								.deleteFile(membershipDir + title);
 					}
 					Bitmap bitmap = AppUtils
-							.getBitmapFromUrl2(AppConfig.imageBaseUrl
+							.downloadBitmap(AppConfig.imageBaseUrl
 									+ imgUrl);
 					SdCardStorage.saveBitmap(membershipDir, bitmap, title);
 
@@ -479,7 +479,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					}
 
 					Bitmap bitmap = AppUtils
-							.getBitmapFromUrl2(AppConfig.imageBaseUrl
+							.downloadBitmap(AppConfig.imageBaseUrl
 									+ imgUrl);
 					SdCardStorage.saveBitmap(membershipDir, bitmap, title);
 				} else {
@@ -742,7 +742,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 						break;
 					}
 					Bitmap bitmap = AppUtils
-							.getBitmapFromUrl2(AppConfig.imageBaseUrl
+							.downloadBitmap(AppConfig.imageBaseUrl
 									+ pic_url);
 					// 图片下载失败时不更新数据库
 					if (bitmap == null) {
@@ -794,7 +794,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					break;
 				}
 				Bitmap bitmap = AppUtils
-						.getBitmapFromUrl2(AppConfig.imageBaseUrl
+						.downloadBitmap(AppConfig.imageBaseUrl
 								+ pic_url);
 				if (bitmap == null) {
 					break;

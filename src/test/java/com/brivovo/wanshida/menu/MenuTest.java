@@ -97,7 +97,7 @@ public class MenuTest {
 
 	@Test
 	public void menuTabTilesOpenTheirScreensBookingAsksForLoginAndCallDialsTheShop() {
-		AppUtils.baseUrl = "400-820-8820"; // the shop phone, fetched at start-up
+		AppUtils.shopPhone = "400-820-8820"; // the shop phone, fetched at start-up
 		MainTabFragment main = open(MainTabFragment.class, new Intent());
 		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(0);
 		idle();
