@@ -68,10 +68,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 		boolean handled=false;
 		if(ex!=null){
 			//收集设备参数信息
-			Context ctx=context;
 			try{
-				PackageManager packageManager=ctx.getPackageManager();
-				PackageInfo packageInfo=packageManager.getPackageInfo(ctx.getPackageName(), PackageManager.GET_ACTIVITIES);
+				PackageManager packageManager=context.getPackageManager();
+				PackageInfo packageInfo=packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
 				if(packageInfo!=null){
 					String versionName=packageInfo.versionName==null?"null":packageInfo.versionName;
 					String versionCode=packageInfo.versionCode+"";
@@ -90,7 +89,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 					Log.e("CrashHandler","an error occured when collect crash info",e);
 				}
 			}
-			new ReportUploader(this).start();
+			new CrashToastThread(this).start();
 			writeCrashLog(ex);
 			handled=true;
 		}
@@ -117,12 +116,12 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 				new Thread(new LogReader(this,new BufferedReader(new FileReader(path)))).start();
 				String line=null;
 				while((line=reader.readLine()) != null){
-					Log.e("error", line.toString());
+					Log.e("error", line);
 				}
-			}catch(FileNotFoundException e3){
-				e3.printStackTrace();
-			}catch(IOException e4){
-				e4.printStackTrace();
+			}catch(FileNotFoundException e){
+				e.printStackTrace();
+			}catch(IOException e){
+				e.printStackTrace();
 			}finally{
 				try{
 					reader.close();
@@ -144,8 +143,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 	private String writeCrashLog(Throwable ex){
 		StringBuffer sb=new StringBuffer();
 		for(Map.Entry<String,String> entry : deviceInfo.entrySet()){
-			String key=(String)entry.getKey();
-			String value=(String)entry.getValue();
+			String key=entry.getKey();
+			String value=entry.getValue();
 			sb.append(key+"="+value+"\n");
 		}
 		StringWriter writer=new StringWriter();

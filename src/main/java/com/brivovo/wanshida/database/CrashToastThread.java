@@ -7,11 +7,11 @@ import android.widget.Toast;
  * Tells the person, on a thread of its own with a Looper, that the app has failed and will close,
  * while CrashHandler writes the report.
  */
-final class ReportUploader extends Thread {
+final class CrashToastThread extends Thread {
 
 	private final CrashHandler handler;
 
-	ReportUploader(CrashHandler handler) {
+	CrashToastThread(CrashHandler handler) {
 		this.handler = handler;
 	}
 
