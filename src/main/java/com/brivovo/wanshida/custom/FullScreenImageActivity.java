@@ -11,9 +11,9 @@ import com.brivovo.wanshida.tools.DragImageView;
 public class FullScreenImageActivity extends BaseActivity
 {
     /** 可见区域顶部的高度，第一次布局时取得 */
-    int imageIndex = 0;
+    int visibleTop = 0;
     DragImageView imageView;
-    ImageLoader dimmer;
+    ImageLoader imageLoader;
     Bitmap bitmap;
 
     @Override

@@ -23,21 +23,21 @@ final class ImageLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
     public void onGlobalLayout()
     {
         // 只在第一次布局时初始化
-        if (activity.dimmer == null)
+        if (activity.imageLoader == null)
         {
             Rect rect = new Rect();
             Window window = activity.getWindow();
             // 获取该window所包含的一部分屏幕区域，该区域包括屏幕装饰。
             window.getDecorView().getWindowVisibleDisplayFrame(rect);
-            activity.imageIndex = rect.top;
+            activity.visibleTop = rect.top;
 
             // The image view's height is the screen height minus the top offset of the visible
             // frame.
-            activity.imageView.setScreen_H(AppUtils.screenHeight - activity.imageIndex);
+            activity.imageView.setScreen_H(AppUtils.screenHeight - activity.visibleTop);
             activity.imageView.setScreen_W(AppUtils.screenWidth);
             String imagePath = activity.getIntent().getStringExtra("imagePath");
-            activity.dimmer = new ImageLoader();
-            activity.dimmer.loadDrawable(imagePath, new BitmapSetter(this));
+            activity.imageLoader = new ImageLoader();
+            activity.imageLoader.loadDrawable(imagePath, new BitmapSetter(this));
         }
 
     }

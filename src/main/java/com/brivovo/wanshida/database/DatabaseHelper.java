@@ -1336,7 +1336,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		}
 	}
 
-	public void saveUserExtraInfo(String userId, int intValue5, String set) {
+	public void saveUserExtraInfo(String userId, int integral, String set) {
 		DebugLog.logVerbose(tag, "更新用户扩展表,userid:" + userId);
 
 		SQLiteDatabase db = null;
@@ -1350,11 +1350,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			} else {
 				DebugLog.logVerbose(tag, "userExtraInfo不存在，添加一条新数据");
 				db = this.getWritableDatabase();
-				// The positional defaults are: row id, userid, 'no', 0, 0, intValue5, 0, 0, 0, 0.
+				// The positional defaults are: row id, userid, 'no', 0, 0, integral, 0, 0, 0, 0.
 				// The column order must match the table definition exactly.
 				DbUtil.insert(db, "userextrainfo", "null" + "," + sqlQuote(userId)
 						+ ",'" + "no" + "'" + "," + 0 + "," + 0 + ","
-						+ intValue5 + "," + 0 + "," + 0 + "," + 0 + ","
+						+ integral + "," + 0 + "," + 0 + "," + 0 + ","
 						+ 0);
 				// The new row then takes the given values, as an existing row would.
 				DbUtil.update("userextrainfo", db, set, where);
