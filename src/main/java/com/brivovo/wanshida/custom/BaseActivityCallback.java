@@ -22,6 +22,6 @@ final class BaseActivityCallback implements CancelCallback
      */
     @Override
     public void onCancel(){
-        ((BaseActivity) activity).shareCallback.onAction();
+        activity.shareCallback.onAction();
     }
 }

@@ -11,8 +11,8 @@ final class BitmapCallbackRunnable implements Runnable {
 	private final ImageCallback callback;
 	private final BitmapDrawable bitmapDrawable;
 
-	BitmapCallbackRunnable(BitmapLoadTask dLT, ImageCallback imageCallback, BitmapDrawable bitmapDrawable) {
-		this.task = dLT;
+	BitmapCallbackRunnable(BitmapLoadTask loadTask, ImageCallback imageCallback, BitmapDrawable bitmapDrawable) {
+		this.task = loadTask;
 		this.callback = imageCallback;
                 this.bitmapDrawable = bitmapDrawable;
 	}

@@ -2,7 +2,6 @@ package com.brivovo.wanshida.custom;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Handler;
 
 import java.lang.ref.SoftReference;
 
@@ -30,12 +29,10 @@ final class BitmapLoadTask implements Runnable {
 			// starting another task.
 			BitmapDrawable drawable = new BitmapDrawable(loadBitmap);
 			owner.drawableCache.put(url, new SoftReference(drawable));
-			Handler handler = owner.handler;
-			ImageCallback callback2 = callback;
 			// Callbacks touch views, so they are posted to the loader's handler rather than run on
 			// this pool thread.
-			handler.post(new BitmapCallbackRunnable(
-					this, callback2, drawable));
+			owner.handler.post(new BitmapCallbackRunnable(
+					this, callback, drawable));
 		} catch (Exception | OutOfMemoryError error) {
 			// The callback still runs, with null, so the view gets its placeholder and a
 			// loading dialog closes.

@@ -123,7 +123,7 @@ public class ImageLoader {
 					height = height * 2 / 3;
 				}
 				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-						-1, height);
+						FrameLayout.LayoutParams.FILL_PARENT, height);
 				view.setLayoutParams(params);
 				view.setVisibility(View.VISIBLE);
 			}

@@ -15,10 +15,10 @@ final class ImageViewCallback implements ImageCallback {
     private final String url;
     private final ImageView view;
 
-    ImageViewCallback(ImageLoader imageLoader, String string,
+    ImageViewCallback(ImageLoader imageLoader, String url,
             ImageView imageView) {
         owner = imageLoader;
-        url = string;
+        this.url = url;
         view = imageView;
     }
 
