@@ -14,7 +14,7 @@ public final class SettingsStore {
 		if(null!=context&&null!=key){
 			if(null==prefs){
 				prefs=context.getSharedPreferences("system_ini",
-						0x0000);
+						Context.MODE_PRIVATE);
 			}
 			return prefs.getString(key, null);
 		}
@@ -25,7 +25,7 @@ public final class SettingsStore {
 		if(null!=context&&null!=key&&null!=object){
 			if(null==prefs){
 				prefs=context.getSharedPreferences("system_ini",
-						0x0000);
+						Context.MODE_PRIVATE);
 			}
 			SharedPreferences.Editor editor=prefs.edit();
 			if(object instanceof Boolean){
@@ -50,7 +50,7 @@ public final class SettingsStore {
 		if(null!=context&&null!=key){
 			if(null==prefs){
 				prefs=context.getSharedPreferences("system_ini",
-						0x0000);
+						Context.MODE_PRIVATE);
 			}
 			return prefs.getBoolean(key, false);
 		}
@@ -61,7 +61,7 @@ public final class SettingsStore {
 		if(null!=context&&null!=key){
 			if(null==prefs){
 				prefs=context.getSharedPreferences("system_ini",
-						0x0000);
+						Context.MODE_PRIVATE);
 			}
 			return prefs.getInt(key, -1);
 		}

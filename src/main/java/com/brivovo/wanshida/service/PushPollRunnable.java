@@ -36,42 +36,40 @@ final class PushPollRunnable implements Runnable {
 					SettingsStore.getString(service, "device_id"));
 			try {
 				String content = null;
-				boolean flag = false;
+				boolean hasUnread = false;
 				String result = AppUtils.fetchJson(pushUrl);
 				DebugLog.logInfo("HH", "result " + result);
 				MessageResponse messageResponse = new MessageResponse(result);
 				// 100 is the only code treated as success. The first message with status 0
 				// supplies the notification text.
 				if (messageResponse.code == 100) {
-					List l = messageResponse.messages;
-					for (Object obj : l) {
+					List messages = messageResponse.messages;
+					for (Object obj : messages) {
 						Message2 m= (Message2) obj;
 						if(m.isRead ==0){
 							content = m.content;
-							flag = true;
+							hasUnread = true;
 							break;
 						}
 					}
 					// The shared list is replaced with every message, read or not.
 					SharedLists.selectedList.clear();
-					for (Object obj : l) {
+					for (Object obj : messages) {
 						Message2 m= (Message2) obj;
 						SharedLists.selectedList.add(m);
 					}
 				}
-				if(flag){
+				if(hasUnread){
 					Notification notification = new Notification();
 		            notification.icon = R.drawable.icon;
 		            notification.tickerText = "新消息";
 		            notification.when = System.currentTimeMillis();
-		            // 16 is Notification.FLAG_AUTO_CANCEL, so a tap dismisses the notification.
-		            notification.flags = 16;
+		            notification.flags = Notification.FLAG_AUTO_CANCEL;
 		            String title = service.getString(R.string.app_name);
-		            String contentText = content;
 		            Intent notificationIntent = new Intent();
 	        	    notificationIntent.setClass(service.getApplicationContext(), AppStartActivity.class);
 		            PendingIntent contentIntent = PendingIntent.getActivity(service.getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
-		            notification.setLatestEventInfo(service.getApplicationContext(), title, contentText, contentIntent);
+		            notification.setLatestEventInfo(service.getApplicationContext(), title, content, contentIntent);
 		            // Id 0 is fixed, so each new notification replaces the previous one.
 		            service.notificationManager.notify(0, notification);
 				}

@@ -2,6 +2,7 @@ package com.brivovo.wanshida.service;
 
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
@@ -28,8 +29,7 @@ public class PushService extends Service {
     @Override
     public void onCreate() {
         DebugLog.logInfo("JJ", "server onCreate");
-        // "notification" is the value of Context.NOTIFICATION_SERVICE.
-        notificationManager = (NotificationManager)getSystemService("notification");
+        notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
         Thread thread = new Thread(pollRunnable);
         thread.start();
         super.onCreate();
