@@ -108,17 +108,17 @@ public class ShopApi {
 	 */
 	public static ShopListResponse getBranchInfo() {
 
-		ShopListResponse pic = null;
+		ShopListResponse branches = null;
 		try {
 			String url = UrlBuilder.buildUrl("BranchInfo");
 			String jsonStart = AppUtils.fetchJson(url);
 			if (jsonStart != null && jsonStart.length() > 0) {
-				pic = new ShopListResponse(jsonStart);
+				branches = new ShopListResponse(jsonStart);
 			}
 		} catch (Exception e) {
 
 		}
-		return pic;
+		return branches;
 	}
 
 	/**
@@ -126,17 +126,17 @@ public class ShopApi {
 	 */
 	public static MenuResponse getGoodsTypes() {
 
-		MenuResponse pic = null;
+		MenuResponse menus = null;
 		try {
 			String url = UrlBuilder.buildUrl("goodsTypeByshop_GetImp");
 			String jsonStart = AppUtils.fetchJson(url);
 			if (jsonStart != null && jsonStart.length() > 0) {
-				pic = new MenuResponse(jsonStart);
+				menus = new MenuResponse(jsonStart);
 			}
 		} catch (Exception e) {
 
 		}
-		return pic;
+		return menus;
 	}
 
 	/**
@@ -218,9 +218,9 @@ public class ShopApi {
 	/**
 	 * 搜索积分礼品
 	 * */
-	public static GiftListResponse searchGifts(String mName, String type, String pageNum) {
-		String url = UrlBuilder.buildUrl("giftSearch", "keyString", mName,
-				"score", type, "page", pageNum);
+	public static GiftListResponse searchGifts(String keywords, String score, String pageNum) {
+		String url = UrlBuilder.buildUrl("giftSearch", "keyString", keywords,
+				"score", score, "page", pageNum);
 		try {
 			String json = AppUtils.fetchJson(url);
 
@@ -241,9 +241,9 @@ public class ShopApi {
 	/**
 	 * 礼品详情
 	 * */
-	public static GiftDetailResponse getGiftDetail(String mCode) {
+	public static GiftDetailResponse getGiftDetail(String giftId) {
 		String url = UrlBuilder.buildUrl("giftDetailByID_GetImp", "giftID",
-				mCode);
+				giftId);
 		try {
 			String json = AppUtils.fetchJson(url);
 
@@ -285,7 +285,7 @@ public class ShopApi {
 	 */
 	public static PromotionParser getPromotionDetail(String privilegId) {
 
-		PromotionParser pic = null;
+		PromotionParser promotion = null;
 		try {
 			String url = UrlBuilder.buildUrl("ActivityInfo", "promotionsID",
 					privilegId);
@@ -293,12 +293,12 @@ public class ShopApi {
 			DebugLog.logVerbose(TAG, TAG + " getPrivilegeDetailContent info "
 					+ json);
 			if (json != null && json.length() > 0) {
-				pic = new PromotionParser(json);
+				promotion = new PromotionParser(json);
 			}
 		} catch (Exception e) {
 
 		}
-		return pic;
+		return promotion;
 	}
 
 	/**
@@ -431,9 +431,9 @@ public class ShopApi {
 	/**
 	 * 菜品详情
 	 * */
-	public static DishDetailParser getGoodsDetail(String mCode) {
+	public static DishDetailParser getGoodsDetail(String dishId) {
 		String url = UrlBuilder.buildUrl("goodsDetailByID_GetImp", "dishID",
-				mCode);
+				dishId);
 		try {
 			String json = AppUtils.fetchJson(url);
 
@@ -490,9 +490,6 @@ public class ShopApi {
 	public static IntegralDetailResult getCreditsDetail(String uid) {
 
 		IntegralDetailResult overview = null;
-		// The instance is constructed and immediately discarded; overview stays null unless
-		// parsing succeeds.
-		new IntegralDetailResult();
 		try {
 			String json = AppUtils.fetchJson(UrlBuilder.buildUrl("creditsDetail",
 					"uid", uid));
