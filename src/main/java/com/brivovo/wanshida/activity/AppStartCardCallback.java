@@ -25,9 +25,9 @@ final class AppStartCardCallback implements ResultCallback {
 			if (response.code == 100) {
 				// The list is cleared only on code 100, so a failed response keeps the old
 				// branches.
-				SharedLists.itemList.clear();
+				SharedLists.branches.clear();
 				for (Branch branch : (List<Branch>) response.shops) {
-					SharedLists.itemList.add(branch);
+					SharedLists.branches.add(branch);
 				}
 			}
 		}

@@ -17,7 +17,7 @@ final class CartClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     // 查看购物车信息
-    if (SharedLists.itemList.size() == 0) {
+    if (SharedLists.branches.size() == 0) {
       MenuBookDinnerActivity.loadShops(activity);
     } else {
       // 打开购物车

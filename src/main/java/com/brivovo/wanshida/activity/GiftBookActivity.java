@@ -204,7 +204,7 @@ public class GiftBookActivity extends BaseActivity {
 	static void showBranchDialog(GiftBookActivity activity) {
 		// The branch list is read from SharedLists; an empty list gives a dialog with no items,
 		// and a null list throws.
-		activity.giftList = SharedLists.itemList;
+		activity.giftList = SharedLists.branches;
 		DebugLog.logVerbose(activity.TAG, "size:" + activity.giftList.size());
 		String[] branchNames = new String[activity.giftList.size()];
 		for (int i = 0; i < activity.giftList.size(); i++) {

@@ -41,7 +41,7 @@ final class MarkReadCallback
         localPushMsgHolder.title.setTextColor(this.listener.activity.getResources().getColor(R.color.gray_textcolor));
         localPushMsgHolder.content.setTextColor(this.listener.activity.getResources().getColor(R.color.gray_textcolor));
         localPushMsgHolder.date.setTextColor(this.listener.activity.getResources().getColor(R.color.gray_textcolor));
-        ((Message2)SharedLists.selectedList.get(this.position)).isRead = 1;
+        ((Message2)SharedLists.pushMessages.get(this.position)).isRead = 1;
       }
       return;
     }

@@ -80,7 +80,7 @@ public class MenuBookDinnerActivity extends BaseActivity implements ServiceCallb
 
     public MenuBookDinnerActivity()
     {
-        // -1 means no branch has been picked yet. submitOrder indexes SharedLists.itemList with
+        // -1 means no branch has been picked yet. submitOrder indexes SharedLists.branches with
         // this value, so a branch must be chosen before submitting.
         selectedIndex = -1;
         countdown = 0;
@@ -118,14 +118,14 @@ public class MenuBookDinnerActivity extends BaseActivity implements ServiceCallb
     }
 
     /**
-     * Lists every branch name in SharedLists.itemList order. A tap's position is therefore also an
+     * Lists every branch name in SharedLists.branches order. A tap's position is therefore also an
      * index into that list, which is what selectedIndex relies on.
      */
     final void showShopDialog()
     {
-        String items[] = new String[SharedLists.itemList.size()];
+        String items[] = new String[SharedLists.branches.size()];
         for(int i = 0; i < items.length; i++)
-            items[i] = ((Branch) SharedLists.itemList.get(i)).getShopName();
+            items[i] = ((Branch) SharedLists.branches.get(i)).getShopName();
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setTitle("请选择分店");
@@ -417,7 +417,7 @@ public class MenuBookDinnerActivity extends BaseActivity implements ServiceCallb
         String phone = activity.mobileEdit.getText().toString().trim();
         String personNumber = activity.numEdit.getText().toString().trim();
         String remark = activity.remarkEdit.getText().toString().trim();
-        String branchId = ((Branch) SharedLists.itemList.get(activity.selectedIndex)).branchId;
+        String branchId = ((Branch) SharedLists.branches.get(activity.selectedIndex)).branchId;
         FastOrderForm form = new FastOrderForm(uid, code, orderDate, name, phone, personNumber, remark, branchId,
                 activity.cart == null ? "" : activity.cart.getDishAndNumber());
         String request = UrlBuilder.buildUrl("FastOrder", "uid", form.uid, "keywords", form.keywords, "orderDate", form.orderDate,
@@ -442,9 +442,9 @@ public class MenuBookDinnerActivity extends BaseActivity implements ServiceCallb
                 {
                     // The shared list is replaced by the branches, and the dialog is opened from it
                     // afterwards, so the dialog indexes match the list positions.
-                    SharedLists.itemList.clear();
+                    SharedLists.branches.clear();
                     for(Branch branch : (List<Branch>) rp.shops)
-                        SharedLists.itemList.add(branch);
+                        SharedLists.branches.add(branch);
                     showShopDialog();
                 }
                 break;

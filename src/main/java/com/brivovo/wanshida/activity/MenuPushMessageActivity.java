@@ -18,7 +18,7 @@ import com.brivovo.wanshida.database.DisplayUtil;
 import java.util.List;
 
 /**
- * Lists push messages taken from SharedLists.selectedList, with an exception view when offline or
+ * Lists push messages taken from SharedLists.pushMessages, with an exception view when offline or
  * empty.
  */
 public class MenuPushMessageActivity extends BaseActivity{
@@ -54,7 +54,7 @@ public class MenuPushMessageActivity extends BaseActivity{
         clearButton.setBackgroundResource(R.drawable.xml_comm_right_btn_bg);
         clearButton.setText(getResources().getString(R.string.menu_pushmessage_clear));
         // The shared list is used directly, not copied; a null list would throw at isEmpty below.
-        messages = SharedLists.selectedList;
+        messages = SharedLists.pushMessages;
         // Offline, the list is hidden and exception view 0 shown, even when messages are held
         // locally.
         if(!NetworkUtil.isNetworkAvailable(activity)){

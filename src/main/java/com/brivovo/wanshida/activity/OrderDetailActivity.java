@@ -115,7 +115,7 @@ public class OrderDetailActivity extends BaseActivity implements ServiceCallback
 		DebugLog.logVerbose(tag, "获取到的orderId是:"+orderId);
 		
 		/** * 从application里面获取保存的session的引用 */
-		this.order=((ApplicationManager)getApplication()).getSession();
+		this.order=((ApplicationManager)getApplication()).getSelectedOrder();
 		
 		/** * 部分控件的相关显示处理 */
 		//设置订单状态

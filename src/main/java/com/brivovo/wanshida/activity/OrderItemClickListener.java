@@ -22,7 +22,7 @@ final class OrderItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		DebugLog.logVerbose(this.activity.tag, "listView onItemClick,position:" + position);
 		Intent intent = new Intent(this.activity, OrderDetailActivity.class);
-		((ApplicationManager) this.activity.getApplication()).setSession((OrderItem) this.activity.currentOrders.get(position - 1));
+		((ApplicationManager) this.activity.getApplication()).setSelectedOrder((OrderItem) this.activity.currentOrders.get(position - 1));
 		intent.putExtra("orderId", ((OrderItem) this.activity.currentOrders.get(position - 1)).orderFormId);
 		this.activity.startActivityForResult(intent, 2);
 	}

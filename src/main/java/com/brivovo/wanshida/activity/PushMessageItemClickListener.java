@@ -29,13 +29,13 @@ final class PushMessageItemClickListener
 
   public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    // The position indexes both the activity's messages and SharedLists.selectedList, so the two
+    // The position indexes both the activity's messages and SharedLists.pushMessages, so the two
     // lists must stay aligned.
     String str = UrlBuilder.buildUrl("setSystemToRead", new String[] { "device_id", SettingsStore.getString(this.activity, "device_id"), "msgid", ((Message2)this.activity.messages.get(paramInt)).msgId });
     RequestExecutor localUrlRequest = new UrlRequest(str, new MarkReadCallback(this, paramView, paramInt));
     // The read request is sent only for unread items (isRead == 0); already read items skip the
     // network call.
-    if (((Message2)SharedLists.selectedList.get(paramInt)).isRead == 0)
+    if (((Message2)SharedLists.pushMessages.get(paramInt)).isRead == 0)
       localUrlRequest.execute(this.activity);
     DebugLog.logInfo(this.activity.tag, this.activity.tag + "turnWhere URL " + ((Message2)this.activity.messages.get(paramInt)).url);
     // Type "2" carries a product id in url, which must parse as an integer or parseInt throws

@@ -37,7 +37,7 @@ public class ApplicationManager extends Application
     private boolean ready = false;
 
     /** 订单列表与订单详情之间传递的订单 */
-    private OrderItem session;
+    private OrderItem selectedOrder;
 
     public static ApplicationManager getInstance()
     {
@@ -89,13 +89,13 @@ public class ApplicationManager extends Application
         ready = true;
     }
 
-    public OrderItem getSession()
+    public OrderItem getSelectedOrder()
     {
-        return session;
+        return selectedOrder;
     }
 
-    public void setSession(OrderItem order)
+    public void setSelectedOrder(OrderItem order)
     {
-        session = order;
+        selectedOrder = order;
     }
 }

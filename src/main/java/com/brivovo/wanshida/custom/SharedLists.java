@@ -15,6 +15,6 @@ public final class SharedLists
      * Raw static lists shared across the app; there is no synchronization, so callers must keep to
      * one thread.
      */
-    public static List itemList = new ArrayList<>();
-    public static List selectedList = new ArrayList<>();
+    public static List branches = new ArrayList<>();
+    public static List pushMessages = new ArrayList<>();
 }

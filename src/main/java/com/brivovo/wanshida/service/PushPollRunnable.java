@@ -53,10 +53,10 @@ final class PushPollRunnable implements Runnable {
 						}
 					}
 					// The shared list is replaced with every message, read or not.
-					SharedLists.selectedList.clear();
+					SharedLists.pushMessages.clear();
 					for (Object obj : messages) {
 						Message2 m= (Message2) obj;
-						SharedLists.selectedList.add(m);
+						SharedLists.pushMessages.add(m);
 					}
 				}
 				if(hasUnread){

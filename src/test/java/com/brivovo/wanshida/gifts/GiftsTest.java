@@ -181,8 +181,8 @@ public class GiftsTest {
 	@Test
 	public void anExchangeLowersThePointsAndShowsInMyGiftOrders() {
 		login();
-		SharedLists.itemList.clear(); // the branches, as AppStartActivity fetches them
-		SharedLists.itemList.addAll(ShopApi.getBranchInfo().shops);
+		SharedLists.branches.clear(); // the branches, as AppStartActivity fetches them
+		SharedLists.branches.addAll(ShopApi.getBranchInfo().shops);
 		GiftBookActivity book = open(GiftBookActivity.class, new Intent().putExtra("giftID", "1")
 				.putExtra("giftName", "不锈钢汤锅").putExtra("giftIntegral", "300积分").putExtra("giftCount", "2")
 				.putExtra("totalPrice", "600.0积分").putExtra("sendType", "配送方式：到店自提"));

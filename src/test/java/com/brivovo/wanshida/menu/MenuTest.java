@@ -340,9 +340,9 @@ public class MenuTest {
 		assertNotNull(device);
 		assertEquals(GetDataService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 		assertEquals(PushService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-		SharedLists.selectedList.clear();
+		SharedLists.pushMessages.clear();
 		Robolectric.buildService(PushService.class).create();
-		waitFor(() -> SharedLists.selectedList.size() == 3);
+		waitFor(() -> SharedLists.pushMessages.size() == 3);
 
 		MenuPushMessageActivity push = open(MenuPushMessageActivity.class, new Intent());
 		ListView lv = (ListView) push.findViewById(R.id.lv_push_msg_list);
@@ -352,7 +352,7 @@ public class MenuTest {
 		assertEquals("2014-05-01 09:00:00", rowText(row, R.id.tv_menu_push_listview_itme_date));
 		lv.performItemClick(row, 0, 0);
 		assertEquals(1, next(ProductDetailActivity.class).getIntExtra("productId", 0));
-		waitFor(() -> ((Message2) SharedLists.selectedList.get(0)).isRead == 1);
+		waitFor(() -> ((Message2) SharedLists.pushMessages.get(0)).isRead == 1);
 		synchronized (TestShop.server()) {
 			Map<String, Object> read = (Map<String, Object>) TestShop.server().data().get("readMessages");
 			assertEquals("[1]", String.valueOf(read.get(device)));
@@ -364,7 +364,7 @@ public class MenuTest {
 		for (Thread t : Thread.getAllStackTraces().keySet()) {
 			if (Arrays.toString(t.getStackTrace()).contains("PushPollRunnable")) t.interrupt();
 		}
-		waitFor(() -> SharedLists.selectedList.size() == 4);
+		waitFor(() -> SharedLists.pushMessages.size() == 4);
 	}
 
 	@Test

@@ -73,7 +73,7 @@ public class OrdersTest {
 		user.email = "test@tianxile.cn";
 		user.phone = PHONE;
 		AppUtils.productDetail = user;
-		SharedLists.itemList.clear();
+		SharedLists.branches.clear();
 		AppUtils.screenWidth = app.getResources().getDisplayMetrics().widthPixels; // as AppStartActivity records it
 		AppUtils.screenHeight = app.getResources().getDisplayMetrics().heightPixels;
 	}
@@ -222,7 +222,7 @@ public class OrdersTest {
 
 		click(book, R.id.tv_book_dinner_shop_input); // no branches kept yet: asked from the server
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertEquals(3, SharedLists.itemList.size());
+		assertEquals(3, SharedLists.branches.size());
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		assertEquals("人民广场店", text(book, R.id.tv_book_dinner_shop_input));
 
@@ -321,8 +321,8 @@ public class OrdersTest {
 
 	/** What AppStartActivity's branch callback leaves in the shared list. */
 	static void fillBranchesAsAtStart() {
-		SharedLists.itemList.clear();
-		SharedLists.itemList.addAll(ShopApi.getBranchInfo().shops);
+		SharedLists.branches.clear();
+		SharedLists.branches.addAll(ShopApi.getBranchInfo().shops);
 	}
 
 	/** A booking made through the server's own endpoints (red-braised pork and two chrysanthemum teas). */
