@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
@@ -287,8 +288,7 @@ public final class AppUtils
     public static void highlightText(TextView textView, int start, int end)
     {
         String text = textView.getText().toString();
-        // Opaque red in ARGB.
-        int color = 0xffff0000;
+        int color = Color.RED;
         SpannableString spannableString = new SpannableString(text);
         // start and end must lie within the text or setSpan throws.
         spannableString.setSpan(new ForegroundColorSpan(color), start, end,
@@ -727,19 +727,19 @@ public final class AppUtils
         {
             try
             {
-                int indexOA = result.indexOf("[");
-                int indexOB = result.indexOf("{");
+                int arrayStart = result.indexOf("[");
+                int objectStart = result.indexOf("{");
                 String json;
                 // Whichever bracket comes first decides between array and object. For "x[1]{}" the
                 // result is "[1]".
-                if (indexOA != -1 && (indexOA < indexOB || indexOB == -1))
+                if (arrayStart != -1 && (arrayStart < objectStart || objectStart == -1))
                 {
-                    json = result.substring(indexOA, result.lastIndexOf("]") + 1);
+                    json = result.substring(arrayStart, result.lastIndexOf("]") + 1);
                 } else
                 {
                     // With neither bracket the index is -1 and substring throws; the catch then
                     // turns this into a null return.
-                    json = result.substring(indexOB, result.lastIndexOf("}") + 1);
+                    json = result.substring(objectStart, result.lastIndexOf("}") + 1);
                 }
                 return json;
             } catch (Exception e)
@@ -762,24 +762,23 @@ public final class AppUtils
      */
     private static boolean compareWithDefaultIcon(Context context, ImageView imageView)
     {
-        // Despite the name, true means the view shows the default icon or has no drawable.
-        boolean different = true;
+        boolean isDefault = true;
 
         if (imageView.getDrawable() != null)
         {
             try
             {
-                Drawable.ConstantState bitmap1 = imageView.getDrawable().getConstantState();
+                Drawable.ConstantState shownState = imageView.getDrawable().getConstantState();
                 Drawable defaultDrawable = context.getResources().getDrawable(R.drawable.default_icon);
-                Drawable.ConstantState bitmap2 = defaultDrawable.getConstantState();
+                Drawable.ConstantState defaultState = defaultDrawable.getConstantState();
                 // Equal constant states mean both drawables come from the same resource.
-                different = bitmap1.equals(bitmap2);
+                isDefault = shownState.equals(defaultState);
             } catch (Exception e)
             {
                 e.printStackTrace();
             }
         } 
-        return different;
+        return isDefault;
     }
     
     /**
@@ -823,8 +822,8 @@ public final class AppUtils
                 if (response.getStatusLine().getStatusCode() == 200)
                 {
                     HttpEntity httpEntity = response.getEntity();
-                    String userInfo = EntityUtils.toString(httpEntity, HTTP.UTF_8);
-                    result = extractJsonPayload(userInfo);
+                    String body = EntityUtils.toString(httpEntity, HTTP.UTF_8);
+                    result = extractJsonPayload(body);
                 }
             } 
         } catch (UnsupportedEncodingException e)
@@ -907,26 +906,26 @@ public final class AppUtils
     /**
      * 判断一个字符串是否为字母或者数字组成
      * 
-     * @param timeString
+     * @param text
      * @return true表示尺符合格式
      */
-    public static boolean isAlphanumeric(String timeString)
+    public static boolean isAlphanumeric(String text)
     {
         // The empty string matches, so it returns true.
-        return timeString.matches("[a-zA-Z0-9]*");
+        return text.matches("[a-zA-Z0-9]*");
     }
 
     /**
      * 判断是否包含特殊符号:包括英文符号和中文符号如！……（）？。，“”·-=《》：；
      * 
-     * @param timeString
+     * @param text
      * @return true表示包含特殊符号
      */
-    public static boolean containsSpecialChar(String timeString)
+    public static boolean containsSpecialChar(String text)
     {
         // \p{Punct} covers only ASCII punctuation, so full-width symbols need the list below.
         String regex = ".*\\p{Punct}.*";
-        if (timeString.matches(regex))
+        if (text.matches(regex))
         {
             return true;
         }else {
@@ -934,7 +933,7 @@ public final class AppUtils
             String regex2[]={"！","……","（","）","？","。","，","“","”","·","-","=","《","》","：","；"};
             for (int i = 0; i < regex2.length; i++)
             {
-                if (timeString.contains(regex2[i]))
+                if (text.contains(regex2[i]))
                 {
                     return true;
                 }
