@@ -39,12 +39,11 @@ public class LocalImageLoader {
 	public final void displayLocalImage(int sample, String path,
 			ImageView imageView) {
 		Bitmap bitmap = null;
-		final String imagePath = path;
 		BitmapCallback callback = new ImageViewBitmapCallback(this, imageView,
-				imagePath);
-		if (cache.containsKey(imagePath)) {
+				path);
+		if (cache.containsKey(path)) {
 			DebugLog.logVerbose(TAG, "缓存中有此图片");
-			SoftReference ref = (SoftReference) cache.get(imagePath);
+			SoftReference ref = (SoftReference) cache.get(path);
 			if (ref.get() != null) {
 				bitmap = (Bitmap) ref.get();
 			}
@@ -52,7 +51,7 @@ public class LocalImageLoader {
 		// 缓存中没有或已被回收时重新解码
 		if (bitmap == null) {
 			DebugLog.logVerbose(TAG, "缓存中没有此图片");
-			executor.submit(new LocalDecodeTask(this, imagePath, sample,
+			executor.submit(new LocalDecodeTask(this, path, sample,
 					callback));
 		}
 		if (bitmap != null) {

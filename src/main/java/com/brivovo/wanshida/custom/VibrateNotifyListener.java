@@ -17,7 +17,7 @@ public final class VibrateNotifyListener extends BDNotifyListener
     ApplicationManager appManager;
 
     @Override
-    public void onNotify(BDLocation mlocation, float distance)
+    public void onNotify(BDLocation location, float distance)
     {
         // Vibrates for 1000 ms, or one second, when the location notification fires.
         appManager.vibrator.vibrate(1000);

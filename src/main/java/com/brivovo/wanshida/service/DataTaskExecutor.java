@@ -133,9 +133,9 @@ public final class DataTaskExecutor implements TaskExecutor {
         case 10:
              // response stays null, so arg2 is 2 when the items are null and is left at 0
              // otherwise.
-             CachedListLoader response1 = ShopApi.getCachedListLoader(context);
-             if(response1 != null)
-                 msg.obj = response1.getItems();
+             CachedListLoader listLoader = ShopApi.getCachedListLoader(context);
+             if(listLoader != null)
+                 msg.obj = listLoader.getItems();
              response = null;
             break;
  
@@ -207,7 +207,7 @@ public final class DataTaskExecutor implements TaskExecutor {
        case 34:
     	   // On failure an empty list is the payload, so msg.obj is not null, response is null,
     	   // and arg2 stays 0 rather than 2.
-    	   ArrayList activities1 = new ArrayList();
+    	   ArrayList emptyList = new ArrayList();
            BannerListParser activityListResponse = ShopApi.getWelcomeInfo();
            response = activityListResponse;
            if(activityListResponse != null){
@@ -217,7 +217,7 @@ public final class DataTaskExecutor implements TaskExecutor {
            }
            else
            {
-               msg.obj = activities1;
+               msg.obj = emptyList;
                response = null;
            }
           break;
@@ -248,10 +248,10 @@ public final class DataTaskExecutor implements TaskExecutor {
                  response = null;
             break;
         case 38:
-             OrderListResponse orderListResponse1 = ShopApi.getGiftExchangeRecords((String)request.params.get("pageIndex"));
-             response = orderListResponse1;
-             if(orderListResponse1 != null)
-                 msg.obj = orderListResponse1.getOrders();
+             OrderListResponse exchangeRecords = ShopApi.getGiftExchangeRecords((String)request.params.get("pageIndex"));
+             response = exchangeRecords;
+             if(exchangeRecords != null)
+                 msg.obj = exchangeRecords.getOrders();
              else
                  response = null;
             break;
@@ -268,7 +268,7 @@ public final class DataTaskExecutor implements TaskExecutor {
         if(response != null)
         {
             msg.arg2 = response.dataState;
-            DebugLog.logVerbose("ObjFatory", (new StringBuilder("dataState:")).append(msg.arg2).toString());
+            DebugLog.logVerbose("ObjFatory", "dataState:" + msg.arg2);
         }
     }
 }

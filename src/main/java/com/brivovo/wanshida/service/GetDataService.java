@@ -54,8 +54,8 @@ public class GetDataService extends Service {
 	public static synchronized void registerActivity(ServiceCallback activity) {
 		String name = activity.getClass().getName();
 		int index = 0;
-		for (ServiceCallback ac : (ArrayList<ServiceCallback>) activityStack) {
-			if (ac.getClass().getName().indexOf(name) >= 0) {
+		for (ServiceCallback registered : (ArrayList<ServiceCallback>) activityStack) {
+			if (registered.getClass().getName().indexOf(name) >= 0) {
 				activityStack.remove(index);
 				break;
 			}
@@ -78,7 +78,7 @@ public class GetDataService extends Service {
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 

@@ -14,8 +14,7 @@ final class PushHandler extends Handler {
     public final void handleMessage(Message msg)
     {
         // Every code reaches the default case, so messages are ignored.
-        int requestCode = msg.what;
-        switch(requestCode)
+        switch(msg.what)
         {
         default:
             return;

@@ -29,31 +29,28 @@ final class TaskHandler extends Handler {
 			DebugLog.logError(GetDataService.logTag, "获取数据为空");
 			break;
 		}
-		ServiceCallback activity = null;
+		ServiceCallback target = null;
 		String name = msg.getData().getString("activityName");
 		Iterator it = GetDataService.activityStack.iterator();
-		ServiceCallback ac;
+		ServiceCallback callback;
 		while (it.hasNext()) {
-			ac = (ServiceCallback) it.next();
+			callback = (ServiceCallback) it.next();
 			// Here the match is on the exact class name, while registerActivity matches on
 			// substrings.
-			if (ac.getClass().getName().equals(name)) {
+			if (callback.getClass().getName().equals(name)) {
 				DebugLog.logVerbose(GetDataService.logTag,
-						(new StringBuilder(String.valueOf(GetDataService.logTag))
-								.append(" ac ").append(ac)).toString());
-				activity = ac;
+						GetDataService.logTag + " ac " + callback);
+				target = callback;
 				break;
 			}
 		}
 
-		if (activity != null) {
+		if (target != null) {
 			// Arguments are in the order request code, payload, state, extra flag (arg1 is 2 only
 			// for code 34).
-			activity.onResult(msg.what, msg.obj, msg.arg2, msg.arg1);
+			target.onResult(msg.what, msg.obj, msg.arg2, msg.arg1);
 		} else {
-			DebugLog.logError(GetDataService.logTag,
-					new StringBuilder(String.valueOf(name)).append("不存在。")
-							.toString());
+			DebugLog.logError(GetDataService.logTag, name + "不存在。");
 		}
 	}
 }
