@@ -32,7 +32,7 @@ final class AdRefreshTask extends AsyncTask {
 			fragment.indicator.setRoundCount(fragment.tempList.size());
 			fragment.bannerInitHandler.sendMessage(fragment.bannerInitHandler.obtainMessage());
 
-			fragment.app.refresh();
+			fragment.app.markReady();
 			fragment.bannerHandler.sendMessage(new Message());
 		}
 		super.onPostExecute(result);

@@ -930,10 +930,10 @@ public final class AppUtils
             return true;
         }else {
             // 判断是否包含中文的标点符号
-            String regex2[]={"！","……","（","）","？","。","，","“","”","·","-","=","《","》","：","；"};
-            for (int i = 0; i < regex2.length; i++)
+            String chinesePunctuation[]={"！","……","（","）","？","。","，","“","”","·","-","=","《","》","：","；"};
+            for (int i = 0; i < chinesePunctuation.length; i++)
             {
-                if (text.contains(regex2[i]))
+                if (text.contains(chinesePunctuation[i]))
                 {
                     return true;
                 }

@@ -84,7 +84,7 @@ public class ApplicationManager extends Application
     }
 
     /** 广告已保存或读取后调用 */
-    public void refresh()
+    public void markReady()
     {
         ready = true;
     }

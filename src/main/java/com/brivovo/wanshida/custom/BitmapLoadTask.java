@@ -24,7 +24,7 @@ final class BitmapLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			Bitmap loadBitmap = owner.util.loadBitmap(url);
+			Bitmap loadBitmap = owner.storage.loadBitmap(url);
 			// Caches the drawable before posting, so a later loadDrawable call can find it without
 			// starting another task.
 			BitmapDrawable drawable = new BitmapDrawable(loadBitmap);

@@ -23,7 +23,7 @@ public class ImageLoader {
 	public Map drawableCache = Collections.synchronizedMap(new HashMap());
 	public HashMap imageMap = new HashMap();
 	
-	SdCardStorage util = new SdCardStorage();
+	SdCardStorage storage = new SdCardStorage();
 	// 分配一个新的线程池，使用已达到最大线程数的可重用固定线程集（和公用的无边界过程队列）。
 	private ThreadPoolExecutor executor = new ThreadPoolExecutor(5, 5, 60L,
 			TimeUnit.SECONDS, new LinkedBlockingQueue());
@@ -69,7 +69,7 @@ public class ImageLoader {
 			}
 			// A file already held by SdCardStorage is decoded locally; anything else is fetched
 			// over the network.
-			if (util.fileExists(imageUrl)) {
+			if (storage.fileExists(imageUrl)) {
 				executor.submit(new BitmapLoadTask(this, imageUrl, callback));
 			} else {
 				executor.submit(new DrawableLoadTask(this, imageUrl,
