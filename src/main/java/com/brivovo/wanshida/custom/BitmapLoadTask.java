@@ -2,7 +2,6 @@ package com.brivovo.wanshida.custom;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Handler;
 
 import java.lang.ref.SoftReference;
 
@@ -25,17 +24,15 @@ final class BitmapLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			Bitmap loadBitmap = owner.util.loadBitmap(url);
+			Bitmap loadBitmap = owner.storage.loadBitmap(url);
 			// Caches the drawable before posting, so a later loadDrawable call can find it without
 			// starting another task.
 			BitmapDrawable drawable = new BitmapDrawable(loadBitmap);
 			owner.drawableCache.put(url, new SoftReference(drawable));
-			Handler handler = owner.handler;
-			ImageCallback callback2 = callback;
 			// Callbacks touch views, so they are posted to the loader's handler rather than run on
 			// this pool thread.
-			handler.post(new BitmapCallbackRunnable(
-					this, callback2, drawable));
+			owner.handler.post(new BitmapCallbackRunnable(
+					this, callback, drawable));
 		} catch (Exception | OutOfMemoryError error) {
 			// The callback still runs, with null, so the view gets its placeholder and a
 			// loading dialog closes.
