@@ -3,7 +3,7 @@
 // Sina answers a new status (its JSON, on a worker thread); without a token the request fails.
 package com.weibo.sdk.android.api;
 
-import com.weibo.sdk.android.a_2;
+import com.weibo.sdk.android.Oauth2AccessToken;
 import com.weibo.sdk.android.net.RequestListener;
 
 import org.json.JSONObject;
@@ -12,9 +12,9 @@ import java.io.IOException;
 
 public class StatusesAPI
 {
-    private final a_2 token;
+    private final Oauth2AccessToken token;
 
-    public StatusesAPI(a_2 token)
+    public StatusesAPI(Oauth2AccessToken token)
     {
         this.token = token;
     }

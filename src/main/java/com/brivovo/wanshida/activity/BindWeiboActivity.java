@@ -13,7 +13,7 @@ import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.custom.BaseActivity;
 import com.brivovo.wanshida.custom.DebugLog;
 import com.brivovo.wanshida.qq.weibo.oauth.OAuthParams;
-import com.weibo.sdk.android.a_2;
+import com.weibo.sdk.android.Oauth2AccessToken;
 
 /**
  * Lists QQ and Sina Weibo binding state and starts authorisation when a row is tapped.
@@ -79,7 +79,7 @@ public class BindWeiboActivity extends BaseActivity {
 	/**
 	 * Keeps field a as the Sina token and field c, turned into a string, as the expiry time.
 	 */
-	public static void saveSinaToken(a_2 v) {
+	public static void saveSinaToken(Oauth2AccessToken v) {
 		AppUtils.productDetail.bindSina = true;
 		AppUtils.productDetail.sinaToken = v.a;
 		AppUtils.productDetail.sinaExpireIn = String.valueOf(v.c);

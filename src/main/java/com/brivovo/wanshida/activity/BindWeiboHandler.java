@@ -6,7 +6,7 @@ import android.os.Message;
 import com.brivovo.wanshida.auth.QqAuthHelper;
 import com.brivovo.wanshida.auth.QqWeiboHelper;
 import com.brivovo.wanshida.qq.weibo.oauth.OAuthParams;
-import com.weibo.sdk.android.a_2;
+import com.weibo.sdk.android.Oauth2AccessToken;
 
 /**
  * Receives the authorisation results: the Tencent token (QqAuthHelper.AUTHORIZED) or the Sina
@@ -26,7 +26,7 @@ final class BindWeiboHandler extends Handler {
 			BindWeiboActivity.saveQqToken((OAuthParams) msg.obj);
 			break;
 		case QqWeiboHelper.AUTHORIZED:
-			BindWeiboActivity.saveSinaToken((a_2) msg.obj);
+			BindWeiboActivity.saveSinaToken((Oauth2AccessToken) msg.obj);
 			break;
 		}
 		activity.refreshBindButtons();

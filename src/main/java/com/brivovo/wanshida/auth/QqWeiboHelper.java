@@ -6,10 +6,10 @@ import android.os.Handler;
 
 import com.weibo.sdk.android.Weibo;
 import com.weibo.sdk.android.WeiboAuthListener;
-import com.weibo.sdk.android.a_2;
+import com.weibo.sdk.android.Oauth2AccessToken;
 
 /**
- * 新浪微博授权: 经新浪微博 SDK 授权, 取得的令牌以消息 AUTHORIZED (obj 为 a_2) 交给调用者的 Handler。
+ * 新浪微博授权: 经新浪微博 SDK 授权, 取得的令牌以消息 AUTHORIZED (obj 为 Oauth2AccessToken) 交给调用者的 Handler。
  */
 public class QqWeiboHelper implements WeiboAuthListener {
 
@@ -28,7 +28,7 @@ public class QqWeiboHelper implements WeiboAuthListener {
 
 	@Override
 	public void onComplete(Bundle values) {
-		a_2 token = new a_2(values.getString("access_token"), values.getString("expires_in"));
+		Oauth2AccessToken token = new Oauth2AccessToken(values.getString("access_token"), values.getString("expires_in"));
 		callback.obtainMessage(AUTHORIZED, token).sendToTarget();
 	}
 

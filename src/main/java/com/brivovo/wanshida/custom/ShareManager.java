@@ -14,7 +14,7 @@ import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXTextObject;
 import com.tencent.mm.sdk.openapi.n;
 import com.tencent.weibo.api.TAPI;
-import com.weibo.sdk.android.a_2;
+import com.weibo.sdk.android.Oauth2AccessToken;
 import com.weibo.sdk.android.api.StatusesAPI;
 import com.weibo.sdk.android.net.RequestListener;
 
@@ -59,7 +59,7 @@ public final class ShareManager implements Handler.Callback, Runnable, RequestLi
 		switch (type) {
 		case 0:
 			if (user != null && user.bindSina) {
-				a_2 token = new a_2();
+				Oauth2AccessToken token = new Oauth2AccessToken();
 				token.a = user.sinaToken;
 				shareToSina(token);
 			} else {
@@ -87,7 +87,7 @@ public final class ShareManager implements Handler.Callback, Runnable, RequestLi
 		return imagePath != null && imagePath.length() > 0;
 	}
 
-	void shareToSina(a_2 token) {
+	void shareToSina(Oauth2AccessToken token) {
 		StatusesAPI api = new StatusesAPI(token);
 		if (hasImage()) {
 			api.upload(content, imagePath, null, null, this);
@@ -152,7 +152,7 @@ public final class ShareManager implements Handler.Callback, Runnable, RequestLi
 			shareToTencent((OAuthParams) msg.obj);
 			break;
 		case QqWeiboHelper.AUTHORIZED:
-			shareToSina((a_2) msg.obj);
+			shareToSina((Oauth2AccessToken) msg.obj);
 			break;
 		case SHARED:
 			AppUtils.showToast(activity, "分享成功");
