@@ -35,7 +35,7 @@ public class StatusesAPI
             @Override
             public void run()
             {
-                if (token == null || token.a == null || token.a.length() == 0) {
+                if (token == null || token.getToken() == null || token.getToken().length() == 0) {
                     listener.onIOException(new IOException("expired_token"));
                     return;
                 }

@@ -77,12 +77,12 @@ public class BindWeiboActivity extends BaseActivity {
 	}
 
 	/**
-	 * Keeps field a as the Sina token and field c, turned into a string, as the expiry time.
+	 * Keeps the Sina token and its expiry time, turned into a string.
 	 */
 	public static void saveSinaToken(Oauth2AccessToken v) {
 		AppUtils.productDetail.bindSina = true;
-		AppUtils.productDetail.sinaToken = v.a;
-		AppUtils.productDetail.sinaExpireIn = String.valueOf(v.c);
+		AppUtils.productDetail.sinaToken = v.getToken();
+		AppUtils.productDetail.sinaExpireIn = String.valueOf(v.getExpiresTime());
 	}
 
 	BindWeiboHandler weiboCallback;

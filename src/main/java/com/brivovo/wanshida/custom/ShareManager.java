@@ -60,7 +60,7 @@ public final class ShareManager implements Handler.Callback, Runnable, RequestLi
 		case 0:
 			if (user != null && user.bindSina) {
 				Oauth2AccessToken token = new Oauth2AccessToken();
-				token.a = user.sinaToken;
+				token.setToken(user.sinaToken);
 				shareToSina(token);
 			} else {
 				new QqWeiboHelper().authorize(activity, handler);
