@@ -1,7 +1,7 @@
-// Stand-in for the WeChat SDK's API object (IWXAPI, the type n.a returns; the real SDK is not in
-// the build). Only the members the app calls are here. No WeChat client exists here, so sendReq
-// answers as WeChat does once the person has confirmed the share: it starts the app's
-// <package>.wxapi.WXEntryActivity with the result (errCode 0), which a(Intent, f) hands back.
+// Stand-in for the WeChat SDK's API object, IWXAPI (the type WXAPIFactory.createWXAPI returns; the
+// real SDK is not in the build). Only the members the app calls are here. No WeChat client exists
+// here, so sendReq answers as WeChat does once the person has confirmed the share: it starts the
+// app's <package>.wxapi.WXEntryActivity with the result (errCode 0), which handleIntent hands back.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -35,15 +35,15 @@ public final class IWXAPI
         return true;
     }
 
-    /** handleIntent(intent, handler): reads WeChat's answer and passes it to the handler. */
-    public boolean a(Intent intent, f handler)
+    /** Reads WeChat's answer and passes it to the handler. */
+    public boolean handleIntent(Intent intent, IWXAPIEventHandler handler)
     {
         if (intent == null || !intent.hasExtra(ERR_CODE)) {
             return false;
         }
-        b resp = new b();
-        resp.a = intent.getIntExtra(ERR_CODE, 0);
-        handler.a(resp);
+        BaseResp resp = new BaseResp();
+        resp.errCode = intent.getIntExtra(ERR_CODE, 0);
+        handler.onResp(resp);
         return true;
     }
 }

@@ -12,7 +12,7 @@ import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXImageObject;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXTextObject;
-import com.tencent.mm.sdk.openapi.n;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.weibo.api.TAPI;
 import com.weibo.sdk.android.Oauth2AccessToken;
 import com.weibo.sdk.android.api.StatusesAPI;
@@ -102,7 +102,7 @@ public final class ShareManager implements Handler.Callback, Runnable, RequestLi
 	}
 
 	void shareToWeixin() {
-		IWXAPI api = n.a(activity, WEIXIN_APP_ID, true);
+		IWXAPI api = WXAPIFactory.createWXAPI(activity, WEIXIN_APP_ID, true);
 		api.registerApp(WEIXIN_APP_ID);
 		WXMediaMessage message = new WXMediaMessage();
 		if (hasImage()) {
