@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.brivovo.tianxile.R;
 import com.brivovo.wanshida.auth.QqAuthHelper;
-import com.brivovo.wanshida.auth.QqWeiboHelper;
+import com.brivovo.wanshida.auth.SinaAuthHelper;
 import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.custom.BaseActivity;
 import com.brivovo.wanshida.custom.DebugLog;
@@ -60,7 +60,7 @@ public class BindWeiboActivity extends BaseActivity {
 	private Button sinaButton;
 	public static BindWeiboActivity instance = null;
 	QqAuthHelper qqAuthHelper;
-	QqWeiboHelper sinaAuthHelper;
+	SinaAuthHelper sinaAuthHelper;
 
 	/**
 	 * Marks QQ as bound and copies every OAuth field onto the shared user; this assumes
@@ -93,7 +93,7 @@ public class BindWeiboActivity extends BaseActivity {
 		setContentView(R.layout.bind_weibo);
 		instance = this;
 		qqAuthHelper = new QqAuthHelper();
-		sinaAuthHelper = new QqWeiboHelper();
+		sinaAuthHelper = new SinaAuthHelper();
 		weiboCallback = new BindWeiboHandler(this);
 
 		titleView = (TextView) findViewById(R.id.topbar_title_tv);

@@ -4,13 +4,13 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.brivovo.wanshida.auth.QqAuthHelper;
-import com.brivovo.wanshida.auth.QqWeiboHelper;
+import com.brivovo.wanshida.auth.SinaAuthHelper;
 import com.brivovo.wanshida.qq.weibo.oauth.OAuthParams;
 import com.weibo.sdk.android.Oauth2AccessToken;
 
 /**
  * Receives the authorisation results: the Tencent token (QqAuthHelper.AUTHORIZED) or the Sina
- * token (QqWeiboHelper.AUTHORIZED) is kept on the user, then the buttons show the new state.
+ * token (SinaAuthHelper.AUTHORIZED) is kept on the user, then the buttons show the new state.
  */
 final class BindWeiboHandler extends Handler {
 	final BindWeiboActivity activity;
@@ -25,7 +25,7 @@ final class BindWeiboHandler extends Handler {
 		case QqAuthHelper.AUTHORIZED:
 			BindWeiboActivity.saveQqToken((OAuthParams) msg.obj);
 			break;
-		case QqWeiboHelper.AUTHORIZED:
+		case SinaAuthHelper.AUTHORIZED:
 			BindWeiboActivity.saveSinaToken((Oauth2AccessToken) msg.obj);
 			break;
 		}

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.brivovo.wanshida.auth.QqAuthHelper;
-import com.brivovo.wanshida.auth.QqWeiboHelper;
+import com.brivovo.wanshida.auth.SinaAuthHelper;
 import com.brivovo.wanshida.model.UserInfo;
 import com.brivovo.wanshida.qq.weibo.oauth.OAuthParams;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -63,7 +63,7 @@ public final class ShareManager implements Handler.Callback, Runnable, RequestLi
 				token.setToken(user.sinaToken);
 				shareToSina(token);
 			} else {
-				new QqWeiboHelper().authorize(activity, handler);
+				new SinaAuthHelper().authorize(activity, handler);
 			}
 			break;
 		case 1:
@@ -151,7 +151,7 @@ public final class ShareManager implements Handler.Callback, Runnable, RequestLi
 		case QqAuthHelper.AUTHORIZED:
 			shareToTencent((OAuthParams) msg.obj);
 			break;
-		case QqWeiboHelper.AUTHORIZED:
+		case SinaAuthHelper.AUTHORIZED:
 			shareToSina((Oauth2AccessToken) msg.obj);
 			break;
 		case SHARED:

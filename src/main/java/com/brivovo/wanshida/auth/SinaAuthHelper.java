@@ -11,7 +11,7 @@ import com.weibo.sdk.android.Oauth2AccessToken;
 /**
  * 新浪微博授权: 经新浪微博 SDK 授权, 取得的令牌以消息 AUTHORIZED (obj 为 Oauth2AccessToken) 交给调用者的 Handler。
  */
-public class QqWeiboHelper implements WeiboAuthListener {
+public class SinaAuthHelper implements WeiboAuthListener {
 
 	public static final int AUTHORIZED = 2;
 
