@@ -35,7 +35,7 @@ public class OAuthV2AuthorizeWebView extends Activity {
 		webSettings.setSupportZoom(true);
 		webView.requestFocus();
 		webView.loadUrl(authUrl);
-		System.out.println(authUrl.toString());
+		System.out.println(authUrl);
 		Log.i("OAuthV2AuthorizeWebView","WebView Starting....");
 		// The client is set after loadUrl, but a load runs asynchronously, so the redirect back
 		// from the authorize page still reaches AuthorizeWebViewClient.
