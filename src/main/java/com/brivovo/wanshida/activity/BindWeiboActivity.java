@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.brivovo.tianxile.R;
 import com.brivovo.wanshida.auth.QqAuthHelper;
-import com.brivovo.wanshida.auth.QqWeiboHelper;
+import com.brivovo.wanshida.auth.SinaAuthHelper;
 import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.custom.BaseActivity;
 import com.brivovo.wanshida.custom.DebugLog;
 import com.brivovo.wanshida.qq.weibo.oauth.OAuthParams;
-import com.weibo.sdk.android.a_2;
+import com.weibo.sdk.android.Oauth2AccessToken;
 
 /**
  * Lists QQ and Sina Weibo binding state and starts authorisation when a row is tapped.
@@ -60,7 +60,7 @@ public class BindWeiboActivity extends BaseActivity {
 	private Button sinaButton;
 	public static BindWeiboActivity instance = null;
 	QqAuthHelper qqAuthHelper;
-	QqWeiboHelper sinaAuthHelper;
+	SinaAuthHelper sinaAuthHelper;
 
 	/**
 	 * Marks QQ as bound and copies every OAuth field onto the shared user; this assumes
@@ -77,12 +77,12 @@ public class BindWeiboActivity extends BaseActivity {
 	}
 
 	/**
-	 * Keeps field a as the Sina token and field c, turned into a string, as the expiry time.
+	 * Keeps the Sina token and its expiry time, turned into a string.
 	 */
-	public static void saveSinaToken(a_2 v) {
+	public static void saveSinaToken(Oauth2AccessToken v) {
 		AppUtils.productDetail.bindSina = true;
-		AppUtils.productDetail.sinaToken = v.a;
-		AppUtils.productDetail.sinaExpireIn = String.valueOf(v.c);
+		AppUtils.productDetail.sinaToken = v.getToken();
+		AppUtils.productDetail.sinaExpireIn = String.valueOf(v.getExpiresTime());
 	}
 
 	BindWeiboHandler weiboCallback;
@@ -93,7 +93,7 @@ public class BindWeiboActivity extends BaseActivity {
 		setContentView(R.layout.bind_weibo);
 		instance = this;
 		qqAuthHelper = new QqAuthHelper();
-		sinaAuthHelper = new QqWeiboHelper();
+		sinaAuthHelper = new SinaAuthHelper();
 		weiboCallback = new BindWeiboHandler(this);
 
 		titleView = (TextView) findViewById(R.id.topbar_title_tv);

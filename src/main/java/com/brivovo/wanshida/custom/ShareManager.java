@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.brivovo.wanshida.auth.QqAuthHelper;
-import com.brivovo.wanshida.auth.QqWeiboHelper;
+import com.brivovo.wanshida.auth.SinaAuthHelper;
 import com.brivovo.wanshida.model.UserInfo;
 import com.brivovo.wanshida.qq.weibo.oauth.OAuthParams;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -12,9 +12,9 @@ import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXImageObject;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXTextObject;
-import com.tencent.mm.sdk.openapi.n;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.weibo.api.TAPI;
-import com.weibo.sdk.android.a_2;
+import com.weibo.sdk.android.Oauth2AccessToken;
 import com.weibo.sdk.android.api.StatusesAPI;
 import com.weibo.sdk.android.net.RequestListener;
 
@@ -59,11 +59,11 @@ public final class ShareManager implements Handler.Callback, Runnable, RequestLi
 		switch (type) {
 		case 0:
 			if (user != null && user.bindSina) {
-				a_2 token = new a_2();
-				token.a = user.sinaToken;
+				Oauth2AccessToken token = new Oauth2AccessToken();
+				token.setToken(user.sinaToken);
 				shareToSina(token);
 			} else {
-				new QqWeiboHelper().authorize(activity, handler);
+				new SinaAuthHelper().authorize(activity, handler);
 			}
 			break;
 		case 1:
@@ -87,7 +87,7 @@ public final class ShareManager implements Handler.Callback, Runnable, RequestLi
 		return imagePath != null && imagePath.length() > 0;
 	}
 
-	void shareToSina(a_2 token) {
+	void shareToSina(Oauth2AccessToken token) {
 		StatusesAPI api = new StatusesAPI(token);
 		if (hasImage()) {
 			api.upload(content, imagePath, null, null, this);
@@ -102,7 +102,7 @@ public final class ShareManager implements Handler.Callback, Runnable, RequestLi
 	}
 
 	void shareToWeixin() {
-		IWXAPI api = n.a(activity, WEIXIN_APP_ID, true);
+		IWXAPI api = WXAPIFactory.createWXAPI(activity, WEIXIN_APP_ID, true);
 		api.registerApp(WEIXIN_APP_ID);
 		WXMediaMessage message = new WXMediaMessage();
 		if (hasImage()) {
@@ -151,8 +151,8 @@ public final class ShareManager implements Handler.Callback, Runnable, RequestLi
 		case QqAuthHelper.AUTHORIZED:
 			shareToTencent((OAuthParams) msg.obj);
 			break;
-		case QqWeiboHelper.AUTHORIZED:
-			shareToSina((a_2) msg.obj);
+		case SinaAuthHelper.AUTHORIZED:
+			shareToSina((Oauth2AccessToken) msg.obj);
 			break;
 		case SHARED:
 			AppUtils.showToast(activity, "分享成功");
