@@ -5,7 +5,7 @@ import android.view.View;
 import com.brivovo.tianxile.R;
 import com.brivovo.wanshida.adapter.PushMsgHolder;
 import com.brivovo.wanshida.custom.SharedLists;
-import com.brivovo.wanshida.model.Message2;
+import com.brivovo.wanshida.model.PushMessage;
 import com.brivovo.wanshida.network.request.ResultCallback;
 
 import org.json.JSONException;
@@ -41,7 +41,7 @@ final class MarkReadCallback
         localPushMsgHolder.title.setTextColor(this.listener.activity.getResources().getColor(R.color.gray_textcolor));
         localPushMsgHolder.content.setTextColor(this.listener.activity.getResources().getColor(R.color.gray_textcolor));
         localPushMsgHolder.date.setTextColor(this.listener.activity.getResources().getColor(R.color.gray_textcolor));
-        ((Message2)SharedLists.selectedList.get(this.position)).isRead = 1;
+        ((PushMessage)SharedLists.selectedList.get(this.position)).isRead = 1;
       }
       return;
     }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brivovo.tianxile.R;
-import com.brivovo.wanshida.model.Message2;
+import com.brivovo.wanshida.model.PushMessage;
 import com.brivovo.wanshida.database.DisplayUtil;
 
 import java.util.List;
@@ -80,16 +80,16 @@ public final class PushMsgAdapter extends BaseAdapter {
 			holder = (PushMsgHolder)convertView.getTag();
 		}
 		
-		holder.title.setText(((Message2)this.items.get(position)).title);
-		holder.content.setText(((Message2)this.items.get(position)).content);
-		holder.date.setText(((Message2)this.items.get(position)).addTime);
+		holder.title.setText(((PushMessage)this.items.get(position)).title);
+		holder.content.setText(((PushMessage)this.items.get(position)).content);
+		holder.date.setText(((PushMessage)this.items.get(position)).addTime);
 		
 		//判断颜色
-		if(((Message2)this.items.get(position)).isRead == 1) {
+		if(((PushMessage)this.items.get(position)).isRead == 1) {
 			holder.title.setTextColor(this.context.getResources().getColor(R.color.gray_textcolor));
 			holder.content.setTextColor(this.context.getResources().getColor(R.color.gray_textcolor));
 			holder.date.setTextColor(this.context.getResources().getColor(R.color.gray_textcolor));
-		}else if(((Message2)this.items.get(position)).isRead == 0) {
+		}else if(((PushMessage)this.items.get(position)).isRead == 0) {
 			holder.title.setTextColor(this.context.getResources().getColor(R.color.black));
 			holder.content.setTextColor(this.context.getResources().getColor(R.color.black));
 			holder.date.setTextColor(this.context.getResources().getColor(R.color.black));

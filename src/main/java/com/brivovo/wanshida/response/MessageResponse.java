@@ -20,7 +20,7 @@ public final class MessageResponse extends BaseResponse {
 				if(!object.isNull("data")){
 					JSONArray jsonArray=object.getJSONArray("data");
 					for(int i=0;i<jsonArray.length();i++){
-						com.brivovo.wanshida.model.Message2 item=new com.brivovo.wanshida.model.Message2();
+						com.brivovo.wanshida.model.PushMessage item=new com.brivovo.wanshida.model.PushMessage();
 						JSONObject j=jsonArray.getJSONObject(i);
 						if(!j.isNull("msg_id")){
 							item.msgId=j.getString("msg_id");

@@ -9,7 +9,7 @@ import com.brivovo.wanshida.activity.AppStartActivity;
 import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.custom.DebugLog;
 import com.brivovo.wanshida.custom.SharedLists;
-import com.brivovo.wanshida.model.Message2;
+import com.brivovo.wanshida.model.PushMessage;
 import com.brivovo.wanshida.preference.SettingsStore;
 import com.brivovo.wanshida.response.MessageResponse;
 
@@ -45,7 +45,7 @@ final class PushPollRunnable implements Runnable {
 				if (messageResponse.code == 100) {
 					List l = messageResponse.messages;
 					for (Object obj : l) {
-						Message2 m= (Message2) obj;
+						PushMessage m= (PushMessage) obj;
 						if(m.isRead ==0){
 							content = m.content;
 							flag = true;
@@ -55,7 +55,7 @@ final class PushPollRunnable implements Runnable {
 					// The shared list is replaced with every message, read or not.
 					SharedLists.selectedList.clear();
 					for (Object obj : l) {
-						Message2 m= (Message2) obj;
+						PushMessage m= (PushMessage) obj;
 						SharedLists.selectedList.add(m);
 					}
 				}

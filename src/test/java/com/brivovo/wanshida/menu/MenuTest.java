@@ -54,7 +54,7 @@ import com.brivovo.wanshida.custom.AppConfig;
 import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.custom.SharedLists;
 import com.brivovo.wanshida.database.DatabaseHelper;
-import com.brivovo.wanshida.model.Message2;
+import com.brivovo.wanshida.model.PushMessage;
 import com.brivovo.wanshida.preference.SettingsStore;
 import com.brivovo.wanshida.service.GetDataService;
 import com.brivovo.wanshida.service.PushService;
@@ -352,7 +352,7 @@ public class MenuTest {
 		assertEquals("2014-05-01 09:00:00", rowText(row, R.id.tv_menu_push_listview_itme_date));
 		lv.performItemClick(row, 0, 0);
 		assertEquals(1, next(ProductDetailActivity.class).getIntExtra("productId", 0));
-		waitFor(() -> ((Message2) SharedLists.selectedList.get(0)).isRead == 1);
+		waitFor(() -> ((PushMessage) SharedLists.selectedList.get(0)).isRead == 1);
 		synchronized (TestShop.server()) {
 			Map<String, Object> read = (Map<String, Object>) TestShop.server().data().get("readMessages");
 			assertEquals("[1]", String.valueOf(read.get(device)));

@@ -3,7 +3,7 @@ package com.brivovo.wanshida.model;
 /**
  * 推送消息 (系统消息)
  */
-public final class Message2
+public final class PushMessage
 {
 	public String msgId;
 	public String title;
