@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.custom.DebugLog;
-import com.brivovo.wanshida.response.DishListParser2;
+import com.brivovo.wanshida.response.GoodsSyncParser;
 import com.brivovo.wanshida.service.UrlBuilder;
 
 import java.io.IOException;
@@ -73,7 +73,7 @@ final class CollectSyncTask extends AsyncTask {
         	 DebugLog.logError(collectActivity.TAG,"\u6211\u7684\u6536\u85cf\u5546\u54c1\u66f4\u65b0\uff0c\u8fd4\u56de\u6570\u636e\u4e3a\u7a7a");
         	 collectActivity.showLocalCollects();
         } else {
-			DishListParser2 collectListResponse = new DishListParser2(
+			GoodsSyncParser collectListResponse = new GoodsSyncParser(
 					result);
 			List list = collectListResponse.getDishes();
 			if (list != null && list.size() > 0 ) {

@@ -7,11 +7,11 @@ public final class DishDetail
 	
 	public int productId;
 	/**
-	 * Filled from the JSON key flag by DishListParser2; stays 0 when that key is absent.
+	 * Filled from the JSON key flag by GoodsSyncParser; stays 0 when that key is absent.
 	 */
 	public int updateType;
 	/**
-	 * DishListParser2 puts exactly one DishImage here, or leaves it null when there is no dishPic.
+	 * GoodsSyncParser puts exactly one DishImage here, or leaves it null when there is no dishPic.
 	 */
 	public List pics; // 图片集合
 	public List picSdPaths;
@@ -21,7 +21,7 @@ public final class DishDetail
 	public String updateTime;
 	public boolean showPrice;
 	/**
-	 * DishListParser2 sets neither orgPrice nor picSdPaths.
+	 * GoodsSyncParser sets neither orgPrice nor picSdPaths.
 	 */
 	public String orgPrice;
 	public String latestImageDate;

@@ -14,7 +14,7 @@ import com.brivovo.wanshida.response.CardLevelListParser;
 import com.brivovo.wanshida.response.DishDetailParser;
 import com.brivovo.wanshida.response.DishListParser;
 import com.brivovo.wanshida.response.DishUpdateListParser;
-import com.brivovo.wanshida.response.DishListParser2;
+import com.brivovo.wanshida.response.GoodsSyncParser;
 import com.brivovo.wanshida.response.GiftCatalogResponse;
 import com.brivovo.wanshida.response.GiftDetailResponse;
 import com.brivovo.wanshida.response.GiftListResponse;
@@ -58,7 +58,7 @@ public final class DataTaskExecutor implements TaskExecutor {
             	 response = null;
             break;
         case 150:
-            DishListParser2 dishUrlResponse = ShopApi.syncGoods((String)request.params.get("dishUrl"));
+            GoodsSyncParser dishUrlResponse = ShopApi.syncGoods((String)request.params.get("dishUrl"));
             response = dishUrlResponse;
             if(dishUrlResponse != null)
                 msg.obj = dishUrlResponse.getDishes();

@@ -14,7 +14,7 @@ import com.brivovo.wanshida.response.DishUpdateListParser;
 import com.brivovo.wanshida.response.GiftCatalogResponse;
 import com.brivovo.wanshida.response.GiftDetailResponse;
 import com.brivovo.wanshida.response.GiftListResponse;
-import com.brivovo.wanshida.response.DishListParser2;
+import com.brivovo.wanshida.response.GoodsSyncParser;
 import com.brivovo.wanshida.response.MenuListResponse;
 import com.brivovo.wanshida.response.MenuResponse;
 import com.brivovo.wanshida.response.MyCardInfoParser;
@@ -194,14 +194,14 @@ public class ShopApi {
 	 * Sends dishSet with type fixed to "0". The result is parsed only when the body contains
 	 * "code":100.
 	 */
-	public static DishListParser2 syncGoods(String dishSet) {
+	public static GoodsSyncParser syncGoods(String dishSet) {
 
 		String url = UrlBuilder.buildUrl("goodsSync", "dish", dishSet, "type",
 				"0");
 		try {
 			String jsonStart = AppUtils.fetchJson(url);
 			if (jsonStart != null && jsonStart.contains("\"code\":100")) {
-				return new DishListParser2(jsonStart);
+				return new GoodsSyncParser(jsonStart);
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();

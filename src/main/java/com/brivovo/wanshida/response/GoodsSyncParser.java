@@ -13,13 +13,13 @@ import org.json.JSONObject;
 /**
  * 该类主要的功能就是返回的集合的菜品
  */
-public final class DishListParser2 extends BaseResponse
+public final class GoodsSyncParser extends BaseResponse
 {
 	
 	private String json;
 	private List dishes;
 
-	public DishListParser2(String s)
+	public GoodsSyncParser(String s)
 	{
 		super(s);
 		json = s;
