@@ -16,7 +16,7 @@ import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.custom.DebugLog;
 import com.brivovo.wanshida.model.UserInfo;
 import com.brivovo.wanshida.database.StringUtil;
-import com.brivovo.wanshida.response.UserInfoParser2;
+import com.brivovo.wanshida.response.LoginUserInfoParser;
 
 /**
  * Runs the login request off the UI thread and reports back to the activity's handler with what 1
@@ -56,7 +56,7 @@ final class LoginRunnable implements Runnable {
           AppUtils.productDetail.password = activity.password;
           // The parser is constructed only for its side effect of filling AppUtils.productDetail;
           // the userId read next depends on it.
-          new UserInfoParser2(result);
+          new LoginUserInfoParser(result);
           activity.saveAccount(AppUtils.productDetail.userId);
           // 将用户积分信息存入本地数据库
           activity.dbHelper.saveUserExtraInfo(AppUtils.productDetail.userId,

@@ -10,10 +10,10 @@ import org.json.JSONObject;
 /**
  * @description 用户信息帮助类
  */
-public final class UserInfoParser2 {
+public final class LoginUserInfoParser {
 	private String json;
 
-	public UserInfoParser2(String json) {
+	public LoginUserInfoParser(String json) {
 		this.json = json;
 
 		parseUserInfo();
