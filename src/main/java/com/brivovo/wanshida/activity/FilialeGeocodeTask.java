@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.brivovo.wanshida.custom.AppConfig;
 import com.brivovo.wanshida.custom.ApplicationManager;
 import com.brivovo.wanshida.custom.AppUtils;
-import com.brivovo.wanshida.response.Requester;
+import com.brivovo.wanshida.response.GeocodeResponse;
 
 import java.io.IOException;
 
@@ -46,7 +46,7 @@ final class FilialeGeocodeTask extends AsyncTask {
 			String result = AppUtils.fetchJson(url);
 			// The activity fields are written from the background thread, before onPostExecute
 			// reads them.
-			filialeActivity.requester = new Requester(result);
+			filialeActivity.requester = new GeocodeResponse(result);
 			filialeActivity.dataModel = filialeActivity.requester.geoResult;
 			if (filialeActivity.dataModel == null || filialeActivity.dataModel.city == null
 					|| "".equals(filialeActivity.dataModel.city)) {

@@ -16,8 +16,8 @@ import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.custom.BaseActivity;
 import com.brivovo.wanshida.custom.DebugLog;
 import com.brivovo.wanshida.model.Branch;
-import com.brivovo.wanshida.model.DataModel;
-import com.brivovo.wanshida.response.Requester;
+import com.brivovo.wanshida.model.GeocodeResult;
+import com.brivovo.wanshida.response.GeocodeResponse;
 import com.brivovo.wanshida.response.ShopListResponse;
 import com.brivovo.wanshida.service.ApiRequest;
 import com.brivovo.wanshida.service.GetDataService;
@@ -52,8 +52,8 @@ public class MenuFilialeInfoActivity extends BaseActivity implements ServiceCall
 
 	LocationClient locationClient;
 	CityPopup cityPicker;
-	Requester requester;
-	DataModel dataModel;
+	GeocodeResponse requester;
+	GeocodeResult dataModel;
 
 	Handler handler = new FilialeInfoHandler(this);
 	Runnable refreshTask = new FilialeLocationPollRunnable(this);

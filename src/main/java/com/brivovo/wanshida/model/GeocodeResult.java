@@ -3,7 +3,7 @@ package com.brivovo.wanshida.model;
 /**
  * 地理编码结果: 地址及经纬度
  */
-public final class DataModel
+public final class GeocodeResult
 {
 	public String formattedAddress;
 	public String business;

@@ -1,16 +1,16 @@
 package com.brivovo.wanshida.response;
 
-import com.brivovo.wanshida.model.DataModel;
+import com.brivovo.wanshida.model.GeocodeResult;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * ~ 这个类负责将地理编码返回的json对象转换成相应的DataModel,从中获取地址及经纬度
+ * ~ 这个类负责将地理编码返回的json对象转换成相应的GeocodeResult,从中获取地址及经纬度
  */
-public final class Requester
+public final class GeocodeResponse
 {
-	public Requester(String s)
+	public GeocodeResponse(String s)
 	{
 		// Status starts empty, so a missing status key fails the "OK" check below.
 		status = "";
@@ -24,7 +24,7 @@ public final class Requester
 				// Created before the status check, so any parseable input yields a non-null
 				// geoResult, left empty when status isn't OK. Null or unparseable input leaves it
 				// null.
-				geoResult = new DataModel();
+				geoResult = new GeocodeResult();
 				JSONObject jsonobject1;
 				JSONObject jsonobject2;
 				if (!jsonobject.isNull("status"))
@@ -73,7 +73,7 @@ public final class Requester
 		}
 	}
 
-	public DataModel geoResult;
+	public GeocodeResult geoResult;
 	private int resultCode;
 	private String status;
 }
