@@ -9,7 +9,7 @@ import org.apache.http.client.ClientProtocolException;
 
 import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.custom.DebugLog;
-import com.brivovo.wanshida.response.ResponseParser;
+import com.brivovo.wanshida.response.CreditsInfoParser;
 import com.brivovo.wanshida.service.UrlBuilder;
 
 /**
@@ -33,7 +33,7 @@ final class BindWooQueryTask extends AsyncTask {
 				activity.currentUser.userId);
 		try {
 			String jsonStr = AppUtils.fetchJson(weburl);
-			ResponseParser parser = new ResponseParser(jsonStr);
+			CreditsInfoParser parser = new CreditsInfoParser(jsonStr);
 			activity.wooConfig = parser.getWooAccount();
 			if (parser.getCode() == 100)
 				isSuccess = true;

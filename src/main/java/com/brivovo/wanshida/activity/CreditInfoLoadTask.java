@@ -8,7 +8,7 @@ import org.apache.http.client.ClientProtocolException;
 
 import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.custom.DebugLog;
-import com.brivovo.wanshida.response.ResponseParser;
+import com.brivovo.wanshida.response.CreditsInfoParser;
 import com.brivovo.wanshida.service.UrlBuilder;
 
 /**
@@ -44,7 +44,7 @@ final class CreditInfoLoadTask extends AsyncTask {
 	
 	    try {
 	    String jsonStr = AppUtils.fetchJson(weburl);
-	    ResponseParser parser = new ResponseParser(jsonStr);
+	    CreditsInfoParser parser = new CreditsInfoParser(jsonStr);
 	    activity.accountInfo = parser.getWooAccount();
 	    int returnCode = parser.getCode();
 	    activity.wooRule = parser.getMessage();

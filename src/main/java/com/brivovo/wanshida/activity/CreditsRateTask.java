@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.custom.DebugLog;
 import com.brivovo.wanshida.model.CreditsInfo;
-import com.brivovo.wanshida.response.ResponseParser;
+import com.brivovo.wanshida.response.CreditsInfoParser;
 import com.brivovo.wanshida.preference.SettingsStore;
 import com.brivovo.wanshida.service.UrlBuilder;
 
@@ -34,7 +34,7 @@ final class CreditsRateTask extends AsyncTask {
 		
 		try {
 			final String jsonContent = AppUtils.fetchJson(creditsRateUrl);
-			ResponseParser parser = new ResponseParser(jsonContent);
+			CreditsInfoParser parser = new CreditsInfoParser(jsonContent);
 			
 			CreditsInfo creditsInfo = parser.getWooAccount();
 			final int statusCode = parser.getCode();

@@ -4,7 +4,7 @@ public final class CreditsInfo
 {
 
 	/**
-	 * Each field stays at its default when ResponseParser finds its key absent or null.
+	 * Each field stays at its default when CreditsInfoParser finds its key absent or null.
 	 */
 	public String account;
 	public int changeCount;

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * 该类是主要将数据转换成CreditsInfo对象。该对象保存着我用户的积分信息
  */
-public final class ResponseParser extends BaseResponse
+public final class CreditsInfoParser extends BaseResponse
 {
 	private CreditsInfo wooAccount;
 	/**
@@ -17,7 +17,7 @@ public final class ResponseParser extends BaseResponse
 	public int code;
 	public String message;
 
-	public ResponseParser(String s)
+	public CreditsInfoParser(String s)
 	{
 		super(s);
 		if (s != null)
