@@ -12,15 +12,15 @@ import org.json.JSONObject;
  */
 public final class BindResponse extends BaseResponse {
 
-	private int code2;
-	private String message2;
+	private int resultCode;
+	private String resultMessage;
 	// 绑定的结果
 	private int bindStatus = 0;
 	private BindInfo bindInfo;
 
 
 	/**
-	 * code2 and message2 repeat the base code and message but are parsed separately; a parse error
+	 * resultCode and resultMessage repeat the base code and message but are parsed separately; a parse error
 	 * leaves them 0 and null.
 	 */
 	public BindResponse(String json) {
@@ -30,12 +30,12 @@ public final class BindResponse extends BaseResponse {
 		try {
 			JSONObject jsonObject = new JSONObject(json);
 			if (!jsonObject.isNull("code")) {
-				code2 = jsonObject.getInt("code");
+				resultCode = jsonObject.getInt("code");
 			}
 			if (!jsonObject.isNull("message")) {
-				message2 = jsonObject.getString("message");
+				resultMessage = jsonObject.getString("message");
 			}
-			switch (code2) {
+			switch (resultCode) {
 		
 			// Code 100 reads data as an object, then falls into 102, which reads the same data as
 			// an array; if data is an object, that array read throws and the catch ends parsing.
@@ -92,11 +92,11 @@ public final class BindResponse extends BaseResponse {
 
 
 	public final int getCode() {
-		return code2;
+		return resultCode;
 	}
 
 	public final String getMessage() {
-		return message2;
+		return resultMessage;
 	}
 
 	public final int getBindStatus() {

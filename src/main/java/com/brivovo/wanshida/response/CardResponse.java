@@ -10,8 +10,8 @@ import org.json.JSONObject;
  */
 public final class CardResponse extends BaseResponse {
 
-	private String message3 = "";// 描述信息
-	private int code3 = 0;// 返回码
+	private String resultMessage = "";// 描述信息
+	private int resultCode = 0;// 返回码
 	private CardInfo cardInfo;
 
 	/**
@@ -27,10 +27,10 @@ public final class CardResponse extends BaseResponse {
 				cardInfo = new CardInfo();
 
 				if (!jsonObject.isNull("message")) {// 描述信息
-					message3 = jsonObject.getString("message");
+					resultMessage = jsonObject.getString("message");
 				}
 				if (!jsonObject.isNull("code")) {// 返回码
-					code3 = jsonObject.getInt("code");
+					resultCode = jsonObject.getInt("code");
 				}
 
 				// getJSONObject throws if data is an array, leaving cardInfo empty but not null.
@@ -72,11 +72,11 @@ public final class CardResponse extends BaseResponse {
 	}
 
 	public final String getMessage() {
-		return message3;
+		return resultMessage;
 	}
 
 	public final int getCode() {
-		return code3;
+		return resultCode;
 	}
 
 }
