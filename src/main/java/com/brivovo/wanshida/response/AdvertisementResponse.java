@@ -94,7 +94,7 @@ public final class AdvertisementResponse extends BaseResponse {
 	}
 
 	public ArrayList getAdvertisements() {
-		return advertisements!=null?advertisements:null;
+		return advertisements;
 	}
 
 }

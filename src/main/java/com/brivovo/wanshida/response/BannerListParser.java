@@ -16,7 +16,6 @@ public final class BannerListParser extends BaseResponse
 	public BannerListParser(String s)
 	{
 		super(s);
-		items = null;
 		// items is never null after construction, even when parsing fails.
 		items = new ArrayList();
 		JSONObject jsonobject;

@@ -27,7 +27,7 @@ public  class BaseResponse implements Serializable {
 				try {
 					jsonObject = new JSONObject(json);
 					   if(!jsonObject.isNull("code")){
-					    	   code =Integer.valueOf(jsonObject.getInt("code"));
+					    	   code =jsonObject.getInt("code");
 					    	   }
 					   if(!jsonObject.isNull("message")){
 					    	   message = jsonObject.getString("message");

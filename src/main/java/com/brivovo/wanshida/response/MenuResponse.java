@@ -99,7 +99,7 @@ public final class MenuResponse extends BaseResponse {
 	}
 
 	public ArrayList getMenus() {
-		return menus!=null?menus:null;
+		return menus;
 	}
 
 }
