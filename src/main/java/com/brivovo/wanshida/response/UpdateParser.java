@@ -34,36 +34,36 @@ public final class UpdateParser extends BaseResponse
 				// Code 101 skips data entirely, leaving appInfo with only null fields.
 				if (code != 101 && !jsonobject.isNull("data"))
 				{
-					JSONObject jsonobject1 = jsonobject.getJSONObject("data");
+					JSONObject data = jsonobject.getJSONObject("data");
 					// Each key is optional, and an absent or null key leaves its field null.
-					if (!jsonobject1.isNull("AppName"))
-						appInfo.appName = jsonobject1.getString("AppName");
-					if (!jsonobject1.isNull("shopid"))
-						appInfo.shopId = jsonobject1.getString("shopid");
-					if (!jsonobject1.isNull("lastestVersion_Android"))
-						appInfo.latestVersionAndroid = jsonobject1.getString("lastestVersion_Android");
-					if (!jsonobject1.isNull("content_Android"))
-						appInfo.contentAndroid = jsonobject1.getString("content_Android");
-					if (!jsonobject1.isNull("downloads_Android"))
-						appInfo.downloadsAndroid = jsonobject1.getString("downloads_Android");
-					if (!jsonobject1.isNull("sina_weibo_key"))
-						appInfo.sinaWeiboKey = jsonobject1.getString("sina_weibo_key");
-					if (!jsonobject1.isNull("sina_weibo_secret"))
-						appInfo.sinaWeiboSecret = jsonobject1.getString("sina_weibo_secret");
-					if (!jsonobject1.isNull("sina_weibo_url"))
-						appInfo.sinaWeiboUrl = jsonobject1.getString("sina_weibo_url");
-					if (!jsonobject1.isNull("tecent_weibo_key"))
-						appInfo.tecentWeiboKey = jsonobject1.getString("tecent_weibo_key");
-					if (!jsonobject1.isNull("tecent_weibo_secret"))
-						appInfo.tecentWeiboSecret = jsonobject1.getString("tecent_weibo_secret");
-					if (!jsonobject1.isNull("tecent_weibo_url"))
-						appInfo.tecentWeiboUrl = jsonobject1.getString("tecent_weibo_url");
-					if (!jsonobject1.isNull("BaiduMapKey_Android"))
-						appInfo.baiduMapKeyAndroid = jsonobject1.getString("BaiduMapKey_Android");
-					if (!jsonobject1.isNull("BaiduMapSecret"))
-						appInfo.baiduMapSecret = jsonobject1.getString("BaiduMapSecret");
-					if (!jsonobject1.isNull("UMengAppSecret"))
-						appInfo.umengAppSecret = jsonobject1.getString("UMengAppSecret");
+					if (!data.isNull("AppName"))
+						appInfo.appName = data.getString("AppName");
+					if (!data.isNull("shopid"))
+						appInfo.shopId = data.getString("shopid");
+					if (!data.isNull("lastestVersion_Android"))
+						appInfo.latestVersionAndroid = data.getString("lastestVersion_Android");
+					if (!data.isNull("content_Android"))
+						appInfo.contentAndroid = data.getString("content_Android");
+					if (!data.isNull("downloads_Android"))
+						appInfo.downloadsAndroid = data.getString("downloads_Android");
+					if (!data.isNull("sina_weibo_key"))
+						appInfo.sinaWeiboKey = data.getString("sina_weibo_key");
+					if (!data.isNull("sina_weibo_secret"))
+						appInfo.sinaWeiboSecret = data.getString("sina_weibo_secret");
+					if (!data.isNull("sina_weibo_url"))
+						appInfo.sinaWeiboUrl = data.getString("sina_weibo_url");
+					if (!data.isNull("tecent_weibo_key"))
+						appInfo.tecentWeiboKey = data.getString("tecent_weibo_key");
+					if (!data.isNull("tecent_weibo_secret"))
+						appInfo.tecentWeiboSecret = data.getString("tecent_weibo_secret");
+					if (!data.isNull("tecent_weibo_url"))
+						appInfo.tecentWeiboUrl = data.getString("tecent_weibo_url");
+					if (!data.isNull("BaiduMapKey_Android"))
+						appInfo.baiduMapKeyAndroid = data.getString("BaiduMapKey_Android");
+					if (!data.isNull("BaiduMapSecret"))
+						appInfo.baiduMapSecret = data.getString("BaiduMapSecret");
+					if (!data.isNull("UMengAppSecret"))
+						appInfo.umengAppSecret = data.getString("UMengAppSecret");
 					return;
 				}
 			} catch (JSONException jsonexception)

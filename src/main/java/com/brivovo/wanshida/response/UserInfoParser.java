@@ -22,16 +22,16 @@ public final class UserInfoParser
 			JSONObject jsonobject = new JSONObject(json);
 			if (!jsonobject.isNull("data"))
 			{
-				JSONObject jsonobject1 = jsonobject.getJSONObject("data");
-				if (!jsonobject1.isNull("credits"))
-					userExtra.currentIntegral = jsonobject1.getInt("credits");
-				if (!jsonobject1.isNull("creditsCount"))
-					userExtra.totalIntegral = jsonobject1.getInt("creditsCount");
-				if (!jsonobject1.isNull("untreatedOrder"))
-					userExtra.notCompleteOrder = jsonobject1.getInt("untreatedOrder");
-				if (!jsonobject1.isNull("exchangeGift"))
+				JSONObject data = jsonobject.getJSONObject("data");
+				if (!data.isNull("credits"))
+					userExtra.currentIntegral = data.getInt("credits");
+				if (!data.isNull("creditsCount"))
+					userExtra.totalIntegral = data.getInt("creditsCount");
+				if (!data.isNull("untreatedOrder"))
+					userExtra.notCompleteOrder = data.getInt("untreatedOrder");
+				if (!data.isNull("exchangeGift"))
 				{
-					userExtra.exchangeGift = jsonobject1.getInt("exchangeGift");
+					userExtra.exchangeGift = data.getInt("exchangeGift");
 					return;
 				}
 			}
