@@ -25,42 +25,42 @@ public final class GeocodeResponse
 				// geoResult, left empty when status isn't OK. Null or unparseable input leaves it
 				// null.
 				geoResult = new GeocodeResult();
-				JSONObject jsonobject1;
-				JSONObject jsonobject2;
+				JSONObject result;
+				JSONObject section;
 				if (!jsonobject.isNull("status"))
 					status = jsonobject.getString("status");
 				if (status.equals("OK") && !jsonobject.isNull("result"))
 				{
-					jsonobject1 = jsonobject.getJSONObject("result");
-					if (!jsonobject1.isNull("formatted_address"))
-						geoResult.formattedAddress = jsonobject1.getString("formatted_address");
-					if (!jsonobject1.isNull("business"))
-						geoResult.business = jsonobject1.getString("business");
-					if (!jsonobject1.isNull("cityCode"))
-						geoResult.cityCode = jsonobject1.getInt("cityCode");
+					result = jsonobject.getJSONObject("result");
+					if (!result.isNull("formatted_address"))
+						geoResult.formattedAddress = result.getString("formatted_address");
+					if (!result.isNull("business"))
+						geoResult.business = result.getString("business");
+					if (!result.isNull("cityCode"))
+						geoResult.cityCode = result.getInt("cityCode");
 					// location and addressComponent are read independently; either may be absent
 					// without affecting the other.
-					if (!jsonobject1.isNull("location"))
+					if (!result.isNull("location"))
 					{
-						jsonobject2 = jsonobject1.getJSONObject("location");
-						if (!jsonobject2.isNull("lat"))
-							geoResult.lat = jsonobject2.getDouble("lat");
-						if (!jsonobject2.isNull("lng"))
-							geoResult.lng = jsonobject2.getDouble("lng");
+						section = result.getJSONObject("location");
+						if (!section.isNull("lat"))
+							geoResult.lat = section.getDouble("lat");
+						if (!section.isNull("lng"))
+							geoResult.lng = section.getDouble("lng");
 					}
-					if (!jsonobject1.isNull("addressComponent"))
+					if (!result.isNull("addressComponent"))
 					{
-						jsonobject2 = jsonobject1.getJSONObject("addressComponent");
-						if (!jsonobject2.isNull("city"))
-							geoResult.city = jsonobject2.getString("city");
-						if (!jsonobject2.isNull("district"))
-							geoResult.district = jsonobject2.getString("district");
-						if (!jsonobject2.isNull("province"))
-							geoResult.province = jsonobject2.getString("province");
-						if (!jsonobject2.isNull("street"))
-							geoResult.street = jsonobject2.getString("street");
-						if (!jsonobject2.isNull("street_number"))
-							geoResult.streetNumber = jsonobject2.getString("street_number");
+						section = result.getJSONObject("addressComponent");
+						if (!section.isNull("city"))
+							geoResult.city = section.getString("city");
+						if (!section.isNull("district"))
+							geoResult.district = section.getString("district");
+						if (!section.isNull("province"))
+							geoResult.province = section.getString("province");
+						if (!section.isNull("street"))
+							geoResult.street = section.getString("street");
+						if (!section.isNull("street_number"))
+							geoResult.streetNumber = section.getString("street_number");
 						return;
 					}
 				}
