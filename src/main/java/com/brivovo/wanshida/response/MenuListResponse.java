@@ -33,41 +33,41 @@ public final class MenuListResponse extends BaseResponse {
 			if (!jsonObject.isNull("data")) {
 				JSONArray jsonArray = jsonObject.getJSONArray("data");
 				for (int h = 0; h < jsonArray.length(); h++) {
-					JSONObject mJsonObject2 = jsonArray.getJSONObject(h);
+					JSONObject menuObject = jsonArray.getJSONObject(h);
 					Menu menu = new Menu();
-					if (!mJsonObject2.isNull("firstMenuID")) {
-						menu.class1Id = mJsonObject2
+					if (!menuObject.isNull("firstMenuID")) {
+						menu.class1Id = menuObject
 								.getString("firstMenuID");
 					}
-					if (!mJsonObject2.isNull("firstMenuName")) {
+					if (!menuObject.isNull("firstMenuName")) {
 
-						menu.class1Name = mJsonObject2.getString("firstMenuName");
+						menu.class1Name = menuObject.getString("firstMenuName");
 					}
-					if (!mJsonObject2.isNull("firstMenuPic")) {
-						JSONObject mJsonObject3 = mJsonObject2
+					if (!menuObject.isNull("firstMenuPic")) {
+						JSONObject menuPic = menuObject
 								.getJSONObject("firstMenuPic");
-						if (!mJsonObject3.isNull("img")) {
-							menu.class1ImageUrl = mJsonObject3.getString("img");
+						if (!menuPic.isNull("img")) {
+							menu.class1ImageUrl = menuPic.getString("img");
 						}
 					}
-					if (!mJsonObject2.isNull("updateDate")) {
-						menu.class1Extra = mJsonObject2.getString("updateDate");
+					if (!menuObject.isNull("updateDate")) {
+						menu.class1Extra = menuObject.getString("updateDate");
 					}
 					// Without children, menu.children keeps its default from Menu.
-					if(!mJsonObject2.isNull("children")){
+					if(!menuObject.isNull("children")){
 						List children = new ArrayList();
-						JSONArray secondMenuArray = mJsonObject2.getJSONArray("children");
+						JSONArray secondMenuArray = menuObject.getJSONArray("children");
 						for(int i = 0; i < secondMenuArray.length(); i++){
 							SubMenu subMenu = new SubMenu();
-							JSONObject jsonObject2 = secondMenuArray.getJSONObject(i);
-							if (!jsonObject2.isNull("secondMenuID")) {//二级菜单id
-								subMenu.class2Id = jsonObject2.getString("secondMenuID");
+							JSONObject child = secondMenuArray.getJSONObject(i);
+							if (!child.isNull("secondMenuID")) {//二级菜单id
+								subMenu.class2Id = child.getString("secondMenuID");
 							}
-							if (!jsonObject2.isNull("secondMenuName")) {//二级菜单名称
-								subMenu.class2Name = jsonObject2.getString("secondMenuName");
+							if (!child.isNull("secondMenuName")) {//二级菜单名称
+								subMenu.class2Name = child.getString("secondMenuName");
 							}
-							if (!jsonObject2.isNull("secondMenuPic")) {//二级菜单图片
-								JSONObject secondmenuImages = jsonObject2.getJSONObject("secondMenuPic");
+							if (!child.isNull("secondMenuPic")) {//二级菜单图片
+								JSONObject secondmenuImages = child.getJSONObject("secondMenuPic");
 								if(!secondmenuImages.isNull("img")){
 									subMenu.class2ImageUrl=secondmenuImages.getString("img");
 								}
