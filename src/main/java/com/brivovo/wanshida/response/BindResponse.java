@@ -41,9 +41,9 @@ public final class BindResponse extends BaseResponse {
 			// an array; if data is an object, that array read throws and the catch ends parsing.
 			case 100:
 				if (!jsonObject.isNull("data")) {
-					JSONObject mJsonObject3 = jsonObject.getJSONObject("data");
-					if (!mJsonObject3.isNull("change_count")) {// 更改次数
-						bindInfo.changeCount = mJsonObject3.getInt("change_count");
+					JSONObject data = jsonObject.getJSONObject("data");
+					if (!data.isNull("change_count")) {// 更改次数
+						bindInfo.changeCount = data.getInt("change_count");
 					}
 			
 				}
@@ -54,31 +54,31 @@ public final class BindResponse extends BaseResponse {
 					// All records write into the one bindInfo, so with several records the fields
 					// hold the last non-null values.
 					for (int j = 0, n = jsonArray.length(); j < n; j++) {
-						JSONObject mJsonObject2 = jsonArray.getJSONObject(j);
-						if (!mJsonObject2.isNull("id")) {// 绑定记录的id
-							bindInfo.id = mJsonObject2.getString("id");
+						JSONObject record = jsonArray.getJSONObject(j);
+						if (!record.isNull("id")) {// 绑定记录的id
+							bindInfo.id = record.getString("id");
 						}
-						if (!mJsonObject2.isNull("uid")) {// 用户id
-							bindInfo.uid = mJsonObject2.getString("uid");
+						if (!record.isNull("uid")) {// 用户id
+							bindInfo.uid = record.getString("uid");
 						}
-						if (!mJsonObject2.isNull("shopid")) {// 分店id
-							bindInfo.shopId = mJsonObject2.getString("shopid");
+						if (!record.isNull("shopid")) {// 分店id
+							bindInfo.shopId = record.getString("shopid");
 						}
-						if (!mJsonObject2.isNull("kst_account")) {// kst账号
-							bindInfo.kstAccount = mJsonObject2.getString("kst_account");
+						if (!record.isNull("kst_account")) {// kst账号
+							bindInfo.kstAccount = record.getString("kst_account");
 						}
 
-						if (!mJsonObject2.isNull("woo_account")) {// 会员卡帐号
-							bindInfo.wooAccount = mJsonObject2
+						if (!record.isNull("woo_account")) {// 会员卡帐号
+							bindInfo.wooAccount = record
 									.getString("woo_account");
 						}
 
-						if (!mJsonObject2.isNull("change_count")) {// 已修改次数
-							bindInfo.changeCount = mJsonObject2.getInt("change_count");
+						if (!record.isNull("change_count")) {// 已修改次数
+							bindInfo.changeCount = record.getInt("change_count");
 						}
-						if (!mJsonObject2.isNull("bind_status")) {// 绑定状况
-							bindInfo.bindStatus = mJsonObject2.getString("bind_status");
-							bindStatus = mJsonObject2.optInt("bind_status");
+						if (!record.isNull("bind_status")) {// 绑定状况
+							bindInfo.bindStatus = record.getString("bind_status");
+							bindStatus = record.optInt("bind_status");
 						}
 					}
 				}
