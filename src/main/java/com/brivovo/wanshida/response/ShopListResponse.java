@@ -31,47 +31,47 @@ public final class ShopListResponse extends BaseResponse {
 				// Branches are added in server order; a bad entry stops the loop, keeping the
 				// branches already added.
 				for (int h = 0; h < jsonArray.length(); h++) {
-					JSONObject mJsonObject2 = jsonArray.getJSONObject(h);
+					JSONObject shopObject = jsonArray.getJSONObject(h);
 					Branch shop = new Branch();
-					if (!mJsonObject2.isNull("branchID")) {
-						shop.branchId = mJsonObject2
+					if (!shopObject.isNull("branchID")) {
+						shop.branchId = shopObject
 								.getString("branchID");
 					}
-					if (!mJsonObject2.isNull("cityID")) {
-						shop.cityId= mJsonObject2.getString("cityID");
+					if (!shopObject.isNull("cityID")) {
+						shop.cityId= shopObject.getString("cityID");
 					}
-					if (!mJsonObject2.isNull("cityName")) {
-						shop.cityName = mJsonObject2
+					if (!shopObject.isNull("cityName")) {
+						shop.cityName = shopObject
 								.getString("cityName");
 					}
-					if (!mJsonObject2.isNull("shopName")) {
-						shop.shopName = mJsonObject2
+					if (!shopObject.isNull("shopName")) {
+						shop.shopName = shopObject
 								.getString("shopName");
 					}
-					if (!mJsonObject2.isNull("shopAddress")) {
-						shop.shopAddress = mJsonObject2
+					if (!shopObject.isNull("shopAddress")) {
+						shop.shopAddress = shopObject
 								.getString("shopAddress");
 					}
-					if (!mJsonObject2.isNull("phoneNumber")) {
-						shop.phoneNumber= mJsonObject2
+					if (!shopObject.isNull("phoneNumber")) {
+						shop.phoneNumber= shopObject
 								.getString("phoneNumber");
 					}
-					if (!mJsonObject2.isNull("shopLat")) {
-						shop.shopLat = mJsonObject2
+					if (!shopObject.isNull("shopLat")) {
+						shop.shopLat = shopObject
 								.getString("shopLat");
 					}
 					// The JSON key is spelled "shopIng" with a capital I, but it fills shopLng.
-					if (!mJsonObject2.isNull("shopIng")) {
-						shop.shopLng = mJsonObject2
+					if (!shopObject.isNull("shopIng")) {
+						shop.shopLng = shopObject
 								.getString("shopIng");
 					}
-					if (!mJsonObject2.isNull("startTime")) {
-						shop.startTime= mJsonObject2
+					if (!shopObject.isNull("startTime")) {
+						shop.startTime= shopObject
 								.getString("startTime");
 					}
 
-					if (!mJsonObject2.isNull("endTime")) {
-						shop.endTime = mJsonObject2
+					if (!shopObject.isNull("endTime")) {
+						shop.endTime = shopObject
 								.getString("endTime");
 					}
 					shops.add(shop);
