@@ -40,37 +40,37 @@ public final class GoodsSyncParser extends BaseResponse
 				jsonarray = jsonobject.getJSONArray("data");
 				for (int i = 0; i < jsonarray.length(); i++)
 				{
-					JSONObject jsonobject1 = jsonarray.getJSONObject(i);
+					JSONObject dishObject = jsonarray.getJSONObject(i);
 					DishDetail productdetailbean = new DishDetail();
-					JSONObject jsonobject2;
-					if (!jsonobject1.isNull("dishID"))
-						productdetailbean.productId = Integer.parseInt(jsonobject1.getString("dishID"));
-					if (!jsonobject1.isNull("flag"))
-						productdetailbean.updateType = jsonobject1.getInt("flag");
-					if (!jsonobject1.isNull("dishName"))
-						productdetailbean.productName = jsonobject1.getString("dishName");
-					if (!jsonobject1.isNull("dishPrice"))
-						productdetailbean.price = jsonobject1.getString("dishPrice");
-					if (!jsonobject1.isNull("dishContent"))
-						productdetailbean.content = jsonobject1.getString("dishContent");
-					if (!jsonobject1.isNull("dishPic"))
+					JSONObject picObject;
+					if (!dishObject.isNull("dishID"))
+						productdetailbean.productId = Integer.parseInt(dishObject.getString("dishID"));
+					if (!dishObject.isNull("flag"))
+						productdetailbean.updateType = dishObject.getInt("flag");
+					if (!dishObject.isNull("dishName"))
+						productdetailbean.productName = dishObject.getString("dishName");
+					if (!dishObject.isNull("dishPrice"))
+						productdetailbean.price = dishObject.getString("dishPrice");
+					if (!dishObject.isNull("dishContent"))
+						productdetailbean.content = dishObject.getString("dishContent");
+					if (!dishObject.isNull("dishPic"))
 					{
-						jsonobject2 = jsonobject1.getJSONObject("dishPic");
+						picObject = dishObject.getJSONObject("dishPic");
 						DishImage imageextend = new DishImage();
-						if (!jsonobject2.isNull("img"))
-							imageextend.url = jsonobject2.getString("img");
-						if (!jsonobject2.isNull("imgDate"))
-							imageextend.updateTime = jsonobject2.getLong("imgDate");
+						if (!picObject.isNull("img"))
+							imageextend.url = picObject.getString("img");
+						if (!picObject.isNull("imgDate"))
+							imageextend.updateTime = picObject.getLong("imgDate");
 						// Only one image is read per dish, so pics has exactly one element
 						// whenever it is set.
 						List list = new ArrayList();
 						list.add(imageextend);
 						productdetailbean.pics = list;
 					}
-					if (!jsonobject1.isNull("updateDate"))
-						productdetailbean.updateTime = jsonobject1.getString("updateDate");
-					if (!jsonobject1.isNull("showPrice"))
-						productdetailbean.showPrice = jsonobject1.getString("showPrice").equals("1");
+					if (!dishObject.isNull("updateDate"))
+						productdetailbean.updateTime = dishObject.getString("updateDate");
+					if (!dishObject.isNull("showPrice"))
+						productdetailbean.showPrice = dishObject.getString("showPrice").equals("1");
 					dishes.add(productdetailbean);
 				}
 
