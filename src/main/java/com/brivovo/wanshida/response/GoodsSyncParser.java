@@ -41,37 +41,37 @@ public final class GoodsSyncParser extends BaseResponse
 				for (int i = 0; i < jsonarray.length(); i++)
 				{
 					JSONObject dishObject = jsonarray.getJSONObject(i);
-					DishDetail productdetailbean = new DishDetail();
+					DishDetail dish = new DishDetail();
 					JSONObject picObject;
 					if (!dishObject.isNull("dishID"))
-						productdetailbean.productId = Integer.parseInt(dishObject.getString("dishID"));
+						dish.productId = Integer.parseInt(dishObject.getString("dishID"));
 					if (!dishObject.isNull("flag"))
-						productdetailbean.updateType = dishObject.getInt("flag");
+						dish.updateType = dishObject.getInt("flag");
 					if (!dishObject.isNull("dishName"))
-						productdetailbean.productName = dishObject.getString("dishName");
+						dish.productName = dishObject.getString("dishName");
 					if (!dishObject.isNull("dishPrice"))
-						productdetailbean.price = dishObject.getString("dishPrice");
+						dish.price = dishObject.getString("dishPrice");
 					if (!dishObject.isNull("dishContent"))
-						productdetailbean.content = dishObject.getString("dishContent");
+						dish.content = dishObject.getString("dishContent");
 					if (!dishObject.isNull("dishPic"))
 					{
 						picObject = dishObject.getJSONObject("dishPic");
-						DishImage imageextend = new DishImage();
+						DishImage image = new DishImage();
 						if (!picObject.isNull("img"))
-							imageextend.url = picObject.getString("img");
+							image.url = picObject.getString("img");
 						if (!picObject.isNull("imgDate"))
-							imageextend.updateTime = picObject.getLong("imgDate");
+							image.updateTime = picObject.getLong("imgDate");
 						// Only one image is read per dish, so pics has exactly one element
 						// whenever it is set.
 						List list = new ArrayList();
-						list.add(imageextend);
-						productdetailbean.pics = list;
+						list.add(image);
+						dish.pics = list;
 					}
 					if (!dishObject.isNull("updateDate"))
-						productdetailbean.updateTime = dishObject.getString("updateDate");
+						dish.updateTime = dishObject.getString("updateDate");
 					if (!dishObject.isNull("showPrice"))
-						productdetailbean.showPrice = dishObject.getString("showPrice").equals("1");
-					dishes.add(productdetailbean);
+						dish.showPrice = dishObject.getString("showPrice").equals("1");
+					dishes.add(dish);
 				}
 
 				return;
