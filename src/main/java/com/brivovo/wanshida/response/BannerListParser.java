@@ -20,7 +20,7 @@ public final class BannerListParser extends BaseResponse
 		items = new ArrayList();
 		JSONObject jsonobject;
 		JSONArray jsonarray;
-		WelcomePage bannerpage;
+		WelcomePage page;
 		try
 		{
 			jsonobject = new JSONObject(s);
@@ -29,18 +29,18 @@ public final class BannerListParser extends BaseResponse
 				jsonobject = jsonobject.getJSONObject("data");
 				// The start page gets id "1"; carousel images take ids from "2" on, so the start
 				// page sorts ahead when ids are compared.
-				bannerpage = new WelcomePage();
+				page = new WelcomePage();
 				if (!jsonobject.isNull("startpage"))
 				{
 					JSONObject startpage = jsonobject.getJSONObject("startpage");
-					bannerpage.id = "1";
-					bannerpage.type = 0;
-					bannerpage.title = "\u542F\u52A8\u56FE\u7247";
+					page.id = "1";
+					page.type = 0;
+					page.title = "\u542F\u52A8\u56FE\u7247";
 					if (!startpage.isNull("imgDate"))
-						bannerpage.imgDate = startpage.getLong("imgDate");
+						page.imgDate = startpage.getLong("imgDate");
 					if (!startpage.isNull("img"))
-						bannerpage.imageUrl = startpage.getString("img");
-					items.add(bannerpage);
+						page.imageUrl = startpage.getString("img");
+					items.add(page);
 				}
 				if (!jsonobject.isNull("image"))
 				{
@@ -51,17 +51,17 @@ public final class BannerListParser extends BaseResponse
 						for (i = 0; i < jsonarray.length(); i++)
 						{
 							jsonobject = jsonarray.getJSONObject(i);
-							bannerpage = new WelcomePage();
+							page = new WelcomePage();
 							// Ids run i+2 while titles append i, so the third image (i=2) gets id
 							// "4" and title suffix 2.
-							bannerpage.id = (new StringBuilder(String.valueOf(i + 2))).toString();
-							bannerpage.type = 0;
-							bannerpage.title = (new StringBuilder("\u8F6E\u64AD\u56FE")).append(i).toString();
+							page.id = (new StringBuilder(String.valueOf(i + 2))).toString();
+							page.type = 0;
+							page.title = (new StringBuilder("\u8F6E\u64AD\u56FE")).append(i).toString();
 							if (!jsonobject.isNull("imgDate"))
-								bannerpage.imgDate = jsonobject.getLong("imgDate");
+								page.imgDate = jsonobject.getLong("imgDate");
 							if (!jsonobject.isNull("img"))
-								bannerpage.imageUrl = jsonobject.getString("img");
-							items.add(bannerpage);
+								page.imageUrl = jsonobject.getString("img");
+							items.add(page);
 						}
 
 						return;

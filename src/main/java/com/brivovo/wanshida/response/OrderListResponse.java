@@ -84,10 +84,10 @@ public class OrderListResponse extends BaseResponse {
 					// Here giftPic is one object, not an array as in the gift responses; an array
 					// throws and ends parsing.
 					if(!mJsonObjAll.isNull("giftPic")){
-						JSONObject mJsonObjeGiftPic = mJsonObjAll.getJSONObject("giftPic");
+						JSONObject giftPic = mJsonObjAll.getJSONObject("giftPic");
 						
-						if(!mJsonObjeGiftPic.isNull("img")) {
-							order.imageUrl=(mJsonObjeGiftPic.getString("img"));
+						if(!giftPic.isNull("img")) {
+							order.imageUrl=(giftPic.getString("img"));
 		    	    	   }
 					}
 					
