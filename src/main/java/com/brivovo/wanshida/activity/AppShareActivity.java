@@ -125,8 +125,8 @@ public class AppShareActivity extends BaseActivity {
 	 * These field initializers run before onCreate, so the listeners exist by the time they are
 	 * attached.
 	 */
-	private View.OnClickListener tencentClickListener = new ShareClickListener(this);
-	private View.OnClickListener sinaClickListener = new ShareClickListener2(this);
-	private View.OnClickListener weixinClickListener = new ShareClickListener3(this);
+	private View.OnClickListener tencentClickListener = new TencentShareClickListener(this);
+	private View.OnClickListener sinaClickListener = new SinaShareClickListener(this);
+	private View.OnClickListener weixinClickListener = new WeixinShareClickListener(this);
 
 }

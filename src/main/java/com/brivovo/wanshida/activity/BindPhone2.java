@@ -32,7 +32,7 @@ public class BindPhone2 extends BaseActivity {
 
 	// 在后台线程中发起验证请求
 	static void startVerifyRequest(BindPhone2 activity) {
-		new Thread(new VerifyCodeRunnable2(activity)).start();
+		new Thread(new BindPhoneCodeRunnable(activity)).start();
 	}
 
 	/**

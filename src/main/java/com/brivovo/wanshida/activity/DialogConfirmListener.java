@@ -11,7 +11,7 @@ final class DialogConfirmListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View v) {
-        new SubmitOrderTask(activity).execute(new String[]{activity.giftId});
+        new GiftOrderSubmitTask(activity).execute(new String[]{activity.giftId});
         dialog.cancel();
         }
     final GiftBookActivity activity;

@@ -423,7 +423,7 @@ public class MenuBookDinnerActivity extends BaseActivity implements ServiceCallb
         String request = UrlBuilder.buildUrl("FastOrder", "uid", form.uid, "keywords", form.keywords, "orderDate", form.orderDate,
                 "name", form.name, "personNumber", form.personNumber, "remark", form.remark, "branchID", form.branchId,
                 "dishAndNumber", form.dishAndNumber, "phone", form.phone);
-        new SubmitOrderTask2(activity, request).execute(new String[0]);
+        new DinnerOrderSubmitTask(activity, request).execute(new String[0]);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class RegistActivity extends BaseActivity {
 		protocolText = (TextView)findViewById(R.id.regist_protocol_tv);
 		
 		showPasswordCheck.setOnCheckedChangeListener(new PasswordToggleListener(RegistActivity.this));
-		registButton.setOnClickListener(new RegisterClickListener2(RegistActivity.this));
+		registButton.setOnClickListener(new RegistSubmitClickListener(RegistActivity.this));
 		protocolText.setOnClickListener(new AgreementClickListener(RegistActivity.this));
 	}
 	

@@ -223,7 +223,7 @@ public class ShopcartScrollActivity extends BaseActivity implements ServiceCallb
             countEdit.setText(String.valueOf(((com.brivovo.wanshida.model.CartItem)cartItems.get(i)).getCount())); /** 数量*/
             /** 监听数量输入*/
             countEdit.addTextChangedListener(new QuantityTextWatcher(ShopcartScrollActivity.this, view));
-            countEdit.setOnFocusChangeListener(new QuantityFocusListener2(ShopcartScrollActivity.this, countEdit));
+            countEdit.setOnFocusChangeListener(new CartQuantityFocusListener(ShopcartScrollActivity.this, countEdit));
             /** 监听来改变item选中*/
             itemCheck.setOnCheckedChangeListener(new ItemCheckedChangeListener(ShopcartScrollActivity.this, view));
             /** item是否选中来 显示不同的效果*/

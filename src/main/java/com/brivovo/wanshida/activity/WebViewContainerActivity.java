@@ -85,7 +85,7 @@ public class WebViewContainerActivity extends BaseMainActivity {
 	}
 
 	/**
-	 * Enables the built-in zoom, hides the WebView, then runs WebViewDestroyTask2 on a
+	 * Enables the built-in zoom, hides the WebView, then runs ContainerWebViewDestroyTask on a
 	 * java.util.Timer thread after the zoom controls timeout.
 	 */
 	final void hideZoomControls() {
@@ -94,7 +94,7 @@ public class WebViewContainerActivity extends BaseMainActivity {
 			webView.setVisibility(View.GONE);
 			long timeout = ViewConfiguration.getZoomControlsTimeout();
 			Timer timer = new Timer();
-			timer.schedule(new WebViewDestroyTask2(WebViewContainerActivity.this), timeout);
+			timer.schedule(new ContainerWebViewDestroyTask(WebViewContainerActivity.this), timeout);
 		}
 	}
 

@@ -5,10 +5,10 @@ import java.util.TimerTask;
 /**
  * Timer task that destroys the container's web view when it fires.
  */
-final class WebViewDestroyTask2 extends TimerTask {
+final class ContainerWebViewDestroyTask extends TimerTask {
     final WebViewContainerActivity activity;
 
-    WebViewDestroyTask2(WebViewContainerActivity activity) {
+    ContainerWebViewDestroyTask(WebViewContainerActivity activity) {
         this.activity = activity;
     }
 

@@ -6,12 +6,12 @@ import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.custom.NetworkUtil;
 
 /** 注册任务的启动按钮 */
-final class RegisterClickListener2 implements View.OnClickListener {
+final class RegistSubmitClickListener implements View.OnClickListener {
 	
 	/** 所属的Activity */
 	final RegistActivity activity;
 	
-	RegisterClickListener2(RegistActivity host) {
+	RegistSubmitClickListener(RegistActivity host) {
 		this.activity = host;
 	}
 	

@@ -17,11 +17,11 @@ import com.brivovo.wanshida.database.DatabaseHelper;
 /**
  * Fetches the order-submit URL in the background and handles the reply on the UI thread.
  */
-final class SubmitOrderTask2 extends AsyncTask<Object, Object, Object> {
+final class DinnerOrderSubmitTask extends AsyncTask<Object, Object, Object> {
   final MenuBookDinnerActivity activity;
   private String url;
 
-  public SubmitOrderTask2(MenuBookDinnerActivity activity, String url) {
+  public DinnerOrderSubmitTask(MenuBookDinnerActivity activity, String url) {
     super();
     this.activity = activity;
     this.url = url;

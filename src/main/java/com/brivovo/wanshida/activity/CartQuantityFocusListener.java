@@ -6,11 +6,11 @@ import android.widget.EditText;
 /**
  * On focus loss, resets an empty or "0" quantity field to "1". The text watcher then stores 1.
  */
-final class QuantityFocusListener2 implements View.OnFocusChangeListener {
+final class CartQuantityFocusListener implements View.OnFocusChangeListener {
     final ShopcartScrollActivity activity;
     private final EditText text;
 
-    QuantityFocusListener2(ShopcartScrollActivity activity, EditText text) {
+    CartQuantityFocusListener(ShopcartScrollActivity activity, EditText text) {
         this.activity = activity;
         this.text = text;
     }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.brivovo.wanshida.custom.DebugLog;
 import com.brivovo.wanshida.custom.ShareManager;
 
-final class ShareClickListener implements View.OnClickListener {
+final class TencentShareClickListener implements View.OnClickListener {
     
-    ShareClickListener(AppShareActivity shareActivity) {
+    TencentShareClickListener(AppShareActivity shareActivity) {
         activity = shareActivity;
     }
 

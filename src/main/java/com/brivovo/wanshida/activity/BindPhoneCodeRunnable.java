@@ -11,10 +11,10 @@ import org.apache.http.client.ClientProtocolException;
  * Requests a new code on a background thread. The response goes to the handler as message 1, a
  * network error as message 2.
  */
-final class VerifyCodeRunnable2 implements Runnable {
+final class BindPhoneCodeRunnable implements Runnable {
     final BindPhone2 activity;
 
-    VerifyCodeRunnable2(BindPhone2 activity) {
+    BindPhoneCodeRunnable(BindPhone2 activity) {
         this.activity = activity;
     }
 

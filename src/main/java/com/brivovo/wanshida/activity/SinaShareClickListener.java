@@ -9,10 +9,10 @@ import com.brivovo.wanshida.custom.ShareManager;
 /**
  * Shares the content and image through share type 0; the log line labels this type "Sina".
  */
-final class ShareClickListener2 implements OnClickListener {
+final class SinaShareClickListener implements OnClickListener {
 	final AppShareActivity activity;
 
-	ShareClickListener2(
+	SinaShareClickListener(
 			final AppShareActivity activity) {
 		this.activity = activity;
 	}

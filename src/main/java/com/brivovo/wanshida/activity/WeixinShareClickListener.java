@@ -8,10 +8,10 @@ import com.brivovo.wanshida.custom.ShareManager;
 /**
  * Shares to WeChat with share type 2, or asks to install it when it is absent.
  */
-final class ShareClickListener3 implements View.OnClickListener {
+final class WeixinShareClickListener implements View.OnClickListener {
   final AppShareActivity activity;
 
-  ShareClickListener3(AppShareActivity activity) {
+  WeixinShareClickListener(AppShareActivity activity) {
     this.activity = activity;
   }
 

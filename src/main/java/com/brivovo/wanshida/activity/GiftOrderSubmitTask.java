@@ -18,9 +18,9 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class SubmitOrderTask extends AsyncTask<String, Void, String> {
+final class GiftOrderSubmitTask extends AsyncTask<String, Void, String> {
     
-    SubmitOrderTask(GiftBookActivity bookActivity) {
+    GiftOrderSubmitTask(GiftBookActivity bookActivity) {
         super();
         activity = bookActivity;
     }
