@@ -232,9 +232,9 @@ public class MoreFragment extends BaseFragment {
 		baseActivity.findViewById(R.id.more_fragment_abortus_ll).setOnClickListener(new AboutUsClickListener(this));
 		baseActivity.findViewById(R.id.more_fragment_share_ll).setOnClickListener(new AppShareClickListener(this));
 		baseActivity.findViewById(R.id.more_fragment_update_ll).setOnClickListener(new CheckUpdateClickListener(this));
-		baseActivity.findViewById(R.id.more_fragment_helpbook_ll).setOnClickListener(new OpenToolFiveListener(this));
-		baseActivity.findViewById(R.id.more_fragment_protect_ll).setOnClickListener(new OpenToolThreeListener(this));
-		baseActivity.findViewById(R.id.more_fragment_copyright_ll).setOnClickListener(new OpenToolFourListener(this));
+		baseActivity.findViewById(R.id.more_fragment_helpbook_ll).setOnClickListener(new HelpClickListener(this));
+		baseActivity.findViewById(R.id.more_fragment_protect_ll).setOnClickListener(new PrivacyClickListener(this));
+		baseActivity.findViewById(R.id.more_fragment_copyright_ll).setOnClickListener(new CopyrightClickListener(this));
 	}
 
 	@Override

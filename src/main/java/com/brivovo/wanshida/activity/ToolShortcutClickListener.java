@@ -12,30 +12,30 @@ final class ToolShortcutClickListener
 {
   final MoreFragment fragment;
 
-  ToolShortcutClickListener(MoreFragment paramMoreFragment)
+  ToolShortcutClickListener(MoreFragment fragment)
   {
-    this.fragment = paramMoreFragment;
+    this.fragment = fragment;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Matched by identity; any other view does nothing.
-    if (paramView == this.fragment.firstPage)
+    if (v == this.fragment.firstPage)
     {
       WebPageLauncher.openWebPage(this.fragment.baseActivity, 9);
       return;
     }
-    if (paramView == this.fragment.secondPage)
+    if (v == this.fragment.secondPage)
     {
       WebPageLauncher.openWebPage(this.fragment.baseActivity, 10);
       return;
     }
-    if (paramView == this.fragment.thirdPage)
+    if (v == this.fragment.thirdPage)
     {
       WebPageLauncher.openWebPage(this.fragment.baseActivity, 11);
       return;
     }
-    if (paramView == this.fragment.fourthPage)
+    if (v == this.fragment.fourthPage)
     {
       WebPageLauncher.openWebPage(this.fragment.baseActivity, 12);
       return;

@@ -7,17 +7,17 @@ import com.brivovo.wanshida.tools.WebPageLauncher;
 /**
  * Opens web page 3 through WebPageLauncher.
  */
-final class OpenToolThreeListener
+final class PrivacyClickListener
   implements View.OnClickListener
 {
   final MoreFragment fragment;
 
-  OpenToolThreeListener(MoreFragment paramMoreFragment)
+  PrivacyClickListener(MoreFragment fragment)
   {
-    this.fragment = paramMoreFragment;
+    this.fragment = fragment;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     WebPageLauncher.openWebPage(this.fragment.baseActivity, 3);
   }

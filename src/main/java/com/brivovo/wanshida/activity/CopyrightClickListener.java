@@ -7,17 +7,17 @@ import com.brivovo.wanshida.tools.WebPageLauncher;
 /**
  * Opens web page 4 through WebPageLauncher.
  */
-final class OpenToolFourListener
+final class CopyrightClickListener
   implements View.OnClickListener
 {
   final MoreFragment fragment;
 
-  OpenToolFourListener(MoreFragment paramMoreFragment)
+  CopyrightClickListener(MoreFragment fragment)
   {
-    this.fragment = paramMoreFragment;
+    this.fragment = fragment;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     WebPageLauncher.openWebPage(this.fragment.baseActivity, 4);
   }

@@ -7,17 +7,17 @@ import com.brivovo.wanshida.tools.WebPageLauncher;
 /**
  * Opens web page 5 through WebPageLauncher.
  */
-final class OpenToolFiveListener
+final class HelpClickListener
   implements View.OnClickListener
 {
   final MoreFragment fragment;
 
-  OpenToolFiveListener(MoreFragment paramMoreFragment)
+  HelpClickListener(MoreFragment fragment)
   {
-    this.fragment = paramMoreFragment;
+    this.fragment = fragment;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     WebPageLauncher.openWebPage(this.fragment.baseActivity, 5);
   }
