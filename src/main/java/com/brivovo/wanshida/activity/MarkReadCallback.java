@@ -21,33 +21,33 @@ final class MarkReadCallback
   private final View itemView;
   private final int position;
 
-  MarkReadCallback(PushMessageItemClickListener paramPushMessageItemClickListener, View paramView, int paramInt)
+  MarkReadCallback(PushMessageItemClickListener listener, View itemView, int position)
   {
-    this.listener = paramPushMessageItemClickListener;
-    this.itemView = paramView;
-    this.position = paramInt;
+    this.listener = listener;
+    this.itemView = itemView;
+    this.position = position;
   }
 
-  public final void onResult(String paramString)
+  public final void onResult(String result)
   {
     try
     {
       // Only code 100 counts as success; any other code leaves the row and the isRead flag
       // unchanged.
-      if (new JSONObject(paramString).getInt("code") == 100)
+      if (new JSONObject(result).getInt("code") == 100)
       {
         // The row view's tag must be a PushMsgHolder, or the cast throws.
-        PushMsgHolder localPushMsgHolder = (PushMsgHolder)this.itemView.getTag();
-        localPushMsgHolder.title.setTextColor(this.listener.activity.getResources().getColor(R.color.gray_textcolor));
-        localPushMsgHolder.content.setTextColor(this.listener.activity.getResources().getColor(R.color.gray_textcolor));
-        localPushMsgHolder.date.setTextColor(this.listener.activity.getResources().getColor(R.color.gray_textcolor));
+        PushMsgHolder holder = (PushMsgHolder)this.itemView.getTag();
+        holder.title.setTextColor(this.listener.activity.getResources().getColor(R.color.gray_textcolor));
+        holder.content.setTextColor(this.listener.activity.getResources().getColor(R.color.gray_textcolor));
+        holder.date.setTextColor(this.listener.activity.getResources().getColor(R.color.gray_textcolor));
         ((Message2)SharedLists.selectedList.get(this.position)).isRead = 1;
       }
       return;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -10,12 +10,12 @@ final class PushMessageBackListener
 {
   final MenuPushMessageActivity activity;
 
-  PushMessageBackListener(MenuPushMessageActivity paramMenuPushMessageActivity)
+  PushMessageBackListener(MenuPushMessageActivity activity)
   {
-    this.activity = paramMenuPushMessageActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.activity.finish();
   }

@@ -22,54 +22,54 @@ final class PushMessageItemClickListener
 {
   final MenuPushMessageActivity activity;
 
-  PushMessageItemClickListener(MenuPushMessageActivity paramMenuPushMessageActivity)
+  PushMessageItemClickListener(MenuPushMessageActivity activity)
   {
-    this.activity = paramMenuPushMessageActivity;
+    this.activity = activity;
   }
 
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // The position indexes both the activity's messages and SharedLists.selectedList, so the two
     // lists must stay aligned.
-    String str = UrlBuilder.buildUrl("setSystemToRead", new String[] { "device_id", SettingsStore.getString(this.activity, "device_id"), "msgid", ((Message2)this.activity.messages.get(paramInt)).msgId });
-    RequestExecutor localUrlRequest = new UrlRequest(str, new MarkReadCallback(this, paramView, paramInt));
+    String url = UrlBuilder.buildUrl("setSystemToRead", new String[] { "device_id", SettingsStore.getString(this.activity, "device_id"), "msgid", ((Message2)this.activity.messages.get(position)).msgId });
+    RequestExecutor request = new UrlRequest(url, new MarkReadCallback(this, view, position));
     // The read request is sent only for unread items (isRead == 0); already read items skip the
     // network call.
-    if (((Message2)SharedLists.selectedList.get(paramInt)).isRead == 0)
-      localUrlRequest.execute(this.activity);
-    DebugLog.logInfo(this.activity.tag, this.activity.tag + "turnWhere URL " + ((Message2)this.activity.messages.get(paramInt)).url);
+    if (((Message2)SharedLists.selectedList.get(position)).isRead == 0)
+      request.execute(this.activity);
+    DebugLog.logInfo(this.activity.tag, this.activity.tag + "turnWhere URL " + ((Message2)this.activity.messages.get(position)).url);
     // Type "2" carries a product id in url, which must parse as an integer or parseInt throws
     // NumberFormatException.
-    if (((Message2)this.activity.messages.get(paramInt)).type.equals("2"))
+    if (((Message2)this.activity.messages.get(position)).type.equals("2"))
     {
-      Intent localIntent3 = new Intent();
-      localIntent3.putExtra("productId", Integer.parseInt(((Message2)this.activity.messages.get(paramInt)).url));
-      localIntent3.setClass(this.activity, ProductDetailActivity.class);
-      this.activity.startActivity(localIntent3);
+      Intent intent = new Intent();
+      intent.putExtra("productId", Integer.parseInt(((Message2)this.activity.messages.get(position)).url));
+      intent.setClass(this.activity, ProductDetailActivity.class);
+      this.activity.startActivity(intent);
     }
-    else if (((Message2)this.activity.messages.get(paramInt)).type.equals("3"))
+    else if (((Message2)this.activity.messages.get(position)).type.equals("3"))
     {
-      Intent localIntent2 = new Intent();
-      localIntent2.putExtra("giftId", ((Message2)this.activity.messages.get(paramInt)).url);
-      localIntent2.setClass(this.activity, GiftDetailActivity.class);
-      this.activity.startActivity(localIntent2);
+      Intent intent = new Intent();
+      intent.putExtra("giftId", ((Message2)this.activity.messages.get(position)).url);
+      intent.setClass(this.activity, GiftDetailActivity.class);
+      this.activity.startActivity(intent);
     }
     else
     {
       // Only types "4" and "5" open url in a viewer; any other type does nothing beyond the read
       // request.
-      if ((!((Message2)this.activity.messages.get(paramInt)).type.equals("4")) && (!((Message2)this.activity.messages.get(paramInt)).type.equals("5")))
+      if ((!((Message2)this.activity.messages.get(position)).type.equals("4")) && (!((Message2)this.activity.messages.get(position)).type.equals("5")))
         return;
       try
       {
-        Intent localIntent1 = new Intent("android.intent.action.VIEW", Uri.parse(((Message2)this.activity.messages.get(paramInt)).url));
-        this.activity.startActivity(localIntent1);
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(((Message2)this.activity.messages.get(position)).url));
+        this.activity.startActivity(intent);
         return;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        DebugLog.logInfo(this.activity.tag, this.activity.tag + localException.getMessage());
-        localException.printStackTrace();
+        DebugLog.logInfo(this.activity.tag, this.activity.tag + e.getMessage());
+        e.printStackTrace();
       }
     }
   }

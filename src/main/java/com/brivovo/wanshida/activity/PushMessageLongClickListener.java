@@ -13,14 +13,14 @@ final class PushMessageLongClickListener
 {
   final MenuPushMessageActivity activity;
 
-  PushMessageLongClickListener(MenuPushMessageActivity paramMenuPushMessageActivity)
+  PushMessageLongClickListener(MenuPushMessageActivity activity)
   {
-    this.activity = paramMenuPushMessageActivity;
+    this.activity = activity;
   }
 
-  public final boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
   {
-    new DialogFactoryImpl().createDialog(this.activity, "确认删除？", new DeleteConfirmCallback(this, paramInt)).show();
+    new DialogFactoryImpl().createDialog(this.activity, "确认删除？", new DeleteConfirmCallback(this, position)).show();
     // Returning true consumes the long press, so no normal click fires afterwards.
     return true;
   }
