@@ -16,18 +16,18 @@ final class MembershipCardPagerAdapter extends PagerAdapter
   final MenuMembershipCardSortActivity activity;
   private List views;
 
-  public MembershipCardPagerAdapter(MenuMembershipCardSortActivity paramMenuMembershipCardSortActivity, List paramList)
+  public MembershipCardPagerAdapter(MenuMembershipCardSortActivity activity, List views)
   {
-    this.activity = paramMenuMembershipCardSortActivity;
-    this.views = paramList;
+    this.activity = activity;
+    this.views = views;
   }
 
-  public final void destroyItem(View paramView, int paramInt, Object paramObject)
+  public final void destroyItem(View container, int position, Object object)
   {
-    ((ViewPager)paramView).removeView((View)this.views.get(paramInt));
+    ((ViewPager)container).removeView((View)this.views.get(position));
   }
 
-  public final void finishUpdate(View paramView)
+  public final void finishUpdate(View container)
   {
   }
 
@@ -40,28 +40,28 @@ final class MembershipCardPagerAdapter extends PagerAdapter
    * If adding the view fails, the exception is swallowed and the same view is still returned, so
    * the pager keeps a page for that position.
    */
-  public final Object instantiateItem(View paramView, int paramInt)
+  public final Object instantiateItem(View container, int position)
   {
     try
     {
-      ((ViewPager)paramView).addView((View)this.views.get(paramInt), 0);
-      return this.views.get(paramInt);
+      ((ViewPager)container).addView((View)this.views.get(position), 0);
+      return this.views.get(position);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
-    return this.views.get(paramInt);
+    return this.views.get(position);
   }
 
   /**
    * Identity comparison works only because instantiateItem returns the view it added.
    */
-  public final boolean isViewFromObject(View paramView, Object paramObject)
+  public final boolean isViewFromObject(View view, Object object)
   {
-    return paramView == paramObject;
+    return view == object;
   }
 
-  public final void restoreState(Parcelable paramParcelable, ClassLoader paramClassLoader)
+  public final void restoreState(Parcelable state, ClassLoader loader)
   {
   }
 
@@ -73,7 +73,7 @@ final class MembershipCardPagerAdapter extends PagerAdapter
     return null;
   }
 
-  public final void startUpdate(View paramView)
+  public final void startUpdate(View container)
   {
   }
 }

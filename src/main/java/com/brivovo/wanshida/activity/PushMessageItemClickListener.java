@@ -62,7 +62,7 @@ final class PushMessageItemClickListener
         return;
       try
       {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(((Message2)this.activity.messages.get(position)).url));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(((Message2)this.activity.messages.get(position)).url));
         this.activity.startActivity(intent);
         return;
       }

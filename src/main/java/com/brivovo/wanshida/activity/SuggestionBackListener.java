@@ -10,12 +10,12 @@ final class SuggestionBackListener
 {
   final MenuSuggestionActivity activity;
 
-  SuggestionBackListener(MenuSuggestionActivity paramMenuSuggestionActivity)
+  SuggestionBackListener(MenuSuggestionActivity activity)
   {
-    this.activity = paramMenuSuggestionActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.activity.finish();
   }

@@ -14,21 +14,21 @@ final class SuggestionSendListener
 {
   final MenuSuggestionActivity activity;
 
-  SuggestionSendListener(MenuSuggestionActivity paramMenuSuggestionActivity)
+  SuggestionSendListener(MenuSuggestionActivity activity)
   {
-    this.activity = paramMenuSuggestionActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    String str = this.activity.suggestionEdit.getText().toString();
+    String text = this.activity.suggestionEdit.getText().toString();
     // The button is disabled at once to stop double submits; every early return below turns it
     // back on.
     this.activity.commitButton.setClickable(false);
     // Whitespace-only input counts as empty.
-    if (("".equals(str.trim())) || (str.trim() == null))
+    if (("".equals(text.trim())) || (text.trim() == null))
     {
-      Toast.makeText(this.activity.activity, "内容不能为空", 0).show();
+      Toast.makeText(this.activity.activity, "内容不能为空", Toast.LENGTH_SHORT).show();
       this.activity.commitButton.setClickable(true);
       return;
     }
@@ -39,6 +39,6 @@ final class SuggestionSendListener
       return;
     }
     // On this path the button stays disabled; re-enabling is left to the result handler.
-    new SuggestionSendTask(this.activity).execute(new String[] { str });
+    new SuggestionSendTask(this.activity).execute(new String[] { text });
   }
 }

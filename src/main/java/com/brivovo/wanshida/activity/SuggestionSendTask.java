@@ -22,76 +22,76 @@ final class SuggestionSendTask extends AsyncTask
 {
   final MenuSuggestionActivity activity;
 
-  public SuggestionSendTask(MenuSuggestionActivity paramMenuSuggestionActivity)
+  public SuggestionSendTask(MenuSuggestionActivity activity)
   {
-    this.activity = paramMenuSuggestionActivity;
+    this.activity = activity;
   }
 
-  private Boolean submitSuggestion(String[] paramArrayOfString)
+  private Boolean submitSuggestion(String[] params)
   {
-    String str1 = paramArrayOfString[0];
+    String question = params[0];
     try
     {
       // On an encoding failure the raw text is sent unencoded.
-      str1 = URLEncoder.encode(str1, "UTF-8");
+      question = URLEncoder.encode(question, "UTF-8");
     }
-    catch (UnsupportedEncodingException localUnsupportedEncodingException)
+    catch (UnsupportedEncodingException e)
     {
-      localUnsupportedEncodingException.printStackTrace();
+      e.printStackTrace();
     }
-    String str2;
+    String url;
     // The uid is included only when a product detail with a non-empty uid exists; otherwise the
     // feedback is sent without it.
     if ((AppUtils.productDetail != null) && (!"".equals(AppUtils.productDetail.userId)))
-      str2 = UrlBuilder.buildUrl("feedback", new String[] { "uid", AppUtils.productDetail.userId, "question", str1, "questionDate", currentTimestamp() });
+      url = UrlBuilder.buildUrl("feedback", new String[] { "uid", AppUtils.productDetail.userId, "question", question, "questionDate", currentTimestamp() });
     else
-      str2 = UrlBuilder.buildUrl("feedback", new String[] { "question", str1, "questionDate", currentTimestamp() });
-    boolean bool;
+      url = UrlBuilder.buildUrl("feedback", new String[] { "question", question, "questionDate", currentTimestamp() });
+    boolean sent;
     try
     {
-      String str4 = AppUtils.fetchJson(str2);
-      DebugLog.logVerbose(this.activity.tag, this.activity.tag + "send suggestion  info " + str4);
+      String reply = AppUtils.fetchJson(url);
+      DebugLog.logVerbose(this.activity.tag, this.activity.tag + "send suggestion  info " + reply);
       // Success is a plain text search for "code":100 rather than a JSON parse, so spacing in the
       // reply matters.
-      if ((str4 != null) && (str4.length() > 0) && (str4 != null) && (str4.contains("\"code\":100")))
-        bool = true;
+      if ((reply != null) && (reply.length() > 0) && (reply != null) && (reply.contains("\"code\":100")))
+        sent = true;
       else
-        bool = false;
+        sent = false;
     }
-    catch (ClientProtocolException localClientProtocolException)
+    catch (ClientProtocolException e)
     {
-      localClientProtocolException.printStackTrace();
-      bool = false;
+      e.printStackTrace();
+      sent = false;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
-      bool = false;
+      e.printStackTrace();
+      sent = false;
     }
-    return bool;
+    return sent;
   }
 
   // Current time as sent to the server, with spaces encoded for the URL
   private static String currentTimestamp()
   {
-    Date localDate = new Date();
+    Date now = new Date();
     // Example: "2024-01-02 03:04:05" becomes "2024-01-02%2003:04:05".
-    return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(localDate).replaceAll(" ", "%20");
+    return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(now).replaceAll(" ", "%20");
   }
 
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
-    return submitSuggestion((String[])paramArrayOfObject);
+    return submitSuggestion((String[])params);
   }
 
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    Boolean localBoolean = (Boolean)paramObject;
-    super.onPostExecute(localBoolean);
+    Boolean sent = (Boolean)result;
+    super.onPostExecute(sent);
     // The loading dialog opened in onPreExecute is closed before the result is handed to the
     // activity.
     AppUtils.dismissLoadingDialog();
-    this.activity.onSubmitResult(localBoolean);
+    this.activity.onSubmitResult(sent);
   }
 
   protected final void onPreExecute()

@@ -10,12 +10,12 @@ final class SuggestionSubmitListener
 {
   final MenuSuggestionActivity activity;
 
-  SuggestionSubmitListener(MenuSuggestionActivity paramMenuSuggestionActivity)
+  SuggestionSubmitListener(MenuSuggestionActivity activity)
   {
-    this.activity = paramMenuSuggestionActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.activity.activity.requireLogin(new LeaveMessageCallback(this));
   }

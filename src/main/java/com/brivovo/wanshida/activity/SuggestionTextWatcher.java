@@ -16,12 +16,12 @@ final class SuggestionTextWatcher
   private int selectionEnd;
   final MenuSuggestionActivity activity;
 
-  SuggestionTextWatcher(MenuSuggestionActivity paramMenuSuggestionActivity)
+  SuggestionTextWatcher(MenuSuggestionActivity activity)
   {
-    this.activity = paramMenuSuggestionActivity;
+    this.activity = activity;
   }
 
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
     this.selectionStart = this.activity.suggestionEdit.getSelectionStart();
     this.selectionEnd = this.activity.suggestionEdit.getSelectionEnd();
@@ -30,25 +30,25 @@ final class SuggestionTextWatcher
     this.activity.suggestionEdit.removeTextChangedListener(this.activity.textWatcher);
     // Each pass deletes the character before the cursor and moves the cursor back one; a
     // 203-length text takes three passes.
-    while (MenuSuggestionActivity.byteLength(paramEditable.toString()) > 200)
+    while (MenuSuggestionActivity.byteLength(s.toString()) > 200)
     {
       AppUtils.showLongToast("亲，意见内容不能超过200字符哦", this.activity.activity);
-      paramEditable.delete(-1 + this.selectionStart, this.selectionEnd);
+      s.delete(-1 + this.selectionStart, this.selectionEnd);
       this.selectionStart = (-1 + this.selectionStart);
       this.selectionEnd = (-1 + this.selectionEnd);
     }
-    this.activity.suggestionEdit.setText(paramEditable);
+    this.activity.suggestionEdit.setText(s);
     this.activity.suggestionEdit.setSelection(this.selectionStart);
     // Reattached only after the text and cursor are settled.
     this.activity.suggestionEdit.addTextChangedListener(this.activity.textWatcher);
     this.activity.updateWordCount();
   }
 
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
   }
 }

@@ -10,24 +10,24 @@ final class TabPageChangeListener
 {
   final MoreFragment fragment;
 
-  TabPageChangeListener(MoreFragment paramMoreFragment)
+  TabPageChangeListener(MoreFragment fragment)
   {
-    this.fragment = paramMoreFragment;
+    this.fragment = fragment;
   }
 
-  public final void onPageScrollStateChanged(int paramInt)
+  public final void onPageScrollStateChanged(int state)
   {
   }
 
-  public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
   }
 
   /**
    * The indicator index equals the pager position.
    */
-  public final void onPageSelected(int paramInt)
+  public final void onPageSelected(int position)
   {
-    this.fragment.pagerIndicator.setCurrentIndex(paramInt);
+    this.fragment.pagerIndicator.setCurrentIndex(position);
   }
 }

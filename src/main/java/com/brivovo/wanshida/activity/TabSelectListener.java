@@ -10,13 +10,13 @@ final class TabSelectListener
 {
   final MoreFragment fragment;
 
-  TabSelectListener(MoreFragment paramMoreFragment)
+  TabSelectListener(MoreFragment fragment)
   {
-    this.fragment = paramMoreFragment;
+    this.fragment = fragment;
   }
 
-  public final void onRoundClick(int paramInt)
+  public final void onRoundClick(int index)
   {
-    this.fragment.viewPager.setCurrentItem(paramInt);
+    this.fragment.viewPager.setCurrentItem(index);
   }
 }

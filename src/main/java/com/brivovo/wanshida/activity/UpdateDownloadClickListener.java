@@ -12,21 +12,21 @@ final class UpdateDownloadClickListener
 {
   final MoreFragment fragment;
 
-  UpdateDownloadClickListener(MoreFragment paramMoreFragment)
+  UpdateDownloadClickListener(MoreFragment fragment)
   {
-    this.fragment = paramMoreFragment;
+    this.fragment = fragment;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.fragment.dialog.cancel();
     // switching is set by UpdateCheckTask to the newer-version result; an empty or null url opens
     // nothing.
     if ((this.fragment.switching) && (this.fragment.versionInfo != null) && (this.fragment.versionInfo.downloadsAndroid != null) && (!"".equals(this.fragment.versionInfo.downloadsAndroid)))
     {
-      Uri localUri = Uri.parse(this.fragment.versionInfo.downloadsAndroid);
-      Intent localIntent2 = new Intent("android.intent.action.VIEW", localUri);
-      this.fragment.startActivity(localIntent2);
+      Uri uri = Uri.parse(this.fragment.versionInfo.downloadsAndroid);
+      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+      this.fragment.startActivity(intent);
     }
   }
 }

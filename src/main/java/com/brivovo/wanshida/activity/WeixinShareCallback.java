@@ -13,15 +13,15 @@ final class WeixinShareCallback
 {
   final AppShareActivity activity;
 
-  WeixinShareCallback(AppShareActivity paramAppShareActivity)
+  WeixinShareCallback(AppShareActivity activity)
   {
-    this.activity = paramAppShareActivity;
+    this.activity = activity;
   }
 
   public final void onConfirm()
   {
-    Uri localUri = Uri.parse("http://weixin.qq.com/");
-    Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
-    this.activity.startActivity(localIntent);
+    Uri uri = Uri.parse("http://weixin.qq.com/");
+    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+    this.activity.startActivity(intent);
   }
 }

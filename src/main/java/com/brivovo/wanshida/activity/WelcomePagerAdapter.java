@@ -32,26 +32,26 @@ final class WelcomePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(View arg0, int arg1) {
-        ((ViewPager) arg0).addView((View) pages.get(arg1));
+    public Object instantiateItem(View container, int position) {
+        ((ViewPager) container).addView((View) pages.get(position));
 
         // The view is added to the pager and also returned as the page key.
-        return pages.get(arg1);
+        return pages.get(position);
     }
 
     @Override
-    public void destroyItem(View arg0, int arg1, Object arg2) {
-        ((ViewPager) arg0).removeView((View) pages.get(arg1));
-
-    }
-
-    @Override
-    public void finishUpdate(View arg0) {
+    public void destroyItem(View container, int position, Object object) {
+        ((ViewPager) container).removeView((View) pages.get(position));
 
     }
 
     @Override
-    public void restoreState(Parcelable arg0, ClassLoader arg1) {
+    public void finishUpdate(View container) {
+
+    }
+
+    @Override
+    public void restoreState(Parcelable state, ClassLoader loader) {
 
     }
 
@@ -62,7 +62,7 @@ final class WelcomePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void startUpdate(View arg0) {
+    public void startUpdate(View container) {
 
     }
 
