@@ -629,17 +629,17 @@ public class MenuBookDinnerActivity extends BaseActivity implements ServiceCallb
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent)
     {
-        boolean flag;
-        // Key code 4 is KEYCODE_BACK. Back finishes with result 10 instead of the default finish,
+        boolean handled;
+        // Back finishes with result 10 instead of the default finish,
         // and the key is consumed.
-        if(keyCode == 4)
+        if(keyCode == KeyEvent.KEYCODE_BACK)
         {
             finishWithResult();
-            flag = true;
+            handled = true;
         } else
         {
-            flag = super.onKeyDown(keyCode, keyEvent);
+            handled = super.onKeyDown(keyCode, keyEvent);
         }
-        return flag;
+        return handled;
     }
 }

@@ -174,11 +174,10 @@ public class ProductListPoolActivity extends BaseActivity implements ServiceCall
 	            TextView price = (TextView) view.findViewById(R.id.pool_item_price);
 	            /** 若不显示就隐藏价格*/
 	            if (update.showPrice) {
-	                // 0 and 8 are View.VISIBLE and View.GONE.
-	                price.setVisibility(0);
+	                price.setVisibility(View.VISIBLE);
 	                price.setText("￥" + update.price); /**显示的价格*/
 	            } else {
-	                price.setVisibility(8);
+	                price.setVisibility(View.GONE);
 	            }
 				try {
 					if (!TextUtils.isEmpty(update.picUrl)) {

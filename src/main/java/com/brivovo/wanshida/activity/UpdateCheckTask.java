@@ -1,6 +1,7 @@
 package com.brivovo.wanshida.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.custom.ApplicationManager;
@@ -19,89 +20,89 @@ final class UpdateCheckTask extends AsyncTask
   /** Set when WelcomeActivity runs the check; then a newer version only shows its dialog. */
   final WelcomeActivity activity;
 
-  UpdateCheckTask(WelcomeActivity paramWelcomeActivity)
+  UpdateCheckTask(WelcomeActivity activity)
   {
     this.fragment = null;
-    this.activity = paramWelcomeActivity;
+    this.activity = activity;
   }
 
-  private UpdateCheckTask(MoreFragment paramMoreFragment)
+  private UpdateCheckTask(MoreFragment fragment)
   {
-    this.fragment = paramMoreFragment;
+    this.fragment = fragment;
     this.activity = null;
   }
 
-  UpdateCheckTask(MoreFragment paramMoreFragment, byte paramByte)
+  UpdateCheckTask(MoreFragment fragment, byte marker)
   {
-    this(paramMoreFragment);
+    this(fragment);
   }
 
-  private Boolean checkUpdateInBackground(String[] paramArrayOfString)
+  private Boolean checkUpdateInBackground(String[] params)
   {
-    boolean bool = false;
-    String str1 = paramArrayOfString[0];
-    UpdateInfo localUpdateInfo = null;
+    boolean newer = false;
+    String versionName = params[0];
+    UpdateInfo info = null;
     try
     {
       // The name passed in is only used for the version comparison, not in the request.
-      String str2 = AppUtils.fetchJson(UrlBuilder.buildUrl("checkUpdate", new String[0]));
-      if ((str2 != null) && (str2.length() > 0))
+      String json = AppUtils.fetchJson(UrlBuilder.buildUrl("checkUpdate", new String[0]));
+      if ((json != null) && (json.length() > 0))
       {
-        UpdateParser localUpdateParser = new UpdateParser(str2);
-        localUpdateInfo = localUpdateParser.getAppInfo();
+        UpdateParser parser = new UpdateParser(json);
+        info = parser.getAppInfo();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Any failure, including parse errors, clears versionInfo and yields false.
-      localUpdateInfo = null;
+      info = null;
     }
     if (this.activity != null)
-      this.activity.versionInfo = localUpdateInfo;
+      this.activity.versionInfo = info;
     else
-      this.fragment.versionInfo = localUpdateInfo;
-    if ((localUpdateInfo != null) && (localUpdateInfo.latestVersionAndroid != null))
+      this.fragment.versionInfo = info;
+    if ((info != null) && (info.latestVersionAndroid != null))
     {
-      String str3 = localUpdateInfo.baiduMapKeyAndroid;
+      String mapKey = info.baiduMapKeyAndroid;
       // A non-empty mapKey from the server replaces the global one even when no update exists.
-      if ((str3 != null) && (!"".equals(str3)))
-        ApplicationManager.mapKey = str3;
-      bool = AppUtils.isVersionNewer(str1, localUpdateInfo.latestVersionAndroid);
+      if ((mapKey != null) && (!"".equals(mapKey)))
+        ApplicationManager.mapKey = mapKey;
+      newer = AppUtils.isVersionNewer(versionName, info.latestVersionAndroid);
     }
-    return Boolean.valueOf(bool);
+    return Boolean.valueOf(newer);
   }
 
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
-    return checkUpdateInBackground((String[])paramArrayOfObject);
+    return checkUpdateInBackground((String[])params);
   }
 
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    Boolean localBoolean = (Boolean)paramObject;
-    super.onPostExecute(localBoolean);
+    Boolean newer = (Boolean)result;
+    super.onPostExecute(newer);
     if (this.activity != null)
     {
-      if (localBoolean.booleanValue())
+      if (newer.booleanValue())
         this.activity.showUpdateDialog();
       return;
     }
     this.fragment.updateLayout.setClickable(true);
-    this.fragment.switching = localBoolean.booleanValue();
-    if (localBoolean.booleanValue())
+    this.fragment.switching = newer.booleanValue();
+    if (newer.booleanValue())
     {
       // In automatic mode the dialog text is not changed; only the new-version marker below is
       // shown.
       if (!this.fragment.autoSwitch)
       {
         this.fragment.dialogMessage.setText(this.fragment.versionInfo.contentAndroid);
-        this.fragment.dialogCancelButton.setVisibility(0);
-        this.fragment.dialogSureButton.setVisibility(0);
+        this.fragment.dialogCancelButton.setVisibility(View.VISIBLE);
+        this.fragment.dialogSureButton.setVisibility(View.VISIBLE);
         this.fragment.dialogSureButton.setText("立即升级");
         this.fragment.dialogCancelButton.setText("以后再说");
       }
-      this.fragment.versionImage.setVisibility(0);
-      this.fragment.versionText.setVisibility(8);
+      this.fragment.versionImage.setVisibility(View.VISIBLE);
+      this.fragment.versionText.setVisibility(View.GONE);
       return;
     }
     if (!this.fragment.autoSwitch)
@@ -112,8 +113,8 @@ final class UpdateCheckTask extends AsyncTask
         this.fragment.dialogMessage.setText("检查更新失败，请稍后重试");
       else
         this.fragment.dialogMessage.setText("您已使用最新版本，不需要更新");
-      this.fragment.dialogCancelButton.setVisibility(0);
-      this.fragment.dialogSureButton.setVisibility(0);
+      this.fragment.dialogCancelButton.setVisibility(View.VISIBLE);
+      this.fragment.dialogSureButton.setVisibility(View.VISIBLE);
     }
     // The "up to date" or failure dialog is shown only for a manual check.
     if (!this.fragment.autoSwitch)
