@@ -16,7 +16,7 @@ final class BookDinnerCallback implements SimpleCallback {
 
 	@Override
 	public void execute() {
-		clickListener.fragment.intent = new Intent(clickListener.fragment.activity3, MenuBookDinnerActivity.class);
+		clickListener.fragment.intent = new Intent(clickListener.fragment.baseActivity, MenuBookDinnerActivity.class);
 		clickListener.fragment.startActivity(clickListener.fragment.intent);
 	}
 }

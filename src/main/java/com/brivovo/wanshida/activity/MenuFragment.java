@@ -31,7 +31,7 @@ public class MenuFragment extends BaseFragment {
 	Intent intent;
 
 	/** 所在Activity*/
-	BaseActivity activity3;
+	BaseActivity baseActivity;
 
 	private final String tag = MenuFragment.class.getSimpleName();
 
@@ -46,20 +46,20 @@ public class MenuFragment extends BaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		DebugLog.logVerbose(tag, "MenuFragment onActivityCreated!");
-		activity3 = (BaseActivity) getActivity();
-		titleView = (TextView) activity3.findViewById(R.id.topbar_title_tv);
+		baseActivity = (BaseActivity) getActivity();
+		titleView = (TextView) baseActivity.findViewById(R.id.topbar_title_tv);
 		titleView.setText(getString(R.string.menu_fragment_title));
-		orderDinnerLayout = activity3.findViewById(R.id.menu_fragment_orderdinner);
-		shopCartLayout = activity3.findViewById(R.id.menu_fragment_shopcart);
-		collectLayout = activity3.findViewById(R.id.menu_fragment_collect);
-		pushMessageLayout = activity3.findViewById(R.id.menu_fragment_pushmessage);
-		privilegeLayout = activity3.findViewById(R.id.menu_fragment_privilege);
-		suggestionLayout = activity3.findViewById(R.id.menu_fragment_suggestion);
-		membershipLayout = activity3.findViewById(R.id.menu_fragment_membership);
-		merchantInfoLayout = activity3.findViewById(R.id.menu_fragment_mechantinfo);
-		filialeInfoLayout = activity3.findViewById(R.id.menu_fragment_filialeinfo);
-		callMeLayout = activity3.findViewById(R.id.menu_fragment_callme);
-		phoneText = (TextView) activity3.findViewById(R.id.menu_fragment_phone_tv);
+		orderDinnerLayout = baseActivity.findViewById(R.id.menu_fragment_orderdinner);
+		shopCartLayout = baseActivity.findViewById(R.id.menu_fragment_shopcart);
+		collectLayout = baseActivity.findViewById(R.id.menu_fragment_collect);
+		pushMessageLayout = baseActivity.findViewById(R.id.menu_fragment_pushmessage);
+		privilegeLayout = baseActivity.findViewById(R.id.menu_fragment_privilege);
+		suggestionLayout = baseActivity.findViewById(R.id.menu_fragment_suggestion);
+		membershipLayout = baseActivity.findViewById(R.id.menu_fragment_membership);
+		merchantInfoLayout = baseActivity.findViewById(R.id.menu_fragment_mechantinfo);
+		filialeInfoLayout = baseActivity.findViewById(R.id.menu_fragment_filialeinfo);
+		callMeLayout = baseActivity.findViewById(R.id.menu_fragment_callme);
+		phoneText = (TextView) baseActivity.findViewById(R.id.menu_fragment_phone_tv);
 
 		MenuFragmentClickListener clickListener = new MenuFragmentClickListener(this);
 		orderDinnerLayout.setOnClickListener(clickListener);
