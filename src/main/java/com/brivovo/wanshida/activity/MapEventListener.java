@@ -28,7 +28,7 @@ final class MapEventListener implements MKMapViewListener {
     }
 
     @Override
-    public void onGetCurrentMap(Bitmap arg0) {
+    public void onGetCurrentMap(Bitmap bitmap) {
     }
 
     @Override

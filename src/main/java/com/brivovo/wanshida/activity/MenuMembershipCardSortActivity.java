@@ -63,18 +63,18 @@ public class MenuMembershipCardSortActivity extends BaseActivity implements
     private Intent intent = null;
     Handler handler = new SortHandler(this);
 
-    void changePage(int currentIndex1) {
+    void changePage(int index) {
         // Page label is 1-based: index 0 of 3 cards shows "1/3".
-        pageNumView.setText(String.valueOf(currentIndex1 + 1) + "/" + pageCount);
-        String level = ((CardItem) cards.get(currentIndex1)).cardLevel;
+        pageNumView.setText(String.valueOf(index + 1) + "/" + pageCount);
+        String level = ((CardItem) cards.get(index)).cardLevel;
         // "hasCard" is visible only when this page's level equals the user's level string.
         if (currentCardLevel != null && currentCardLevel.equals(level)) {
             hasCardView.setVisibility(View.VISIBLE);
         } else {
             hasCardView.setVisibility(View.INVISIBLE);
         }
-        cardTitleView.setText(((CardItem) cards.get(currentIndex1)).title);
-        cardContentView.setText(((CardItem) cards.get(currentIndex1)).content);
+        cardTitleView.setText(((CardItem) cards.get(index)).title);
+        cardContentView.setText(((CardItem) cards.get(index)).content);
     }
 
     void populateCardData() {

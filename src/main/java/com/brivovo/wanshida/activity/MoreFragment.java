@@ -215,11 +215,11 @@ public class MoreFragment extends BaseFragment {
 		pageViews.add(fourthPage);
 		viewPager.setAdapter(new BannerPagerAdapter(this));
 		// One listener instance is shared by all four pages.
-		ToolShortcutClickListener oncli = new ToolShortcutClickListener(MoreFragment.this);
-		firstPage.setOnClickListener(oncli);
-		secondPage.setOnClickListener(oncli);
-		thirdPage.setOnClickListener(oncli);
-		fourthPage.setOnClickListener(oncli);
+		ToolShortcutClickListener shortcutListener = new ToolShortcutClickListener(MoreFragment.this);
+		firstPage.setOnClickListener(shortcutListener);
+		secondPage.setOnClickListener(shortcutListener);
+		thirdPage.setOnClickListener(shortcutListener);
+		fourthPage.setOnClickListener(shortcutListener);
 		// 指示点数量与页数一致
 		pagerIndicator.setRoundCount(pageViews.size());
 

@@ -133,13 +133,13 @@ public class MyselfFragment extends BaseFragment{
 		AppUtils.showToast(getActivity(), "注销成功");
 		// The user is cleared after the save calls and before the login screen opens.
 		AppUtils.productDetail = null;
-		Intent intent1 = new Intent(hostActivity, LoginActivity.class);
-		intent1.putExtra("loginType", "fromMyselfFragmentLogout");
+		Intent intent = new Intent(hostActivity, LoginActivity.class);
+		intent.putExtra("loginType", "fromMyselfFragmentLogout");
 		// The email is read from the view, which still shows the logged-out user's address, and
 		// passed on as "userEmail".
-		intent1.putExtra("userEmail", emailView.getText().toString());
+		intent.putExtra("userEmail", emailView.getText().toString());
 		// Uses request code 1, the same as the login launched from onResume.
-		startActivityForResult(intent1, 1);
+		startActivityForResult(intent, 1);
 	}
 
 	@Override

@@ -15,18 +15,18 @@ final class PrivilegeDetailItemClickListener implements AdapterView.OnItemClickL
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		activity.intent = new Intent(activity, ProductDetailActivity.class);
 		// The id is passed boxed as an Integer, so the receiver must read it as an int.
 		activity.intent.putExtra("productId",
-				Integer.valueOf(activity.items.get(i).id));
+				Integer.valueOf(activity.items.get(position).id));
 		activity.intent.putExtra("product_title",
-				activity.items.get(i).title);
+				activity.items.get(position).title);
 		activity.intent.putExtra("product_content",
-				activity.items.get(i).content);
+				activity.items.get(position).content);
 
 		activity.intent.putExtra("product_price",
-				activity.items.get(i).price);
+				activity.items.get(position).price);
 		activity.intent.putExtra("flag_showPrice", true);
 		activity.startActivity(activity.intent);
 	}

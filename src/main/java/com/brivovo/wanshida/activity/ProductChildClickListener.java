@@ -16,16 +16,16 @@ final class ProductChildClickListener implements ExpandableListView.OnChildClick
 	}
 
 	@Override
-	public final boolean onChildClick(ExpandableListView expandablelistview,
-			View view, int i, int j, long l) {
+	public final boolean onChildClick(ExpandableListView parent,
+			View view, int groupPosition, int childPosition, long id) {
 		Intent intent = new Intent(fragment.activity,
 				ProductListPoolActivity.class);
-		intent.putExtra("title", fragment.adapter.getGroupTitle(i));
+		intent.putExtra("title", fragment.adapter.getGroupTitle(groupPosition));
 		intent.putExtra("class1_id", (new StringBuilder()).append(
-				fragment.adapter.getGroupCode(i)).toString());
+				fragment.adapter.getGroupCode(groupPosition)).toString());
 		intent.putExtra("class2_id", (new StringBuilder()).append(
-				fragment.adapter.getChildSpecType(i, j)).toString());
-		intent.putExtra("title", fragment.adapter.getChildName(i, j));
+				fragment.adapter.getChildSpecType(groupPosition, childPosition)).toString());
+		intent.putExtra("title", fragment.adapter.getChildName(groupPosition, childPosition));
 		// The list is started for result with request code 1.
 		fragment.startActivityForResult(intent, 1);
 		return false;

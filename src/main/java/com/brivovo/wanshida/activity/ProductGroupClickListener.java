@@ -16,16 +16,16 @@ final class ProductGroupClickListener implements ExpandableListView.OnGroupClick
 	}
 
 	@Override
-	public final boolean onGroupClick(ExpandableListView expandablelistview,
-			View view, int i, long j) {
-		if (fragment.adapter.getChildTotal(i) == 0) {
+	public final boolean onGroupClick(ExpandableListView parent,
+			View view, int groupPosition, long id) {
+		if (fragment.adapter.getChildTotal(groupPosition) == 0) {
 			Intent intent = new Intent(fragment.activity,
 					ProductListPoolActivity.class);
-			intent.putExtra("title", fragment.adapter.getGroupTitle(i));
+			intent.putExtra("title", fragment.adapter.getGroupTitle(groupPosition));
 			intent.putExtra("class1_id", (new StringBuilder()).append(
-					fragment.adapter.getGroupCode(i)).toString());
+					fragment.adapter.getGroupCode(groupPosition)).toString());
 			intent.putExtra("class2_id", "-1");
-			intent.putExtra("title", fragment.adapter.getGroupTitle(i));
+			intent.putExtra("title", fragment.adapter.getGroupTitle(groupPosition));
 			fragment.startActivity(intent);
 		}
 		// Returning false keeps the default expand and collapse behavior.

@@ -54,9 +54,9 @@ final class SendCodeTask extends AsyncTask<String, Void, String> {
         if(result != null) {
             if (result.contains("\"code\":100")) {
                 try {
-                    JSONObject responseObj2 = new JSONObject(result);
-                    if (! responseObj2.isNull("data")) {
-                        JSONObject dataObj = responseObj2.getJSONObject("data");
+                    JSONObject response = new JSONObject(result);
+                    if (! response.isNull("data")) {
+                        JSONObject dataObj = response.getJSONObject("data");
                         if (! dataObj.isNull("uid")) {
                             activity.userId = dataObj.getString("uid");
                         }
@@ -65,21 +65,21 @@ final class SendCodeTask extends AsyncTask<String, Void, String> {
                     e.printStackTrace();
                 }
                 AppUtils.showToast(activity, "验证码已发送");
-                Intent intent2 = new Intent(activity, GetBackPassword2.class);
+                Intent intent = new Intent(activity, GetBackPassword2.class);
                     if (activity.mode == 0) {
-                        intent2.putExtra("address", "您的邮箱是"+ activity.account);
+                        intent.putExtra("address", "您的邮箱是"+ activity.account);
                     } else {
-                        intent2.putExtra("address", "您的手机号是"+ activity.account);
+                        intent.putExtra("address", "您的手机号是"+ activity.account);
                     }
-                intent2.putExtra("keywordsID", activity.keywordsId);
-                intent2.putExtra("getbackPasswordUrl", activity.getbackUrl);
-                intent2.putExtra("userid", activity.userId);
-                activity.startActivityForResult(intent2, 1);   
+                intent.putExtra("keywordsID", activity.keywordsId);
+                intent.putExtra("getbackPasswordUrl", activity.getbackUrl);
+                intent.putExtra("userid", activity.userId);
+                activity.startActivityForResult(intent, 1);   
             } else {
                 try {
-                    JSONObject responseObj2 = new JSONObject(result);
-                    if (! responseObj2.isNull("message")) {
-                        String message = responseObj2.getString("message");
+                    JSONObject response = new JSONObject(result);
+                    if (! response.isNull("message")) {
+                        String message = response.getString("message");
                         AppUtils.showToast(activity, message);
                     }
                 } catch (JSONException e) {

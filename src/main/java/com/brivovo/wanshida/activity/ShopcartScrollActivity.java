@@ -178,15 +178,15 @@ public class ShopcartScrollActivity extends BaseActivity implements ServiceCallb
 	/**let us know whether items that have selected have a count "0" or not.*/
 	public final boolean hasZeroCountSelected() {
         // True if any selected item has a quantity of 0; unselected items are ignored.
-        boolean flag = false;
+        boolean found = false;
         for (int i = 0; i < cartItems.size(); i++) {
             if (!((com.brivovo.wanshida.model.CartItem) cartItems.get(i)).isSelected() ||
                     ((com.brivovo.wanshida.model.CartItem) cartItems.get(i)).getCount() != 0) continue;
-            flag = true;
+            found = true;
             break;
         }
 
-        return flag;
+        return found;
     }
 	
 	/**显示购物车数据 外部调用*/
