@@ -2,8 +2,6 @@ package com.brivovo.wanshida.activity;
 
 import android.view.View;
 
-import java.util.List;
-
 /** 将购物车项同步到本地数据库后结束本Activity */
 final class ShopcartConfirmListener implements View.OnClickListener {
 	
@@ -15,7 +13,7 @@ final class ShopcartConfirmListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		activity.cartManager.syncShopCart((List) activity.cartItems);
+		activity.cartManager.syncShopCart(activity.cartItems);
 		activity.finish();
 	}
 };

@@ -162,7 +162,7 @@ public class ShopcartScrollActivity extends BaseActivity implements ServiceCallb
 	public final int getSelectedCount(){
 		int count = 0;
 		for(int i = 0; i < cartItems.size(); i++){
-			if(((com.brivovo.wanshida.model.CartItem)cartItems.get(i)).isSelected()){
+			if(cartItems.get(i).isSelected()){
 				count++;
 			}
 		}
@@ -180,8 +180,8 @@ public class ShopcartScrollActivity extends BaseActivity implements ServiceCallb
         // True if any selected item has a quantity of 0; unselected items are ignored.
         boolean found = false;
         for (int i = 0; i < cartItems.size(); i++) {
-            if (!((com.brivovo.wanshida.model.CartItem) cartItems.get(i)).isSelected() ||
-                    ((com.brivovo.wanshida.model.CartItem) cartItems.get(i)).getCount() != 0) continue;
+            if (!cartItems.get(i).isSelected() ||
+                    cartItems.get(i).getCount() != 0) continue;
             found = true;
             break;
         }
@@ -199,7 +199,7 @@ public class ShopcartScrollActivity extends BaseActivity implements ServiceCallb
         itemContainer.removeAllViews();
         /** By looping method ,add childview in it.*/
 		for(int i = 0; i < cartItems.size(); i++){
-			if(!((com.brivovo.wanshida.model.CartItem)cartItems.get(i)).isOnline()){
+			if(!cartItems.get(i).isOnline()){
                 continue;
             }
 			View view = LayoutInflater.from(this).inflate(R.layout.shopcart_scroll_item, null);
@@ -213,21 +213,21 @@ public class ShopcartScrollActivity extends BaseActivity implements ServiceCallb
 			EditText countEdit = (EditText)view.findViewById(R.id.shopcart_scroll_item_count);/** 数量*/
             CheckBox itemCheck = (CheckBox)view.findViewById(R.id.shopcart_scroll_item_select);/** 选中*/
             
-            itemImg.setTag(((com.brivovo.wanshida.model.CartItem)cartItems.get(i)).getPicSdcardPath()); /** 图片地址*/
-            imageLoader.displayLocalImage(2, ((com.brivovo.wanshida.model.CartItem)cartItems.get(i)).getPicSdcardPath(), itemImg); /** 图片*/
-            titleText.setText(((com.brivovo.wanshida.model.CartItem)cartItems.get(i)).getTitle()); /** 标题*/
-            priceText.setText("￥" + ((com.brivovo.wanshida.model.CartItem)cartItems.get(i)).getPrice()); /** 现价*/
-            contentText.setText(((com.brivovo.wanshida.model.CartItem)cartItems.get(i)).getContent()); /** 内容*/
+            itemImg.setTag(cartItems.get(i).getPicSdcardPath()); /** 图片地址*/
+            imageLoader.displayLocalImage(2, cartItems.get(i).getPicSdcardPath(), itemImg); /** 图片*/
+            titleText.setText(cartItems.get(i).getTitle()); /** 标题*/
+            priceText.setText("￥" + cartItems.get(i).getPrice()); /** 现价*/
+            contentText.setText(cartItems.get(i).getContent()); /** 内容*/
             // The count is set before the TextWatcher is attached, so filling in the initial value
             // does not trigger it.
-            countEdit.setText(String.valueOf(((com.brivovo.wanshida.model.CartItem)cartItems.get(i)).getCount())); /** 数量*/
+            countEdit.setText(String.valueOf(cartItems.get(i).getCount())); /** 数量*/
             /** 监听数量输入*/
             countEdit.addTextChangedListener(new QuantityTextWatcher(ShopcartScrollActivity.this, view));
             countEdit.setOnFocusChangeListener(new CartQuantityFocusListener(ShopcartScrollActivity.this, countEdit));
             /** 监听来改变item选中*/
             itemCheck.setOnCheckedChangeListener(new ItemCheckedChangeListener(ShopcartScrollActivity.this, view));
             /** item是否选中来 显示不同的效果*/
-            if(((com.brivovo.wanshida.model.CartItem)cartItems.get(i)).isSelected()){
+            if(cartItems.get(i).isSelected()){
             	// The check listener is already attached, so a state change made here reaches
             	// ItemCheckedChangeListener.
             	itemCheck.setChecked(true);
@@ -250,8 +250,8 @@ public class ShopcartScrollActivity extends BaseActivity implements ServiceCallb
         double d = 0.0D;
         try {
             for (int i = 0; i < cartItems.size(); i++) {
-                if (((com.brivovo.wanshida.model.CartItem) cartItems.get(i)).isSelected()) {
-                    d += ((com.brivovo.wanshida.model.CartItem) cartItems.get(i)).getCount() * Double.parseDouble(((com.brivovo.wanshida.model.CartItem) cartItems.get(i)).getPrice());
+                if (cartItems.get(i).isSelected()) {
+                    d += cartItems.get(i).getCount() * Double.parseDouble(cartItems.get(i).getPrice());
                 }
             }
         } catch (Exception e) {
@@ -268,7 +268,7 @@ public class ShopcartScrollActivity extends BaseActivity implements ServiceCallb
             cartItems.addAll(localItems); /** add list data(e.g. local) to constant List*/
         }
         for (int i = 0; i < cartItems.size(); i++) {
-            if (!((com.brivovo.wanshida.model.CartItem) cartItems.get(i)).isOnline()) {
+            if (!cartItems.get(i).isOnline()) {
                 cartItems.remove(i); /** remove those are not visible*/
                 // Steps back after removing, so the element shifted into slot i is checked too.
                 i--;
