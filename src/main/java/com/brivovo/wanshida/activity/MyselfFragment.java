@@ -197,7 +197,7 @@ public class MyselfFragment extends BaseFragment{
 		vipCardLayout = (LinearLayout) hostActivity.findViewById(R.id.myself_fragment_vipcard);
 		vipCardLayout.setOnClickListener(new MembershipCardClickListener(this));
 		notCompleteOrderLayout.setOnClickListener(new OrderListNotCompleteClickListener(this));
-		logoutButton.setOnClickListener(new RefreshClickListener(this));
+		logoutButton.setOnClickListener(new LogoutClickListener(this));
 	}
 
 	@Override

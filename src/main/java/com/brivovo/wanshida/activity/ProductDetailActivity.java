@@ -144,7 +144,7 @@ public class ProductDetailActivity extends BaseActivity implements ServiceCallba
 
 		viewPager.setOnPageChangeListener(new ProductDetailPageChangeListener(this));
 
-		leftButton.setOnClickListener(new ProductDetailRefreshClickListener(this));
+		leftButton.setOnClickListener(new ProductDetailBackClickListener(this));
 		collectButton.setOnClickListener(new ProductDetailCollectClickListener(this));
 		cartButton.setOnClickListener(new AddToCartClickListener(this));
 		rightButton.setOnClickListener(new ShopcartOpenClickListener(this));

@@ -3,12 +3,12 @@ package com.brivovo.wanshida.activity;
 import android.view.View;
 
 /**
- * This button calls exitPage, despite the class name.
+ * Back button: leaves the page through exitPage.
  */
-final class ProductDetailRefreshClickListener implements View.OnClickListener {
+final class ProductDetailBackClickListener implements View.OnClickListener {
 	final ProductDetailActivity activity;
 
-	ProductDetailRefreshClickListener(ProductDetailActivity productdetailactivity)
+	ProductDetailBackClickListener(ProductDetailActivity productdetailactivity)
     {
         activity = productdetailactivity;
     }

@@ -3,12 +3,12 @@ package com.brivovo.wanshida.activity;
 import android.view.View;
 
 /**
- * Despite the name, a click logs the user out.
+ * A click logs the user out.
  */
-final class RefreshClickListener implements View.OnClickListener {
+final class LogoutClickListener implements View.OnClickListener {
 	final MyselfFragment fragment;
 
-	RefreshClickListener(MyselfFragment fragment) {
+	LogoutClickListener(MyselfFragment fragment) {
 		this.fragment = fragment;
 	}
 
