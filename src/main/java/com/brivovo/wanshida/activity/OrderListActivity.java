@@ -149,45 +149,45 @@ public class OrderListActivity extends BaseActivity implements ServiceCallback{
 	}
 	
 	/**
-	 * Appends page pageIndex (1-based) of the filtered list to currentOrders. Despite the names,
-	 * "end" is the lower bound and "start" the upper. Example with pageSize 8 and 20 orders: page
+	 * Appends page pageIndex (1-based) of the filtered list to currentOrders. Example with
+	 * pageSize 8 and 20 orders: page
 	 * 3 gives subList(16, 20) and canGetMore false.
 	 */
 	void loadOrders(String state,int pageIndex){   //加载数据（进行筛选，更多按键处理）
 		if(state.equals("all")){
-		    int start=pageIndex*pageSize;
-			if(start<allOrders.size()){   //判断是否还可以有更多
+		    int end=pageIndex*pageSize;
+			if(end<allOrders.size()){   //判断是否还可以有更多
 				canGetMore=true;
 	    	}else{
 	    		canGetMore=false;
 	    		// Clamping the upper bound keeps subList in range on the last page; the lower
 	    		// bound is not clamped, so a page past the end throws.
-	    		start=allOrders.size();  //避免越界
+	    		end=allOrders.size();  //避免越界
 	    	}
-			int end=(pageIndex-1)*pageSize;
-	    	currentOrders.addAll(allOrders.subList(end, start));
+			int start=(pageIndex-1)*pageSize;
+	    	currentOrders.addAll(allOrders.subList(start, end));
 		}
 		else if(state.equals("notcom")){
-			int start=pageIndex*pageSize;
-			if(start<unfinishedOrders.size()){   //判断是否还可以有更多
+			int end=pageIndex*pageSize;
+			if(end<unfinishedOrders.size()){   //判断是否还可以有更多
 				canGetMore=true;
 	    	}else{
 	    		canGetMore=false;
-	    		start=unfinishedOrders.size();   //避免越界
+	    		end=unfinishedOrders.size();   //避免越界
 	    	}
-			int end=(pageIndex-1)*pageSize;
-			currentOrders.addAll(unfinishedOrders.subList(end, start));
+			int start=(pageIndex-1)*pageSize;
+			currentOrders.addAll(unfinishedOrders.subList(start, end));
 		}
 		else if(state.equals("fin")){
-			int start=pageIndex*pageSize;
-			if(start<finishedOrders.size()){   //判断是否还可以有更多
+			int end=pageIndex*pageSize;
+			if(end<finishedOrders.size()){   //判断是否还可以有更多
 				canGetMore=true;
 	    	}else{
 	    		canGetMore=false;
-	    		start=finishedOrders.size();   //避免越界
+	    		end=finishedOrders.size();   //避免越界
 	    	}
-			int end=(pageIndex-1)*pageSize;
-			currentOrders.addAll(finishedOrders.subList(end, start));
+			int start=(pageIndex-1)*pageSize;
+			currentOrders.addAll(finishedOrders.subList(start, end));
 		}
 		
 		DebugLog.logVerbose(tag, "canGetMore:"+canGetMore);
