@@ -45,13 +45,13 @@ public class MyselfFragment extends BaseFragment{
 	private LinearLayout currentIntegralLayout;
 
 	/** 用户统计数字*/
-	TextView num1View;
+	TextView notCompleteOrderView;
 	
-	TextView num2View;
+	TextView exchangeGiftView;
 	
-	TextView num3View;
+	TextView currentIntegralView;
 	
-	TextView num4View;
+	TextView totalIntegralView;
 
 	/** 兑换礼品*/
 	private LinearLayout exchangeGiftLayout;
@@ -105,10 +105,10 @@ public class MyselfFragment extends BaseFragment{
 	/** 从数据库读取当前用户的统计数字并显示*/
 	static void refreshUserStatistics(MyselfFragment fragment) {
 		fragment.currentUserInfo = fragment.userService.loadUserExtraInfo(AppUtils.productDetail.userId);
-		fragment.num1View.setText(String.valueOf(fragment.currentUserInfo.notCompleteOrder));
-		fragment.num2View.setText(String.valueOf(fragment.currentUserInfo.exchangeGift));
-		fragment.num3View.setText(String.valueOf(fragment.currentUserInfo.currentIntegral));
-		fragment.num4View.setText(String.valueOf(fragment.currentUserInfo.totalIntegral));
+		fragment.notCompleteOrderView.setText(String.valueOf(fragment.currentUserInfo.notCompleteOrder));
+		fragment.exchangeGiftView.setText(String.valueOf(fragment.currentUserInfo.exchangeGift));
+		fragment.currentIntegralView.setText(String.valueOf(fragment.currentUserInfo.currentIntegral));
+		fragment.totalIntegralView.setText(String.valueOf(fragment.currentUserInfo.totalIntegral));
 		// Keeps the in-memory points the same as the value just read from the database.
 		AppUtils.productDetail.integral = fragment.currentUserInfo.currentIntegral;
 	}
@@ -166,10 +166,10 @@ public class MyselfFragment extends BaseFragment{
 		currentIntegralLayout = (LinearLayout) hostActivity.findViewById(R.id.myself_fragment_current_integral);
 		exchangeGiftLayout = (LinearLayout) hostActivity.findViewById(R.id.myself_fragment_exchange_gift);
 		totalIntegralLayout = (LinearLayout) hostActivity.findViewById(R.id.myself_fragment_total_integral);
-		num1View = (TextView) hostActivity.findViewById(R.id.myself_fragment_num1);
-		num2View = (TextView) hostActivity.findViewById(R.id.myself_fragment_num2);
-		num3View = (TextView) hostActivity.findViewById(R.id.myself_fragment_num3);
-		num4View = (TextView) hostActivity.findViewById(R.id.myself_fragment_num4);
+		notCompleteOrderView = (TextView) hostActivity.findViewById(R.id.myself_fragment_num1);
+		exchangeGiftView = (TextView) hostActivity.findViewById(R.id.myself_fragment_num2);
+		currentIntegralView = (TextView) hostActivity.findViewById(R.id.myself_fragment_num3);
+		totalIntegralView = (TextView) hostActivity.findViewById(R.id.myself_fragment_num4);
 		bindPhoneLayout = (LinearLayout) hostActivity.findViewById(R.id.myself_fragment_bindphone);
 		changePasswordLayout = (LinearLayout) hostActivity.findViewById(R.id.myself_fragment_change_password);
 		bindWooLayout = (LinearLayout) hostActivity.findViewById(R.id.myself_fragment_bindwoo);
