@@ -18,8 +18,8 @@ final class MechantItemClickListener implements AdapterView.OnItemClickListener 
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int position,
-			long l) {
+	public void onItemClick(AdapterView parent, View view, int position,
+			long id) {
 		Intent intent = new Intent();
 		// The element must implement Serializable or this cast throws.
 		intent.putExtra("mechant2detail", (Serializable) mechantActivity.merchants.get(position));

@@ -16,8 +16,8 @@ final class MechantItemLongClickListener implements AdapterView.OnItemLongClickL
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView adapterview, View view,
-			int position, long l) {
+	public boolean onItemLongClick(AdapterView parent, View view,
+			int position, long id) {
 		new DialogFactoryImpl().createDialog(mechantActivity, "\u786e\u8ba4\u5220\u9664\uff1f", new MechantDeleteConfirmCallback(this, position)).show();
 		return true;
 	}

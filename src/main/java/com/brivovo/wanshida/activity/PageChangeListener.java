@@ -14,16 +14,16 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int i) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int i, float f, int j) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int i) {
-		sortActivity.changePage(i);
-		sortActivity.currentIndex = i;
+	public void onPageSelected(int position) {
+		sortActivity.changePage(position);
+		sortActivity.currentIndex = position;
 	}
 }

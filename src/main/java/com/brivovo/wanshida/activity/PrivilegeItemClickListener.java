@@ -15,7 +15,7 @@ final class PrivilegeItemClickListener implements AdapterView.OnItemClickListene
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> adapterview, View view,int index ,long id) {
+	public final void onItemClick(AdapterView<?> parent, View view,int index ,long id) {
 		Intent intent = new Intent(activity.activity, PrivilegeDetailActivity.class);
 		intent.putExtra("privilegeId", activity.privileges.get(index - 1).id);
 		intent.putExtra("privilegeTitle",

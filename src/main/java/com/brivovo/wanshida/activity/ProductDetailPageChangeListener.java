@@ -14,15 +14,15 @@ final class ProductDetailPageChangeListener implements
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(int i) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public final void onPageScrolled(int i, float f, int j) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public final void onPageSelected(int i) {
-		activity.roundIndicator.setCurrentIndex(i);
+	public final void onPageSelected(int position) {
+		activity.roundIndicator.setCurrentIndex(position);
 	}
 }
