@@ -34,8 +34,8 @@ final class SuggestionTextWatcher
     {
       AppUtils.showLongToast("亲，意见内容不能超过200字符哦", this.activity.activity);
       s.delete(-1 + this.selectionStart, this.selectionEnd);
-      this.selectionStart = (-1 + this.selectionStart);
-      this.selectionEnd = (-1 + this.selectionEnd);
+      this.selectionStart--;
+      this.selectionEnd--;
     }
     this.activity.suggestionEdit.setText(s);
     this.activity.suggestionEdit.setSelection(this.selectionStart);

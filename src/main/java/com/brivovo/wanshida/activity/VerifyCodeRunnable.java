@@ -9,8 +9,8 @@ import org.apache.http.client.ClientProtocolException;
 
 final class VerifyCodeRunnable implements Runnable {
     
-    VerifyCodeRunnable(GetBackPassword2 password) {
-        activity = password;
+    VerifyCodeRunnable(GetBackPassword2 activity) {
+        this.activity = activity;
     }
 
     public final void run() {
