@@ -215,11 +215,11 @@ public class MoreFragment extends BaseFragment {
 		pageViews.add(fourthPage);
 		viewPager.setAdapter(new BannerPagerAdapter(this));
 		// One listener instance is shared by all four pages.
-		ToolShortcutClickListener oncli = new ToolShortcutClickListener(MoreFragment.this);
-		firstPage.setOnClickListener(oncli);
-		secondPage.setOnClickListener(oncli);
-		thirdPage.setOnClickListener(oncli);
-		fourthPage.setOnClickListener(oncli);
+		ToolShortcutClickListener shortcutListener = new ToolShortcutClickListener(MoreFragment.this);
+		firstPage.setOnClickListener(shortcutListener);
+		secondPage.setOnClickListener(shortcutListener);
+		thirdPage.setOnClickListener(shortcutListener);
+		fourthPage.setOnClickListener(shortcutListener);
 		// 指示点数量与页数一致
 		pagerIndicator.setRoundCount(pageViews.size());
 
@@ -232,9 +232,9 @@ public class MoreFragment extends BaseFragment {
 		baseActivity.findViewById(R.id.more_fragment_abortus_ll).setOnClickListener(new AboutUsClickListener(this));
 		baseActivity.findViewById(R.id.more_fragment_share_ll).setOnClickListener(new AppShareClickListener(this));
 		baseActivity.findViewById(R.id.more_fragment_update_ll).setOnClickListener(new CheckUpdateClickListener(this));
-		baseActivity.findViewById(R.id.more_fragment_helpbook_ll).setOnClickListener(new OpenToolFiveListener(this));
-		baseActivity.findViewById(R.id.more_fragment_protect_ll).setOnClickListener(new OpenToolThreeListener(this));
-		baseActivity.findViewById(R.id.more_fragment_copyright_ll).setOnClickListener(new OpenToolFourListener(this));
+		baseActivity.findViewById(R.id.more_fragment_helpbook_ll).setOnClickListener(new HelpClickListener(this));
+		baseActivity.findViewById(R.id.more_fragment_protect_ll).setOnClickListener(new PrivacyClickListener(this));
+		baseActivity.findViewById(R.id.more_fragment_copyright_ll).setOnClickListener(new CopyrightClickListener(this));
 	}
 
 	@Override

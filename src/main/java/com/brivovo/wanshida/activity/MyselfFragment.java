@@ -45,13 +45,13 @@ public class MyselfFragment extends BaseFragment{
 	private LinearLayout currentIntegralLayout;
 
 	/** 用户统计数字*/
-	TextView num1View;
+	TextView notCompleteOrderView;
 	
-	TextView num2View;
+	TextView exchangeGiftView;
 	
-	TextView num3View;
+	TextView currentIntegralView;
 	
-	TextView num4View;
+	TextView totalIntegralView;
 
 	/** 兑换礼品*/
 	private LinearLayout exchangeGiftLayout;
@@ -105,10 +105,10 @@ public class MyselfFragment extends BaseFragment{
 	/** 从数据库读取当前用户的统计数字并显示*/
 	static void refreshUserStatistics(MyselfFragment fragment) {
 		fragment.currentUserInfo = fragment.userService.loadUserExtraInfo(AppUtils.productDetail.userId);
-		fragment.num1View.setText(String.valueOf(fragment.currentUserInfo.notCompleteOrder));
-		fragment.num2View.setText(String.valueOf(fragment.currentUserInfo.exchangeGift));
-		fragment.num3View.setText(String.valueOf(fragment.currentUserInfo.currentIntegral));
-		fragment.num4View.setText(String.valueOf(fragment.currentUserInfo.totalIntegral));
+		fragment.notCompleteOrderView.setText(String.valueOf(fragment.currentUserInfo.notCompleteOrder));
+		fragment.exchangeGiftView.setText(String.valueOf(fragment.currentUserInfo.exchangeGift));
+		fragment.currentIntegralView.setText(String.valueOf(fragment.currentUserInfo.currentIntegral));
+		fragment.totalIntegralView.setText(String.valueOf(fragment.currentUserInfo.totalIntegral));
 		// Keeps the in-memory points the same as the value just read from the database.
 		AppUtils.productDetail.integral = fragment.currentUserInfo.currentIntegral;
 	}
@@ -133,13 +133,13 @@ public class MyselfFragment extends BaseFragment{
 		AppUtils.showToast(getActivity(), "注销成功");
 		// The user is cleared after the save calls and before the login screen opens.
 		AppUtils.productDetail = null;
-		Intent intent1 = new Intent(hostActivity, LoginActivity.class);
-		intent1.putExtra("loginType", "fromMyselfFragmentLogout");
+		Intent intent = new Intent(hostActivity, LoginActivity.class);
+		intent.putExtra("loginType", "fromMyselfFragmentLogout");
 		// The email is read from the view, which still shows the logged-out user's address, and
 		// passed on as "userEmail".
-		intent1.putExtra("userEmail", emailView.getText().toString());
+		intent.putExtra("userEmail", emailView.getText().toString());
 		// Uses request code 1, the same as the login launched from onResume.
-		startActivityForResult(intent1, 1);
+		startActivityForResult(intent, 1);
 	}
 
 	@Override
@@ -166,10 +166,10 @@ public class MyselfFragment extends BaseFragment{
 		currentIntegralLayout = (LinearLayout) hostActivity.findViewById(R.id.myself_fragment_current_integral);
 		exchangeGiftLayout = (LinearLayout) hostActivity.findViewById(R.id.myself_fragment_exchange_gift);
 		totalIntegralLayout = (LinearLayout) hostActivity.findViewById(R.id.myself_fragment_total_integral);
-		num1View = (TextView) hostActivity.findViewById(R.id.myself_fragment_num1);
-		num2View = (TextView) hostActivity.findViewById(R.id.myself_fragment_num2);
-		num3View = (TextView) hostActivity.findViewById(R.id.myself_fragment_num3);
-		num4View = (TextView) hostActivity.findViewById(R.id.myself_fragment_num4);
+		notCompleteOrderView = (TextView) hostActivity.findViewById(R.id.myself_fragment_num1);
+		exchangeGiftView = (TextView) hostActivity.findViewById(R.id.myself_fragment_num2);
+		currentIntegralView = (TextView) hostActivity.findViewById(R.id.myself_fragment_num3);
+		totalIntegralView = (TextView) hostActivity.findViewById(R.id.myself_fragment_num4);
 		bindPhoneLayout = (LinearLayout) hostActivity.findViewById(R.id.myself_fragment_bindphone);
 		changePasswordLayout = (LinearLayout) hostActivity.findViewById(R.id.myself_fragment_change_password);
 		bindWooLayout = (LinearLayout) hostActivity.findViewById(R.id.myself_fragment_bindwoo);
@@ -197,7 +197,7 @@ public class MyselfFragment extends BaseFragment{
 		vipCardLayout = (LinearLayout) hostActivity.findViewById(R.id.myself_fragment_vipcard);
 		vipCardLayout.setOnClickListener(new MembershipCardClickListener(this));
 		notCompleteOrderLayout.setOnClickListener(new OrderListNotCompleteClickListener(this));
-		logoutButton.setOnClickListener(new RefreshClickListener(this));
+		logoutButton.setOnClickListener(new LogoutClickListener(this));
 	}
 
 	@Override
