@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Opens the birthday picker at the date the field shows ("yyyy-MM-dd"); the chosen date is
- * written back by DateSetListener2.
+ * written back by BirthdaySetListener.
  */
 final class BirthdayClickListener implements View.OnClickListener {
 	final MyselfInfoActivity activity;
@@ -18,7 +18,7 @@ final class BirthdayClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		String[] date = this.activity.birthdayView.getText().toString().split("-");
 		// month is zero-based in the picker
-		new DatePickerDialog(this.activity, new DateSetListener2(this), Integer.parseInt(date[0]),
+		new DatePickerDialog(this.activity, new BirthdaySetListener(this), Integer.parseInt(date[0]),
 				Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2])).show();
 	}
 }

@@ -105,7 +105,7 @@ public class MoreFragment extends BaseFragment {
 	/** 倒计时定时器*/
 	Timer timer;
 
-	Handler handler = new CountdownHandler2(MoreFragment.this);
+	Handler handler = new UpdateDialogCountdownHandler(MoreFragment.this);
 	
 	/** 图片切换定时任务*/
 	ImageChangingTimerTask countdownTask = null;;
@@ -132,7 +132,7 @@ public class MoreFragment extends BaseFragment {
 		fragment.dialog.setContentView(view);
 		fragment.dialog.show();
 		fragment.dialogSureButton.setOnClickListener(new UpdateDownloadClickListener(fragment));
-		fragment.dialogCancelButton.setOnClickListener(new DialogCancelListener2(fragment));
+		fragment.dialogCancelButton.setOnClickListener(new UpdateDialogCancelListener(fragment));
 	}
 
 	/** 从3开始每秒执行一次的定时任务，先取消之前的任务*/

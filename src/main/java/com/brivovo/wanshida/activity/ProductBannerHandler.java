@@ -59,7 +59,7 @@ final class ProductBannerHandler extends Handler {
 				++index;
 			}
 
-			fragment.bannerAdapter = new BannerPagerAdapter2(fragment, fragment.carouselItems);
+			fragment.bannerAdapter = new ProductBannerPagerAdapter(fragment, fragment.carouselItems);
 			fragment.viewPager.setAdapter(fragment.bannerAdapter);
 			// Auto-scroll starts only when no cache flag is set.
 			if (!fragment.hasCache) {

@@ -56,7 +56,7 @@ public class ProductFragment extends BaseFragment implements ServiceCallback {
     PagerIndicator indicator;
     ViewPager viewPager;
     View pageView;
-    BannerPagerAdapter2 bannerAdapter;
+    ProductBannerPagerAdapter bannerAdapter;
     private ProductFragment self;
     private FrameLayout adContainer;
     List carouselItems;

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Dialog cancel button: just closes the dialog.
  */
-final class DialogCancelListener2
+final class UpdateDialogCancelListener
   implements View.OnClickListener
 {
   final MoreFragment fragment;
 
-  DialogCancelListener2(MoreFragment paramMoreFragment)
+  UpdateDialogCancelListener(MoreFragment paramMoreFragment)
   {
     this.fragment = paramMoreFragment;
   }

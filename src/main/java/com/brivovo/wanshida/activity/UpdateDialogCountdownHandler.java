@@ -7,11 +7,11 @@ import android.os.Message;
  * Counts down the fragment's countdown once per message 1; at zero it stops the timer and closes
  * the dialog.
  */
-final class CountdownHandler2 extends Handler
+final class UpdateDialogCountdownHandler extends Handler
 {
   final MoreFragment fragment;
 
-  CountdownHandler2(MoreFragment paramMoreFragment)
+  UpdateDialogCountdownHandler(MoreFragment paramMoreFragment)
   {
     this.fragment = paramMoreFragment;
   }

@@ -6,10 +6,10 @@ import android.widget.DatePicker;
 /**
  * Writes the chosen date to the birthday field as yyyy-MM-dd.
  */
-final class DateSetListener2 implements DatePickerDialog.OnDateSetListener {
+final class BirthdaySetListener implements DatePickerDialog.OnDateSetListener {
 	final BirthdayClickListener holder;
 
-	DateSetListener2(BirthdayClickListener holder) {
+	BirthdaySetListener(BirthdayClickListener holder) {
 		this.holder = holder;
 	}
 

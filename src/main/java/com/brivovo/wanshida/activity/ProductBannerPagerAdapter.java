@@ -9,9 +9,9 @@ import java.util.List;
 
 /**
  * 商品Fragment的轮播广告图片滚动条的适配器
- * @ClassName: BannerPagerAdapter2 
+ * @ClassName: ProductBannerPagerAdapter 
  */
-final class BannerPagerAdapter2 extends PagerAdapter {
+final class ProductBannerPagerAdapter extends PagerAdapter {
 	
 	/** 当前PageView中的Item视图，即广告图片 */
 	private List views;
@@ -19,7 +19,7 @@ final class BannerPagerAdapter2 extends PagerAdapter {
 	/** 所属的Fragment */
 	final ProductFragment fragment;
 	
-	public BannerPagerAdapter2(ProductFragment host, List views) {
+	public ProductBannerPagerAdapter(ProductFragment host, List views) {
 		super();
 		fragment = host;
 		this.views = views;
