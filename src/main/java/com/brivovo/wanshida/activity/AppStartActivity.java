@@ -150,7 +150,7 @@ public class AppStartActivity extends BaseActivity implements
 		// 获取分店
 		String BranchUrl = UrlBuilder
 				.buildUrl("BranchInfo");
-		new UrlRequest(BranchUrl, new AppStartCardCallback(this)).execute(this);
+		new UrlRequest(BranchUrl, new AppStartBranchCallback(this)).execute(this);
 		
 		//获取屏幕宽高
 		DisplayMetrics dm = new DisplayMetrics();

@@ -141,7 +141,7 @@ public class BindWooAccountActivity extends BaseActivity {
 		leftButton.setVisibility(View.VISIBLE);
 		leftButton.setOnClickListener(new BindWooFinishListener(activityRef));
 		downloadButton = (Button) findViewById(R.id.btn_bindwoo_download);
-		downloadButton.setOnClickListener(new BindWooHelpListener(activityRef));
+		downloadButton.setOnClickListener(new BindWooDownloadListener(activityRef));
 		accountEdit = (EditText) findViewById(R.id.bindwoo_account_et);
 		passwordEdit = (EditText) findViewById(R.id.bindwoo_password_et);
 		bindButton = (Button) findViewById(R.id.btn_bindwoo_bind);
@@ -167,7 +167,7 @@ public class BindWooAccountActivity extends BaseActivity {
 				bindLayout.setVisibility(View.VISIBLE);
 			}
 		}
-		bindButton.setOnClickListener(new BindWooToggleListener(activityRef));
+		bindButton.setOnClickListener(new BindWooSubmitListener(activityRef));
 	}
 
 }

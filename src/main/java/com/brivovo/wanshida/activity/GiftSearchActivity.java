@@ -160,7 +160,7 @@ public class GiftSearchActivity extends BaseActivity implements ServiceCallback 
 		popupMenu.addItems(popupItems);
 		backButton.setOnClickListener(new GiftSearchBackListener(this));
 		popView.setOnClickListener(new GiftSearchPopupListener(this));
-		popupMenu.onItemSelectedListener = new HotWordSelectListener(this);
+		popupMenu.onItemSelectedListener = new GiftSearchModeListener(this);
 		popupMenu.selectable = true;
 		searchButton.setOnClickListener(new GiftSearchClickListener(this));
 		listView.setOnLoadMoreListener(new GiftSearchLoadMoreListener(this));

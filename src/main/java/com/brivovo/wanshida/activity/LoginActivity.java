@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity{
 			emailEdit.setText(getIntent().getStringExtra("userEmail"));
 		}
 				
-		leftButton.setOnClickListener(new LoginClickListener(this));
+		leftButton.setOnClickListener(new LoginCloseListener(this));
 		
 		registButton.setOnClickListener(new RegisterClickListener(this));
 		

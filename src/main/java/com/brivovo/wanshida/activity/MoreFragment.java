@@ -108,7 +108,7 @@ public class MoreFragment extends BaseFragment {
 	Handler handler = new UpdateDialogCountdownHandler(MoreFragment.this);
 	
 	/** 图片切换定时任务*/
-	ImageChangingTimerTask countdownTask = null;;
+	UpdateDialogCountdownTask countdownTask = null;;
 	
 	/** 图片自动切换支线程对象*/
 	private Thread autoSwitchThread;
@@ -146,7 +146,7 @@ public class MoreFragment extends BaseFragment {
 		if (fragment.countdownTask != null) {
 			fragment.countdownTask.cancel();
 		}
-		fragment.countdownTask = new ImageChangingTimerTask(fragment, (byte) 0);
+		fragment.countdownTask = new UpdateDialogCountdownTask(fragment);
 		// A delay of 0 and a period of 1000 ms means ticks come at 0 s, 1 s, 2 s and so on, until
 		// the task is cancelled.
 		fragment.timer.schedule(fragment.countdownTask, 0L, 1000L);

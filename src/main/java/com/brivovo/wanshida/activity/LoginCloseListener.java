@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 /**
  * Leaves login through finishWithBack.
  */
-final class LoginClickListener implements OnClickListener {
+final class LoginCloseListener implements OnClickListener {
 	final LoginActivity activity;
 
-	LoginClickListener(
+	LoginCloseListener(
 			final LoginActivity activity) {
 		this.activity = activity;
 	}

@@ -5,10 +5,10 @@ import com.brivovo.wanshida.tools.OnItemSelectedListener;
 /**
  * Copies the chosen popup item text into the mode label.
  */
-final class HotWordSelectListener implements OnItemSelectedListener {
+final class GiftSearchModeListener implements OnItemSelectedListener {
 	final GiftSearchActivity activity;
 
-	HotWordSelectListener(
+	GiftSearchModeListener(
 			final GiftSearchActivity activity) {
 		this.activity = activity;
 	}

@@ -7,10 +7,10 @@ import com.brivovo.wanshida.tools.WebPageLauncher;
 /**
  * "下载哇点"按钮点击事件监听器：打开哇点管家页面
  */
-final class BindWooHelpListener implements View.OnClickListener {
+final class BindWooDownloadListener implements View.OnClickListener {
 	final BindWooAccountActivity activity;
 
-	BindWooHelpListener(BindWooAccountActivity activity) {
+	BindWooDownloadListener(BindWooAccountActivity activity) {
 		this.activity = activity;
 	}
 

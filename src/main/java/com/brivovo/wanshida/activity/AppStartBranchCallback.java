@@ -10,10 +10,10 @@ import com.brivovo.wanshida.response.ShopListResponse;
 /**
  * Replaces the shared branch list with the shops from a successful response.
  */
-final class AppStartCardCallback implements ResultCallback {
+final class AppStartBranchCallback implements ResultCallback {
 	final AppStartActivity activity;
 
-	AppStartCardCallback(AppStartActivity activity) {
+	AppStartBranchCallback(AppStartActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,14 +3,14 @@ package com.brivovo.wanshida.activity;
 /**
  * Runs on the handler's thread and posts message 1 as the tick.
  */
-final class ChangingTimerRunnable
+final class UpdateDialogTickRunnable
   implements Runnable
 {
-  final ImageChangingTimerTask task;
+  final UpdateDialogCountdownTask task;
 
-  ChangingTimerRunnable(ImageChangingTimerTask paramImageChangingTimerTask)
+  UpdateDialogTickRunnable(UpdateDialogCountdownTask task)
   {
-    this.task = paramImageChangingTimerTask;
+    this.task = task;
   }
 
   public final void run()

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * "绑定"按钮点击事件监听器
  */
-final class BindWooToggleListener implements View.OnClickListener {
+final class BindWooSubmitListener implements View.OnClickListener {
 	final BindWooAccountActivity activity;
 
-	BindWooToggleListener(BindWooAccountActivity activity) {
+	BindWooSubmitListener(BindWooAccountActivity activity) {
 		this.activity = activity;
 	}
 
