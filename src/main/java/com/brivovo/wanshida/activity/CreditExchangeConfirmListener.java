@@ -27,6 +27,6 @@ final class CreditExchangeConfirmListener implements ConfirmCallback {
     public final void onConfirm() {
         // 开始{@link CreditSwapTask}异步任务
         new CreditSwapTask(parent.activity, parent.activity).execute(new String[] { "11",
-                parent.activity.userName });
+                parent.activity.creditAmount });
     }
 }

@@ -47,7 +47,7 @@ final class CreditInfoLoadTask extends AsyncTask {
 	    ResponseParser parser = new ResponseParser(jsonStr);
 	    activity.accountInfo = parser.getWooAccount();
 	    int returnCode = parser.getCode();
-	    activity.wooRule = parser.getMessage();
+	    activity.swapMessage = parser.getMessage();
 	    if (returnCode == 100)
 		    isSuccess = true;
 	    } catch (ClientProtocolException e) {

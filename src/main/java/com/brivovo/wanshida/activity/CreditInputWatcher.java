@@ -34,15 +34,15 @@ final class CreditInputWatcher implements TextWatcher {
                 || activity.accountInfo.pCredits == 0 || activity.accountInfo.credits == 0) {
             return;
         }
-        if (activity.creditHint.length() > 0) {
-            activity.userPhone = String.valueOf(Long
-                    .valueOf(activity.creditHint.toString().trim())
+        if (activity.creditInput.length() > 0) {
+            activity.wooForCredits = String.valueOf(Long
+                    .valueOf(activity.creditInput.toString().trim())
                     * activity.accountInfo.pWoo
                     / activity.accountInfo.pCredits);
-            if (activity.userPhone == null && "".equals(activity.userPhone)) {
-                activity.userPhone = "0";
+            if (activity.wooForCredits == null && "".equals(activity.wooForCredits)) {
+                activity.wooForCredits = "0";
             }
-            activity.wooNum2TextView.setText(activity.userPhone);
+            activity.wooNum2TextView.setText(activity.wooForCredits);
         } else {
             activity.wooNum2TextView.setText("0");
         }
@@ -56,7 +56,7 @@ final class CreditInputWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-        activity.creditHint = arg0;
+        activity.creditInput = arg0;
 
     }
 }

@@ -59,7 +59,7 @@ final class CreditSwapTask extends AsyncTask {
             String jsonStr = AppUtils.fetchJson(weburl);
             JSONObject jsonObj = new JSONObject(jsonStr); // 转换成json对象
             String code = jsonObj.getString("code");
-            activity.wooRule = jsonObj.getString("message");
+            activity.swapMessage = jsonObj.getString("message");
 
             if (code.equals("100")) {
                 suc = true;
@@ -86,12 +86,12 @@ final class CreditSwapTask extends AsyncTask {
         Boolean bSuccess = (Boolean) result;
         AppUtils.dismissLoadingDialog();// 关闭加载提示窗口
         if (bSuccess) {
-            AppUtils.showToast(activity.activity, activity.wooRule);
+            AppUtils.showToast(activity.activity, activity.swapMessage);
             // 刷新积分和哇点数量
             CreditInfoLoadTask infoLoader = new CreditInfoLoadTask(activity);
             infoLoader.execute();
         } else {
-            AppUtils.showToast(activity.activity, activity.wooRule);
+            AppUtils.showToast(activity.activity, activity.swapMessage);
         }
         super.onPostExecute(bSuccess);
     }

@@ -51,21 +51,21 @@ public class CreditSwapsActivity extends BaseActivity {
 
 	EditText wooEditText;
 
-	CharSequence creditHint;
+	CharSequence creditInput;
 
-	CharSequence wooHint;
+	CharSequence wooInput;
 
 	UserInfo userInfo;
 
-	String userName;
+	String creditAmount;
 
-	String userPhone;
+	String wooForCredits;
 
-	String userId;
+	String wooAmount;
 
-	String creditRule;
+	String creditsForWoo;
 
-	String wooRule;
+	String swapMessage;
 
 	boolean bound = false;
 

@@ -33,15 +33,15 @@ final class PointExchangeClickListener implements View.OnClickListener {
         if (!NetworkUtil.isNetworkAvailable(activity.activity)) {
             AppUtils.showToast(activity.activity, "无网络，请检查设备网络状况");
         } else {
-            activity.userId = activity.wooEditText.getText().toString().trim();
-            if (activity.userId.equals("")) {
+            activity.wooAmount = activity.wooEditText.getText().toString().trim();
+            if (activity.wooAmount.equals("")) {
                 AppUtils.showToast(activity.activity, "哇点数量不能为空");
-            } else if (activity.userId.contains(" ")) {
+            } else if (activity.wooAmount.contains(" ")) {
                 AppUtils.showToast(activity.activity, "哇点数量不能包含空格");
-            } else if (activity.userId.contains(".")) {
+            } else if (activity.wooAmount.contains(".")) {
                 AppUtils.showToast(activity.activity, "哇点数量不能为小数");
             } else if (activity.bound) {
-                long wooNum = Long.valueOf(activity.userId);
+                long wooNum = Long.valueOf(activity.wooAmount);
                 if (wooNum > Integer.valueOf(activity.creditNum2TextView.getText()
                         .toString()) || wooNum <= 0) {
                     AppUtils.showToast(activity.activity, "您的w哇点不足，请重新输入哇点数！");
@@ -50,7 +50,7 @@ final class PointExchangeClickListener implements View.OnClickListener {
                     ConfirmCallback clickListener = new PointExchangeConfirmListener(this);
                     DialogFactoryImpl dialogFactory = new DialogFactoryImpl();
                     dialogFactory.createDialog(activity.activity,
-                            "您将用" + activity.userId + "哇点兑换" + activity.creditRule
+                            "您将用" + activity.wooAmount + "哇点兑换" + activity.creditsForWoo
                                     + "积分，您确定兑换吗？", clickListener).show();
 
                 }

@@ -26,6 +26,6 @@ final class PointExchangeConfirmListener implements ConfirmCallback {
     @Override
     public final void onConfirm() {
         new CreditSwapTask(parent.activity, parent.activity).execute(new String[] { "10",
-                parent.activity.userId });
+                parent.activity.wooAmount });
     }
 }

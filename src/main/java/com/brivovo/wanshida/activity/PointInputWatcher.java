@@ -34,13 +34,13 @@ final class PointInputWatcher implements TextWatcher {
                 || activity.accountInfo.pWoo == 0 || activity.accountInfo.woo == 0) {
             return;
         }
-        if (activity.wooHint.length() > 0) {
-            activity.creditRule = String.valueOf(new Double(Double.valueOf(activity.wooHint.toString())
+        if (activity.wooInput.length() > 0) {
+            activity.creditsForWoo = String.valueOf(new Double(Double.valueOf(activity.wooInput.toString())
                     * activity.accountInfo.pCredits / activity.accountInfo.pWoo * 0.9).longValue());
-            if (activity.creditRule == null && "".equals(activity.creditRule)) {
-                activity.creditRule = "0";
+            if (activity.creditsForWoo == null && "".equals(activity.creditsForWoo)) {
+                activity.creditsForWoo = "0";
             }
-            activity.wooNum1TextView.setText(activity.creditRule);
+            activity.wooNum1TextView.setText(activity.creditsForWoo);
         } else {
             activity.wooNum1TextView.setText("0");
         }
@@ -54,6 +54,6 @@ final class PointInputWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before,
             int count) {
-        activity.wooHint = s;
+        activity.wooInput = s;
     }
 }
