@@ -24,8 +24,8 @@ public class AboutUsActivity extends BaseActivity {
 
 	private LinearLayout contentContainer;
 
-	String infoUrl;
-	String infoText;
+	String shopInformation;
+	String shopImage;
 	ImageLoader imageLoader;
 	ImageView imageView;
 	TextView contentView;

@@ -29,10 +29,10 @@ final class AboutUsShopInfoListener implements ResultCallback {
             if (!json.isNull("data")) {
                 json = json.getJSONObject("data");
                 if (!json.isNull("shopImage")) {
-                    activity.infoText = json.getString("shopImage");
+                    activity.shopImage = json.getString("shopImage");
                 }
                 if (!json.isNull("shopInformation")) {
-                    activity.infoUrl = json.getString("shopInformation");
+                    activity.shopInformation = json.getString("shopInformation");
                 }
             }
         } catch (JSONException e1) {
@@ -44,10 +44,10 @@ final class AboutUsShopInfoListener implements ResultCallback {
         // 设置界面上的商家信息
 
         activity.imageView.setTag(String.valueOf(AppConfig.imageBaseUrl)
-                + activity.infoText);
-        activity.imageLoader.displayImage(AppConfig.imageBaseUrl + activity.infoText,
+                + activity.shopImage);
+        activity.imageLoader.displayImage(AppConfig.imageBaseUrl + activity.shopImage,
                 activity.imageView);
 
-        activity.contentView.setText(activity.infoUrl);
+        activity.contentView.setText(activity.shopInformation);
     }
 }

@@ -50,7 +50,7 @@ public class BindPhone2 extends BaseActivity {
 		}
 	}
 
-	SmsCodeHandler sendCodeTask;
+	SmsCodeHandler verifyHandler;
 
 	Handler handler;
 	Runnable countdownTask = new ResendCountdownRunnable(this);
@@ -108,7 +108,7 @@ public class BindPhone2 extends BaseActivity {
 		leftButton.setVisibility(View.VISIBLE);
 
 		handler = new Handler();
-		sendCodeTask = new SmsCodeHandler(this);
+		verifyHandler = new SmsCodeHandler(this);
 
 		keywordsId = getIntent().getStringExtra("keywordsID");
 		phoneNum = getIntent().getStringExtra("phoneNum");

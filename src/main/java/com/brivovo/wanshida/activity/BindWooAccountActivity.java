@@ -28,7 +28,7 @@ public class BindWooAccountActivity extends BaseActivity {
 
 	UserInfo currentUser;
 	CreditsInfo wooConfig;
-	DatabaseHelper wooService;
+	DatabaseHelper dbHelper;
 	private Button downloadButton;
 	private Button bindButton;
 	BindWooAccountActivity activityRef;

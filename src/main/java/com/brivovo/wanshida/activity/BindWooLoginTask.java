@@ -69,10 +69,10 @@ final class BindWooLoginTask extends AsyncTask {
 			activity.currentUser.bindWoo = true;
 			activity.currentUser.wooUsername = activity.account;
 			activity.currentUser.wooPassword = activity.password;
-			if (activity.wooService == null) {
-				activity.wooService = new DatabaseHelper(activity);
+			if (activity.dbHelper == null) {
+				activity.dbHelper = new DatabaseHelper(activity);
 			}
-			activity.wooService.bindWoo(activity.account, activity.password);
+			activity.dbHelper.bindWoo(activity.account, activity.password);
 			activity.boundAccount = activity.account;
 			activity.accountView.setText(activity.boundAccount);
 			activity.bindedLayout.setVisibility(View.VISIBLE);

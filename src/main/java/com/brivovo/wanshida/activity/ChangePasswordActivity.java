@@ -25,7 +25,7 @@ public class ChangePasswordActivity extends BaseActivity {
 	String oldPwd;
 	String newPwd;
 	String rePwd;
-	ChangePasswordHandler changeTask;
+	ChangePasswordHandler resultHandler;
 
 	/**
 	 * The loading indicator is shown before the request thread starts. Dismissing it is left to
@@ -50,7 +50,7 @@ public class ChangePasswordActivity extends BaseActivity {
 		rePwdEdit = (EditText) findViewById(R.id.change_password_re);
 		okButton = (Button) findViewById(R.id.change_password_ok);
 
-		changeTask = new ChangePasswordHandler(this);
+		resultHandler = new ChangePasswordHandler(this);
 
 		leftButton.setOnClickListener(new ChangePasswordFinishListener(this));
 		okButton.setOnClickListener(new ChangePasswordSubmitListener(this));

@@ -52,29 +52,29 @@ final class ChangePasswordRequest implements Runnable {
 		    String buf = AppUtils.postFormForJson(url, nvps);
 		    if (buf != null) {
 			    if (buf.contains("\"code\":100")) {
-				    activity.changeTask.sendEmptyMessage(1);
+				    activity.resultHandler.sendEmptyMessage(1);
 			    } else {
 					try {
 					    JSONObject jsonObj = new JSONObject(buf); // 转换成json对象
 					    if (!jsonObj.isNull("message")) {
 						    String message = jsonObj.getString("message");                   
-						    Message msg = activity.changeTask.obtainMessage(2,message);
+						    Message msg = activity.resultHandler.obtainMessage(2,message);
 						    msg.sendToTarget();
 					    } else {
-						    activity.changeTask.obtainMessage(2,"修改密码失败").sendToTarget();
+						    activity.resultHandler.obtainMessage(2,"修改密码失败").sendToTarget();
 					    }
 					} catch (JSONException e) {
 					    e.printStackTrace();
-					    activity.changeTask.obtainMessage(2,"修改密码失败").sendToTarget();
+					    activity.resultHandler.obtainMessage(2,"修改密码失败").sendToTarget();
 					} 	           	       
 			    }
 		    } else {
-		    	Message msg = activity.changeTask.obtainMessage(2,"修改密码失败");
+		    	Message msg = activity.resultHandler.obtainMessage(2,"修改密码失败");
 		    	msg.sendToTarget();
 		    }
 	    } catch (IOException e) {
 	    e.printStackTrace();
-	    activity.changeTask.obtainMessage(2,"修改密码失败").sendToTarget();
+	    activity.resultHandler.obtainMessage(2,"修改密码失败").sendToTarget();
 	    }
     }
 }

@@ -18,7 +18,7 @@ final class FetchUidRunnable implements Runnable {
         try {
             String json = AppUtils.fetchJson(activity.getbackUrl);
             if (json == null || ! json.contains("\"code\":100")) {
-                activity.timerTask.sendEmptyMessage(4);
+                activity.resultHandler.sendEmptyMessage(4);
                 return;
             }
             
@@ -29,7 +29,7 @@ final class FetchUidRunnable implements Runnable {
                     activity.userId = dataObj.getString("uid");
                 }
             }
-            activity.timerTask.sendEmptyMessage(3);
+            activity.resultHandler.sendEmptyMessage(3);
             return;
         } catch (ClientProtocolException e) {
             e.printStackTrace();
@@ -38,7 +38,7 @@ final class FetchUidRunnable implements Runnable {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        activity.timerTask.sendEmptyMessage(4);
+        activity.resultHandler.sendEmptyMessage(4);
     }
 
     final GetBackPassword2 activity;

@@ -43,7 +43,7 @@ public class GetBackPassword2 extends BaseActivity {
 
 	String userId;
 	
-	VerifyCodeHandler timerTask;
+	VerifyCodeHandler resultHandler;
 	
 	Handler handler;
 	
@@ -89,7 +89,7 @@ public class GetBackPassword2 extends BaseActivity {
 		// this screen opened.
 		startCountdown();
 		
-		timerTask = new VerifyCodeHandler(this);
+		resultHandler = new VerifyCodeHandler(this);
 		
 		backButton.setOnClickListener(new GetBackPassword2CloseListener(this));
 

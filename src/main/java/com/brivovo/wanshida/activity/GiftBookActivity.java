@@ -77,9 +77,9 @@ public class GiftBookActivity extends BaseActivity {
 
 	private Button backButton;
 
-	DatabaseHelper httpHelper;
+	DatabaseHelper dbHelper;
 
-	List giftList;
+	List branchList;
 
 	Intent intent;
 
@@ -98,7 +98,7 @@ public class GiftBookActivity extends BaseActivity {
 
 		activity = this;
 
-		httpHelper = new DatabaseHelper(this);
+		dbHelper = new DatabaseHelper(this);
 
 		titleTextView = (TextView) findViewById(R.id.topbar_title_tv);
 		userNameTextView = (TextView) findViewById(R.id.gift_book_username);
@@ -204,13 +204,13 @@ public class GiftBookActivity extends BaseActivity {
 	static void showBranchDialog(GiftBookActivity activity) {
 		// The branch list is read from SharedLists; an empty list gives a dialog with no items,
 		// and a null list throws.
-		activity.giftList = SharedLists.itemList;
-		DebugLog.logVerbose(activity.TAG, "size:" + activity.giftList.size());
-		String[] branchNames = new String[activity.giftList.size()];
-		for (int i = 0; i < activity.giftList.size(); i++) {
+		activity.branchList = SharedLists.itemList;
+		DebugLog.logVerbose(activity.TAG, "size:" + activity.branchList.size());
+		String[] branchNames = new String[activity.branchList.size()];
+		for (int i = 0; i < activity.branchList.size(); i++) {
 			// The names array keeps the same order as the list, so the picked index maps back to
 			// the same branch.
-			branchNames[i] = ((Branch) activity.giftList.get(i)).getShopName();
+			branchNames[i] = ((Branch) activity.branchList.get(i)).getShopName();
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("请选择分店");

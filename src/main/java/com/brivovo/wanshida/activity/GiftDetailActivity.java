@@ -59,7 +59,7 @@ implements ServiceCallback {
 	
 	private TextView titleTextView;
 
-	ImageLoader loadingHelper;
+	ImageLoader imageLoader;
 
 	private GiftDetail giftInfo;
 
@@ -87,7 +87,7 @@ implements ServiceCallback {
 
 		imageList = new ArrayList();
 
-		loadingHelper = new ImageLoader();
+		imageLoader = new ImageLoader();
 
 		backButton = (Button) findViewById(R.id.topbar_left_btn);
 		backButton.setVisibility(View.VISIBLE);

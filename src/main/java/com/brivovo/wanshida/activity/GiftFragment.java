@@ -201,8 +201,8 @@ public class GiftFragment extends BaseFragment implements ServiceCallback {
 		if (AppUtils.productDetail == null) {
 			exchangeStatus = 0;
 		} else {
-			int userID=SettingsStore.getInt(activity2, "p_woo");
-			if (userID == -1 || userID == 0) {
+			int pWoo=SettingsStore.getInt(activity2, "p_woo");
+			if (pWoo == -1 || pWoo == 0) {
 				exchangeStatus = 1;
 			} else {
 				if (!AppUtils.productDetail.bindWoo) {

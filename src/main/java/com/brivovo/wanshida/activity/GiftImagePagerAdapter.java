@@ -39,7 +39,7 @@ final class GiftImagePagerAdapter extends PagerAdapter {
 		// The full URL stored in the tag is what the click handler later passes to the full-screen
 		// viewer.
 		imageView.setTag(AppConfig.imageBaseUrl + activity.imageList.get(position));
-		activity.loadingHelper.displayImageDirect(AppConfig.imageBaseUrl + activity.imageList.get(position), imageView);
+		activity.imageLoader.displayImageDirect(AppConfig.imageBaseUrl + activity.imageList.get(position), imageView);
 		imageView.setOnClickListener(new ImageClickListener(this,imageView));
 		((ViewPager) container).addView(imageView);
 		return imageView;

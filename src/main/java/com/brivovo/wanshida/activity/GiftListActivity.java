@@ -74,7 +74,7 @@ public class GiftListActivity extends BaseActivity implements ServiceCallback {
 	/**
 	 * 下拉刷新：标记刷新中，新的一页到达后再清空旧数据
 	 */
-	void resetGiftArray() {
+	void markRefreshing() {
 		refreshing = true;
 	}
 

@@ -17,7 +17,7 @@ final class GiftListRefreshListener implements NotifyCallback {
 	@Override
 	public final void onNotify() {
 		DebugLog.logVerbose(activity.tag, "ListView...onRefresh");
-		activity.resetGiftArray();
+		activity.markRefreshing();
 		// The page resets only after the list is cleared, so the reload does not append to the old
 		// data.
 		activity.pageIndex = 1;

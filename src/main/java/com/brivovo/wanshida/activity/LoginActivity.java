@@ -47,7 +47,7 @@ public class LoginActivity extends BaseActivity{
 		new Thread(new LoginRunnable(this)).start();
 	}
 			
-	protected final void saveAccount(String userid){
+	protected final void loadBindings(String userid){
 		dbHelper.loadQqBinding(userid);
 		dbHelper.loadSinaBinding(userid);
 	}

@@ -57,7 +57,7 @@ final class LoginRunnable implements Runnable {
           // The parser is constructed only for its side effect of filling AppUtils.productDetail;
           // the userId read next depends on it.
           new UserInfoParser2(result);
-          activity.saveAccount(AppUtils.productDetail.userId);
+          activity.loadBindings(AppUtils.productDetail.userId);
           // 将用户积分信息存入本地数据库
           activity.dbHelper.saveUserExtraInfo(AppUtils.productDetail.userId,
               AppUtils.productDetail.integral,

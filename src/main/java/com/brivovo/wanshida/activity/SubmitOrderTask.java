@@ -36,7 +36,7 @@ final class SubmitOrderTask extends AsyncTask<String, Void, String> {
             pairList.add(new BasicNameValuePair("name", activity.receivePersonEditText.getText().toString().trim()));
             pairList.add(new BasicNameValuePair("phone", activity.phoneEditText.getText().toString().trim()));
             if(activity.sendType == 1) {
-                pairList.add(new BasicNameValuePair("branchid", ((Branch)activity.giftList.get(activity.sendTypeIndex)).branchId));
+                pairList.add(new BasicNameValuePair("branchid", ((Branch)activity.branchList.get(activity.sendTypeIndex)).branchId));
             } else {
                 pairList.add(new BasicNameValuePair("branchid", ""));
             }
@@ -81,7 +81,7 @@ final class SubmitOrderTask extends AsyncTask<String, Void, String> {
                     AppUtils.productDetail.integral = newIntergral;
                     DebugLog.logVerbose(activity.TAG, "提交礼品订单成功后，在本地更新用户积分:-"+priceDouble);
                     String urlParam = "intergral="+newIntergral;
-                    activity.httpHelper.saveUserExtraInfo(AppUtils.productDetail.userId, 0, urlParam);
+                    activity.dbHelper.saveUserExtraInfo(AppUtils.productDetail.userId, 0, urlParam);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                     DebugLog.logError(activity.TAG, "提交礼品订单成功后，在本地更新用户积分时出现异常!!!");

@@ -23,10 +23,10 @@ final class VerifyCodeRunnable implements Runnable {
         try {
             String jsonString = AppUtils.fetchJson(url);
             if (jsonString != null && jsonString.contains("\"code\":100")) {
-                activity.timerTask.sendEmptyMessage(1);
+                activity.resultHandler.sendEmptyMessage(1);
                 return;
             } else {
-                activity.timerTask.sendEmptyMessage(2);
+                activity.resultHandler.sendEmptyMessage(2);
                 return;
             }
         } catch (ClientProtocolException e) {
@@ -34,7 +34,7 @@ final class VerifyCodeRunnable implements Runnable {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        activity.timerTask.sendEmptyMessage(2);
+        activity.resultHandler.sendEmptyMessage(2);
     }
 
     final GetBackPassword2 activity;

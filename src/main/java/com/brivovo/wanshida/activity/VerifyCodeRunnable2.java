@@ -27,7 +27,7 @@ final class VerifyCodeRunnable2 implements Runnable {
         try {
             jsonData = AppUtils.fetchJson(urlStr);
             // jsonData may be null here, and it is still sent as message 1.
-            activity.sendCodeTask.obtainMessage(1, jsonData).sendToTarget();
+            activity.verifyHandler.obtainMessage(1, jsonData).sendToTarget();
             return;
         } catch (ClientProtocolException e) {
             e.printStackTrace();
@@ -35,6 +35,6 @@ final class VerifyCodeRunnable2 implements Runnable {
             e.printStackTrace();
         }
 
-        activity.sendCodeTask.sendEmptyMessage(2);
+        activity.verifyHandler.sendEmptyMessage(2);
     }
 }
