@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class GiftFragment extends BaseFragment implements ServiceCallback {
 	private final String tag = GiftFragment.class.getSimpleName();
-	BaseActivity activity2;
+	BaseActivity hostActivity;
 	// 标题栏
 	private TextView titleView;
 	private Button rightButton;
@@ -132,27 +132,27 @@ public class GiftFragment extends BaseFragment implements ServiceCallback {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		activity2 = (BaseActivity) getActivity();
-		ApplicationManager.getInstance().addActivity(activity2);
-		titleView = (TextView) activity2.findViewById(R.id.topbar_title_tv);
+		hostActivity = (BaseActivity) getActivity();
+		ApplicationManager.getInstance().addActivity(hostActivity);
+		titleView = (TextView) hostActivity.findViewById(R.id.topbar_title_tv);
 		titleView.setText(getString(R.string.gift_fragment_title));
-		imageView = (ImageView) activity2.findViewById(R.id.gift_fragment_image);
-		userEmailView = (TextView) activity2
+		imageView = (ImageView) hostActivity.findViewById(R.id.gift_fragment_image);
+		userEmailView = (TextView) hostActivity
 				.findViewById(R.id.gift_fragment_useremail);
-		userIntegralView = (TextView) activity2
+		userIntegralView = (TextView) hostActivity
 				.findViewById(R.id.gift_fragment_userintegral);
-		rightButton = (Button) activity2.findViewById(R.id.topbar_right_btn);
+		rightButton = (Button) hostActivity.findViewById(R.id.topbar_right_btn);
 		rightButton.setVisibility(View.VISIBLE);
 		rightButton.setBackgroundResource(R.drawable.xml_search);
-		loginButton = (Button) activity2.findViewById(R.id.gift_fragment_login);
+		loginButton = (Button) hostActivity.findViewById(R.id.gift_fragment_login);
 		loginButton.setOnClickListener(new GiftFragmentClickListener(this));
 		// 初始化giftStore
-		giftStore = new SdCardStorage(activity2);
+		giftStore = new SdCardStorage(hostActivity);
 		imageView.setOnClickListener(new GiftTabClickListener(this));
 		rightButton.setOnClickListener(new GiftSearchOpenListener(this));
-		integralLayout = (LinearLayout) activity2
+		integralLayout = (LinearLayout) hostActivity
 				.findViewById(R.id.gift_fragment_integral_lin);
-		listView = (NoScrollListView) activity2
+		listView = (NoScrollListView) hostActivity
 				.findViewById(R.id.gift_fragment_listview);
 		// The cached list is reused only when a download succeeded earlier and the list is
 		// non-empty; otherwise a fresh list is built and category request 4 is sent.
@@ -161,10 +161,10 @@ public class GiftFragment extends BaseFragment implements ServiceCallback {
 		} else {
 			// 初始化列表
 			giftList = new ArrayList();
-			adapter = new GiftCategoryAdapter(activity2, giftList);
+			adapter = new GiftCategoryAdapter(hostActivity, giftList);
 			listView.setAdapter(adapter);
 			DebugLog.logVerbose(tag,"giftFragment 向服务器请求数据...");
-			AppUtils.showLoading(activity2);
+			AppUtils.showLoading(hostActivity);
 			// Registering before addTask makes this fragment the receiver of the result in
 			// onResult.
 			GetDataService.registerActivity(this);
@@ -201,7 +201,7 @@ public class GiftFragment extends BaseFragment implements ServiceCallback {
 		if (AppUtils.productDetail == null) {
 			exchangeStatus = 0;
 		} else {
-			int pWoo=SettingsStore.getInt(activity2, "p_woo");
+			int pWoo=SettingsStore.getInt(hostActivity, "p_woo");
 			if (pWoo == -1 || pWoo == 0) {
 				exchangeStatus = 1;
 			} else {

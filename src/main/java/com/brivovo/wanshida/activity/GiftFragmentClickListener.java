@@ -20,14 +20,14 @@ final class GiftFragmentClickListener implements OnClickListener {
 		// Status 0 sends the user to log in, 2 to account binding and 3 to credit swapping; any
 		// other value does nothing.
 		if (fragment.exchangeStatus == 0) {
-			final Intent intent = new Intent(fragment.activity2, LoginActivity.class);
+			final Intent intent = new Intent(fragment.hostActivity, LoginActivity.class);
 			intent.putExtra("loginType", "fromGiftFragment");
 			fragment.startActivityForResult(intent, 1);
 		} else if (fragment.exchangeStatus == 2) {
-			final Intent intent = new Intent(fragment.activity2, BindWooAccountActivity.class);
+			final Intent intent = new Intent(fragment.hostActivity, BindWooAccountActivity.class);
 			fragment.startActivityForResult(intent, 2);
 		} else if (fragment.exchangeStatus == 3) {
-			final Intent intent = new Intent(fragment.activity2, CreditSwapsActivity.class);
+			final Intent intent = new Intent(fragment.hostActivity, CreditSwapsActivity.class);
 			fragment.startActivityForResult(intent, 3);
 		}
 	}

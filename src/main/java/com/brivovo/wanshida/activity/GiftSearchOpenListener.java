@@ -17,7 +17,7 @@ final class GiftSearchOpenListener implements OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		final Intent intent = new Intent(fragment.activity2, GiftSearchActivity.class);
+		final Intent intent = new Intent(fragment.hostActivity, GiftSearchActivity.class);
 		fragment.startActivityForResult(intent, 1);
 	}
 }

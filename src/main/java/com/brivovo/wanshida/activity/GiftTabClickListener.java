@@ -18,6 +18,6 @@ final class GiftTabClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		WebPageLauncher.openWebPage(fragment.activity2, 7);
+		WebPageLauncher.openWebPage(fragment.hostActivity, 7);
 	}
 }
