@@ -16,7 +16,7 @@ import com.brivovo.wanshida.model.CardInfo;
 final class CardInfoLoadTask extends AsyncTask {
 	final MenuMembershipCardActivity cardActivity;
 
-	private CardInfoLoadTask(MenuMembershipCardActivity cardActivity) {
+	CardInfoLoadTask(MenuMembershipCardActivity cardActivity) {
 		this.cardActivity = cardActivity;
 	}
 
@@ -80,12 +80,5 @@ final class CardInfoLoadTask extends AsyncTask {
 	protected final void onPreExecute() {
 		cardActivity.defaultCardInfo = new CardInfo();
 		super.onPreExecute();
-	}
-
-	/**
-	 * The byte argument is ignored; it only exposes the private constructor.
-	 */
-	CardInfoLoadTask(MenuMembershipCardActivity cardActivity, byte marker) {
-		this(cardActivity);
 	}
 }

@@ -14,7 +14,7 @@ import com.brivovo.wanshida.model.CardItem;
 final class CardPageLoadTask extends AsyncTask {
 	final MenuMembershipCardSortActivity sortActivity;
 
-	private CardPageLoadTask(MenuMembershipCardSortActivity sortActivity) {
+	CardPageLoadTask(MenuMembershipCardSortActivity sortActivity) {
 		this.sortActivity = sortActivity;
 	}
 
@@ -66,10 +66,5 @@ final class CardPageLoadTask extends AsyncTask {
 	protected final void onPreExecute() {
 		sortActivity.pointDao = new SdCardStorage(sortActivity.activity);
 		super.onPreExecute();
-	}
-
-	CardPageLoadTask(MenuMembershipCardSortActivity sortActivity,
-			byte byteParam) {
-		this(sortActivity);
 	}
 }

@@ -8,15 +8,8 @@ import java.util.TimerTask;
 final class CountdownTimerTask extends TimerTask {
   final MenuBookDinnerActivity activity;
 
-  private CountdownTimerTask(MenuBookDinnerActivity activity) {
+  CountdownTimerTask(MenuBookDinnerActivity activity) {
     this.activity = activity;
-  }
-
-  /**
-   * The byte argument is not used; it only selects this constructor.
-   */
-  CountdownTimerTask(MenuBookDinnerActivity activity, byte ignored) {
-    this(activity);
   }
 
   @Override

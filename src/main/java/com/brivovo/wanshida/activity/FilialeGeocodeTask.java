@@ -18,15 +18,8 @@ import org.apache.http.client.ClientProtocolException;
 final class FilialeGeocodeTask extends AsyncTask {
 	final MenuFilialeInfoActivity filialeActivity;
 	
-	private FilialeGeocodeTask(MenuFilialeInfoActivity filialeActivity) {
+	FilialeGeocodeTask(MenuFilialeInfoActivity filialeActivity) {
 		this.filialeActivity = filialeActivity;
-	}
-
-	/**
-	 * The byte argument is ignored; it only gives a non-private constructor.
-	 */
-	FilialeGeocodeTask(MenuFilialeInfoActivity filialeActivity, byte marker) {
-		this(filialeActivity);
 	}
 
 	/**

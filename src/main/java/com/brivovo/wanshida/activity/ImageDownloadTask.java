@@ -15,13 +15,8 @@ import java.io.IOException;
 final class ImageDownloadTask extends AsyncTask {
 	final PrivilegeDetailActivity activity;
 
-	private ImageDownloadTask(PrivilegeDetailActivity privilegedetailactivity) {
-		activity = privilegedetailactivity;
-	}
-
-	// Package-visible entry point to the private constructor.
-	ImageDownloadTask(PrivilegeDetailActivity privilegedetailactivity, byte marker) {
-		this(privilegedetailactivity);
+	ImageDownloadTask(PrivilegeDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -398,7 +398,7 @@ public class MenuBookDinnerActivity extends BaseActivity implements ServiceCallb
         if (activity.countdownTask != null) {
             activity.countdownTask.cancel();
         }
-        activity.countdownTask = new CountdownTimerTask(activity, (byte) 0);
+        activity.countdownTask = new CountdownTimerTask(activity);
         activity.timer.schedule(activity.countdownTask, 0L, 1000L);
     }
 

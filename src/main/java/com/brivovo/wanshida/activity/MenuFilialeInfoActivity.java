@@ -152,7 +152,7 @@ public class MenuFilialeInfoActivity extends BaseActivity implements ServiceCall
 	public void onReceiveLocation(BDLocation location) {
 		latitude = location.getLatitude();
 		longitude = location.getLongitude();
-		new FilialeGeocodeTask(this, (byte) 0).execute(new Double[] { latitude, longitude });
+		new FilialeGeocodeTask(this).execute(new Double[] { latitude, longitude });
 	}
 
 	@Override

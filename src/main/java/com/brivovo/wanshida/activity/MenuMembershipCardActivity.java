@@ -135,7 +135,7 @@ public class MenuMembershipCardActivity extends BaseActivity implements ServiceC
             cardInfo.oldCardNumber = oldCardNumber;
             cardInfo.currentIntegral = currentIntegral;
             cardInfo.totalIntegral = totalIntegral;
-            loadTask = new CardInfoLoadTask(this, (byte) 0);
+            loadTask = new CardInfoLoadTask(this);
             loadTask.execute(new String[] { String.valueOf(cardLevel) });
         }
 
@@ -215,7 +215,7 @@ public class MenuMembershipCardActivity extends BaseActivity implements ServiceC
                         if(cardInfo.oldCardNumber!=null&&!"".equals(cardInfo.oldCardNumber)){
                             dest = dest + ",oldcardNumber="+cardInfo.oldCardNumber;
                         }
-                        loadTask = new CardInfoLoadTask(this, (byte) 0);
+                        loadTask = new CardInfoLoadTask(this);
                         loadTask.execute(new String[] { dest });
                     }
                 }  catch (Exception e) {

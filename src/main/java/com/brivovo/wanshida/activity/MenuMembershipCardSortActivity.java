@@ -206,7 +206,7 @@ public class MenuMembershipCardSortActivity extends BaseActivity implements
                 // view even if cards were loaded.
                 cards = (ArrayList) args[1];
                 if (cards != null && cards.size() > 0) {
-                    loadTask = new CardPageLoadTask(this, (byte) 0);
+                    loadTask = new CardPageLoadTask(this);
                     loadTask.execute(cards);
                 }
                 if (responseId == 1) {

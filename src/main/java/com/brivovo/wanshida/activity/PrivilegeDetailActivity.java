@@ -129,7 +129,7 @@ public class PrivilegeDetailActivity extends BaseActivity implements ServiceCall
             picUrl = intent.getStringExtra("privilegePicUrl");
             // Started before any views are looked up, so the task can begin downloading while the
             // layout is still being bound.
-            imageTask = new ImageDownloadTask(this, (byte) 0);
+            imageTask = new ImageDownloadTask(this);
             imageTask.execute(new String[] { AppConfig.imageBaseUrl + picUrl });
         }
         if (intent.hasExtra("startDate")) {
