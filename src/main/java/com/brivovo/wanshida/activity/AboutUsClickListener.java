@@ -11,14 +11,14 @@ final class AboutUsClickListener
 {
   final MoreFragment fragment;
 
-  AboutUsClickListener(MoreFragment paramMoreFragment)
+  AboutUsClickListener(MoreFragment fragment)
   {
-    this.fragment = paramMoreFragment;
+    this.fragment = fragment;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    Intent localIntent = new Intent(this.fragment.baseActivity, AboutUsActivity.class);
-    this.fragment.startActivity(localIntent);
+    Intent intent = new Intent(this.fragment.baseActivity, AboutUsActivity.class);
+    this.fragment.startActivity(intent);
   }
 }

@@ -11,12 +11,12 @@ final class AppShareClickListener
 {
   final MoreFragment fragment;
 
-  AppShareClickListener(MoreFragment paramMoreFragment)
+  AppShareClickListener(MoreFragment fragment)
   {
-    this.fragment = paramMoreFragment;
+    this.fragment = fragment;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.fragment.intent = new Intent(this.fragment.baseActivity, AppShareActivity.class);
     this.fragment.startActivity(this.fragment.intent);

@@ -11,14 +11,14 @@ final class BannerPagerAdapter extends PagerAdapter
 {
   final MoreFragment fragment;
 
-  BannerPagerAdapter(MoreFragment paramMoreFragment)
+  BannerPagerAdapter(MoreFragment fragment)
   {
-    this.fragment = paramMoreFragment;
+    this.fragment = fragment;
   }
 
-  public final void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  public final void destroyItem(ViewGroup container, int position, Object object)
   {
-    paramViewGroup.removeView((View)this.fragment.pageViews.get(paramInt));
+    container.removeView((View)this.fragment.pageViews.get(position));
   }
 
   public final int getCount()
@@ -26,15 +26,15 @@ final class BannerPagerAdapter extends PagerAdapter
     return this.fragment.pageViews.size();
   }
 
-  public final Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  public final Object instantiateItem(ViewGroup container, int position)
   {
     // Position must be within pageViews, or get throws.
-    paramViewGroup.addView((View)this.fragment.pageViews.get(paramInt), 0);
-    return this.fragment.pageViews.get(paramInt);
+    container.addView((View)this.fragment.pageViews.get(position), 0);
+    return this.fragment.pageViews.get(position);
   }
 
-  public final boolean isViewFromObject(View paramView, Object paramObject)
+  public final boolean isViewFromObject(View view, Object object)
   {
-    return paramView == paramObject;
+    return view == object;
   }
 }

@@ -14,12 +14,12 @@ final class CheckUpdateClickListener
 {
   final MoreFragment fragment;
 
-  CheckUpdateClickListener(MoreFragment paramMoreFragment)
+  CheckUpdateClickListener(MoreFragment fragment)
   {
-    this.fragment = paramMoreFragment;
+    this.fragment = fragment;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.fragment.autoSwitch = false;
     // The row is unclickable while the check runs; UpdateCheckTask.onPostExecute turns it back on.

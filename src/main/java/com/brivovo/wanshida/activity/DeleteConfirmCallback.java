@@ -12,10 +12,10 @@ final class DeleteConfirmCallback
   final PushMessageLongClickListener listener;
   private final int position;
 
-  DeleteConfirmCallback(PushMessageLongClickListener paramPushMessageLongClickListener, int paramInt)
+  DeleteConfirmCallback(PushMessageLongClickListener listener, int position)
   {
-    this.listener = paramPushMessageLongClickListener;
-    this.position = paramInt;
+    this.listener = listener;
+    this.position = position;
   }
 
   public final void onConfirm()

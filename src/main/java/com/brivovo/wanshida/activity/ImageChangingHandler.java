@@ -13,15 +13,15 @@ final class ImageChangingHandler extends Handler
 {
   final MoreFragment fragment;
 
-  ImageChangingHandler(MoreFragment paramMoreFragment)
+  ImageChangingHandler(MoreFragment fragment)
   {
-    this.fragment = paramMoreFragment;
+    this.fragment = fragment;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
-    if (paramMessage.what == 1)
+    super.handleMessage(msg);
+    if (msg.what == 1)
     {
       DebugLog.logVerbose(this.fragment.tag, "ChangingHandler收到消息，自动切换画面...");
       this.fragment.viewPager.setCurrentItem((this.fragment.viewPager.getCurrentItem() + 1) % this.fragment.pageViews.size());

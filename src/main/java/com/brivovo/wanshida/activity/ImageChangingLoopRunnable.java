@@ -10,9 +10,9 @@ final class ImageChangingLoopRunnable
 {
   final MoreFragment fragment;
 
-  ImageChangingLoopRunnable(MoreFragment paramMoreFragment)
+  ImageChangingLoopRunnable(MoreFragment fragment)
   {
-    this.fragment = paramMoreFragment;
+    this.fragment = fragment;
   }
 
   public final void run()
@@ -31,9 +31,9 @@ final class ImageChangingLoopRunnable
         Thread.sleep(5000L);
         this.fragment.helper.obtainMessage(1).sendToTarget();
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
-        localInterruptedException.printStackTrace();
+        e.printStackTrace();
         DebugLog.logInfo(this.fragment.tag, "changingHandler is Interrupted");
       }
     }

@@ -12,15 +12,15 @@ final class LeaveMessageCallback
 {
   final SuggestionSubmitListener listener;
 
-  LeaveMessageCallback(SuggestionSubmitListener paramLeaveMessageClickListener)
+  LeaveMessageCallback(SuggestionSubmitListener listener)
   {
-    this.listener = paramLeaveMessageClickListener;
+    this.listener = listener;
   }
 
   public final void execute()
   {
-    Intent localIntent = new Intent(this.listener.activity, LeaveMessageActivity.class);
-    localIntent.putExtra("fromPage", this.listener.activity.tag);
-    this.listener.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.listener.activity, LeaveMessageActivity.class);
+    intent.putExtra("fromPage", this.listener.activity.tag);
+    this.listener.activity.startActivity(intent);
   }
 }

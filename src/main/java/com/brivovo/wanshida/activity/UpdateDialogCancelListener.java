@@ -10,12 +10,12 @@ final class UpdateDialogCancelListener
 {
   final MoreFragment fragment;
 
-  UpdateDialogCancelListener(MoreFragment paramMoreFragment)
+  UpdateDialogCancelListener(MoreFragment fragment)
   {
-    this.fragment = paramMoreFragment;
+    this.fragment = fragment;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.fragment.dialog.cancel();
   }

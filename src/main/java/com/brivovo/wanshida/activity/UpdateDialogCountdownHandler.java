@@ -11,20 +11,19 @@ final class UpdateDialogCountdownHandler extends Handler
 {
   final MoreFragment fragment;
 
-  UpdateDialogCountdownHandler(MoreFragment paramMoreFragment)
+  UpdateDialogCountdownHandler(MoreFragment fragment)
   {
-    this.fragment = paramMoreFragment;
+    this.fragment = fragment;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 1:
       if (this.fragment.countdown > 0)
       {
-        MoreFragment localMoreFragment = this.fragment;
-        localMoreFragment.countdown = (-1 + localMoreFragment.countdown);
+        this.fragment.countdown--;
       }
       else
       {
@@ -39,6 +38,6 @@ final class UpdateDialogCountdownHandler extends Handler
     default:
       break;
     }
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
   }
 }
