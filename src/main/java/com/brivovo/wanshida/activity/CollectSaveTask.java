@@ -16,7 +16,7 @@ final class CollectSaveTask extends AsyncTask {
 		this.items = items;
 	}
 
-	protected final Object doInBackground(Object aobj[]) {
+	protected final Object doInBackground(Object params[]) {
 		return null;
 	}
 

@@ -57,7 +57,7 @@ final class CollectSyncTask extends AsyncTask {
 	/**
 	 * Runs off the UI thread so the network call does not block the activity.
 	 */
-	protected final Object doInBackground(Object aobj[]) {
+	protected final Object doInBackground(Object params[]) {
 		return fetchSyncData();
 	}
 

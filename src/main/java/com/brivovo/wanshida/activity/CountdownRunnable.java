@@ -4,8 +4,8 @@ import android.graphics.Color;
 
 final class CountdownRunnable implements Runnable {
     
-    CountdownRunnable(GetBackPassword2 password) {
-        activity = password;
+    CountdownRunnable(GetBackPassword2 activity) {
+        this.activity = activity;
     }
 
     public final void run() {
@@ -15,8 +15,7 @@ final class CountdownRunnable implements Runnable {
                 activity.repeatButton.setTextColor(Color.GRAY);
                 activity.repeatButton.setText("重发验证码 (" + activity.countdown + "″)");
                 activity.handler.postDelayed(activity.countdownRunnable, 1000);
-                GetBackPassword2 owner = activity;
-                owner.countdown = owner.countdown - 1;
+                activity.countdown--;
             } else {
                 activity.repeatButton.setClickable(true);
                 activity.repeatButton.setTextColor(Color.BLACK);

@@ -10,8 +10,8 @@ import org.json.JSONObject;
 
 final class FetchUidRunnable implements Runnable {
     
-    FetchUidRunnable(GetBackPassword2 password) {
-        activity = password;
+    FetchUidRunnable(GetBackPassword2 activity) {
+        this.activity = activity;
     }
 
     public final void run() {

@@ -55,8 +55,8 @@ final class FilialeGeocodeTask extends AsyncTask {
 		return success;
 	}
 
-	protected final Object doInBackground(Object aobj[]) {
-		return reverseGeocode((Double[]) aobj);
+	protected final Object doInBackground(Object params[]) {
+		return reverseGeocode((Double[]) params);
 	}
 
 	protected final void onCancelled() {

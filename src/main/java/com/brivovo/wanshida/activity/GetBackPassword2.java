@@ -109,8 +109,8 @@ public class GetBackPassword2 extends BaseActivity {
 	/**
 	 * 在后台线程中重新请求验证码
 	 */
-	static void resendCode(GetBackPassword2 password) {
-		new Thread(new FetchUidRunnable(password)).start();
+	static void resendCode(GetBackPassword2 activity) {
+		new Thread(new FetchUidRunnable(activity)).start();
 	}
 	
 	/**

@@ -4,8 +4,8 @@ import android.view.View;
 
 final class GetBackPassword2CloseListener implements View.OnClickListener {
 
-    GetBackPassword2CloseListener(GetBackPassword2 password) {
-        activity = password;
+    GetBackPassword2CloseListener(GetBackPassword2 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.brivovo.wanshida.custom.NetworkUtil;
 
 final class GetBackPassword2ConfirmListener implements View.OnClickListener {
 
-    GetBackPassword2ConfirmListener(GetBackPassword2 password) {
-        activity = password;
+    GetBackPassword2ConfirmListener(GetBackPassword2 activity) {
+        this.activity = activity;
     }
 
     @Override

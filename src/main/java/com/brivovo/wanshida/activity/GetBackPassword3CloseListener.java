@@ -4,8 +4,8 @@ import android.view.View;
 
 final class GetBackPassword3CloseListener implements View.OnClickListener {
 
-    GetBackPassword3CloseListener(GetBackPassword3 password) {
-        activity = password;
+    GetBackPassword3CloseListener(GetBackPassword3 activity) {
+        this.activity = activity;
     }
 
     @Override
