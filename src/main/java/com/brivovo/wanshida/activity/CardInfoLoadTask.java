@@ -6,7 +6,6 @@ import android.view.View;
 import com.brivovo.tianxile.R;
 import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.database.DatabaseHelper;
-import com.brivovo.wanshida.database.SdCardStorage;
 import com.brivovo.wanshida.model.CardInfo;
 
 /**
@@ -41,7 +40,6 @@ final class CardInfoLoadTask extends AsyncTask {
 			cardActivity.cardDao.saveUserExtraInfo(AppUtils.productDetail.userId, 0, userInfo);
 			// 更新用户会员卡信息
 			DatabaseHelper helper = cardActivity.cardDao;
-			SdCardStorage storage = cardActivity.pointDao;
 			helper.saveMembershipCard(cardActivity.cardInfo.cardLevel, cardActivity.cardInfo.levelName,
 					cardActivity.cardInfo.imageId, cardActivity.cardInfo.picImgDate, cardActivity.cardInfo.cardPrivilege);
 			success = true;

@@ -25,7 +25,6 @@ final class CardPageLoadTask extends AsyncTask {
 				String cardLevel = ((CardItem) sortActivity.cards.get(index)).cardLevel;
 				if (cardLevel != null && !"".equals(cardLevel)) {
 					DatabaseHelper helper = sortActivity.cardDao;
-					SdCardStorage storage = sortActivity.pointDao;
 					// Integer.valueOf throws if cardLevel is not a decimal number.
 					helper.saveMembershipCard(
 							(Integer.valueOf(((CardItem) sortActivity.cards.get(index)).cardLevel))

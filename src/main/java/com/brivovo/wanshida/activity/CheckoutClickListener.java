@@ -5,7 +5,6 @@ import android.view.View;
 import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.custom.SimpleCallback;
 import com.brivovo.wanshida.model.CartData;
-import com.brivovo.wanshida.model.CartItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,9 +31,9 @@ final class CheckoutClickListener implements View.OnClickListener {
         // with quantities 2 and 1 give "5-2,8-1,".
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < activity.cartItems.size(); i++) {
-            if (((CartItem) activity.cartItems.get(i)).isSelected()) {
-                sb.append(((CartItem) activity.cartItems.get(i)).getProductId());
-                sb.append("-" + ((CartItem) activity.cartItems.get(i)).getCount());
+            if (activity.cartItems.get(i).isSelected()) {
+                sb.append(activity.cartItems.get(i).getProductId());
+                sb.append("-" + activity.cartItems.get(i).getCount());
                 sb.append(",");
             }
         }
@@ -45,8 +44,8 @@ final class CheckoutClickListener implements View.OnClickListener {
         // 创建CartData对象
         List itemList = new ArrayList();
         for (int i = 0; i < activity.cartItems.size(); i++) {
-            if (((CartItem) activity.cartItems.get(i)).isSelected()) {
-                itemList.add((CartItem) activity.cartItems.get(i));
+            if (activity.cartItems.get(i).isSelected()) {
+                itemList.add(activity.cartItems.get(i));
             }
         }
 

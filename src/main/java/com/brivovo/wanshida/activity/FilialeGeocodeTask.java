@@ -28,8 +28,8 @@ final class FilialeGeocodeTask extends AsyncTask {
 	 */
 	private Boolean reverseGeocode(Double args[]) {
 		boolean success = true;
-		double lat = ((Double) args[0]).doubleValue();
-		double lng = ((Double) args[1]).doubleValue();
+		double lat = args[0].doubleValue();
+		double lng = args[1].doubleValue();
 		try {
 			// 根据经纬度查询百度地图的位置信息
 			String url = (new StringBuilder(AppConfig.geocoderUrl))

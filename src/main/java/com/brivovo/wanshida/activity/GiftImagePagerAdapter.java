@@ -1,7 +1,6 @@
 package com.brivovo.wanshida.activity;
 
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,7 +21,7 @@ final class GiftImagePagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(final ViewGroup container, final int position, final Object object) {
-		((ViewPager) container).removeView((ImageView) object);
+		container.removeView((ImageView) object);
 	}
 
 	@Override
@@ -41,7 +40,7 @@ final class GiftImagePagerAdapter extends PagerAdapter {
 		imageView.setTag(AppConfig.imageBaseUrl + activity.imageList.get(position));
 		activity.imageLoader.displayImageDirect(AppConfig.imageBaseUrl + activity.imageList.get(position), imageView);
 		imageView.setOnClickListener(new ImageClickListener(this,imageView));
-		((ViewPager) container).addView(imageView);
+		container.addView(imageView);
 		return imageView;
 	}
 

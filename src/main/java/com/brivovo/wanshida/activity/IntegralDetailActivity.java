@@ -15,7 +15,6 @@ import com.brivovo.wanshida.custom.ExceptionViewFactory;
 import com.brivovo.wanshida.custom.NetworkUtil;
 import com.brivovo.wanshida.database.DatabaseHelper;
 import com.brivovo.wanshida.model.IntegralDetailResult;
-import com.brivovo.wanshida.model.UserInfo;
 
 import java.util.ArrayList;
 
@@ -48,7 +47,6 @@ public class IntegralDetailActivity extends BaseActivity {
 		// When records is null no adapter is set, so the list stays empty.
 		if (records != null) {
 			long total = detailResult.currentScore;
-			UserInfo user = AppUtils.productDetail;
 			adapter = new IntegralDetailAdapter(this, records, total);
 			listView.setAdapter(adapter);
 		}

@@ -3,7 +3,6 @@ package com.brivovo.wanshida.activity;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.brivovo.wanshida.model.CartItem;
 
 /**
  * Syncs an item's checked flag from its checkbox. It then updates the total, the delete button and
@@ -25,10 +24,10 @@ final class ItemCheckedChangeListener implements CompoundButton.OnCheckedChangeL
 
         // 改变选中状态并改变Item的数据
         if (isChecked) {
-            ((CartItem) activity.cartItems.get(tag)).setSelected(true);
+            activity.cartItems.get(tag).setSelected(true);
 
         } else {
-            ((CartItem) activity.cartItems.get(tag)).setSelected(false);
+            activity.cartItems.get(tag).setSelected(false);
 
         }
 
