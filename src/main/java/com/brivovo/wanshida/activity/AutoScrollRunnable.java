@@ -2,17 +2,17 @@ package com.brivovo.wanshida.activity;
 
 final class AutoScrollRunnable implements Runnable {
 	
-	final ProductBannerHandler ghost;
+	final ProductBannerHandler handler;
 
 	AutoScrollRunnable(ProductBannerHandler host) {
-		this.ghost = host;
+		this.handler = host;
 	}
 
 	public final void run() {
 		while (true) {
-			if(ghost.fragment.resumed){
-				ghost.fragment.loadHandler.sendEmptyMessage(ghost.fragment.counter.get());
-				ProductFragment.advanceBannerIndex(ghost.fragment);
+			if(handler.fragment.resumed){
+				handler.fragment.loadHandler.sendEmptyMessage(handler.fragment.counter.get());
+				ProductFragment.advanceBannerIndex(handler.fragment);
 			} else {
 				// 暂停或手指按住广告时，稍后再看，不空转
 				try {

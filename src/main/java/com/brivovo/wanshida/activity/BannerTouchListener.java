@@ -5,10 +5,10 @@ import android.view.View;
 
 final class BannerTouchListener implements View.OnTouchListener {
 	
-	final ProductFragment ghost;
+	final ProductFragment fragment;
 	
 	BannerTouchListener(ProductFragment host) {
-		this.ghost = host;
+		this.fragment = host;
 	}
 	
 	@Override
@@ -16,13 +16,13 @@ final class BannerTouchListener implements View.OnTouchListener {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 		case MotionEvent.ACTION_MOVE:
-			ghost.resumed = false;
+			fragment.resumed = false;
 			break;
 		case MotionEvent.ACTION_UP:
-			ghost.resumed = true;
+			fragment.resumed = true;
 			break;
 		default:
-			ghost.resumed = true;
+			fragment.resumed = true;
 			break;
 		}
 		return false;

@@ -5,14 +5,14 @@ import android.view.View;
 /** 点击后关闭所属的Activity */
 final class FinishClickListener implements View.OnClickListener{
 	
-	final ProductListPoolActivity ghost;
+	final ProductListPoolActivity activity;
 
 	FinishClickListener(ProductListPoolActivity host) {
-		this.ghost = host;
+		this.activity = host;
 	}
 	
 	@Override
 	public final void onClick(View v) {
-		ghost.finish();
+		activity.finish();
 	}
 };

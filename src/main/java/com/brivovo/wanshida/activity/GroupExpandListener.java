@@ -7,17 +7,17 @@ import android.widget.ExpandableListView;
  */
 final class GroupExpandListener implements ExpandableListView.OnGroupExpandListener {
 	
-	final ProductFragment ghost;
+	final ProductFragment fragment;
 	
 	GroupExpandListener(ProductFragment host) {
-		this.ghost = host;
+		this.fragment = host;
 	}
 	
 	@Override
 	public final void onGroupExpand(int groupPosition) {
-		for(int i = 0; i < ghost.adapter.getGroupCount(); ++i) {
+		for(int i = 0; i < fragment.adapter.getGroupCount(); ++i) {
 			if(groupPosition != i) {
-				ghost.expandableList.collapseGroup(i);
+				fragment.expandableList.collapseGroup(i);
 			}
 		}
 	}
