@@ -148,9 +148,9 @@ public class AppStartActivity extends BaseActivity implements
 		new CreditsRateTask(this).execute();
 
 		// 获取分店
-		String BranchUrl = UrlBuilder
+		String branchUrl = UrlBuilder
 				.buildUrl("BranchInfo");
-		new UrlRequest(BranchUrl, new AppStartBranchCallback(this)).execute(this);
+		new UrlRequest(branchUrl, new AppStartBranchCallback(this)).execute(this);
 		
 		//获取屏幕宽高
 		DisplayMetrics dm = new DisplayMetrics();

@@ -12,9 +12,9 @@ import com.brivovo.wanshida.model.CartData;
 final class CartToDinnerCallback implements SimpleCallback {
     private final CartData cart;
 
-    CartToDinnerCallback(CheckoutClickListener parent, CartData cart2diinner) {
+    CartToDinnerCallback(CheckoutClickListener parent, CartData cart) {
         this.parent = parent;
-        this.cart = cart2diinner;
+        this.cart = cart;
     }
 
     @Override

@@ -25,15 +25,15 @@ final class CheckUpdateTask extends AsyncTask {
      */
     private Boolean checkUpdate(String... params) {
         String vCode = params[0];
-        Boolean flag = false;
+        Boolean newer = false;
 
         try {
             String urlString = UrlBuilder
                     .buildUrl("checkUpdate");
             String jsonData = AppUtils.fetchJson(urlString);
             if (jsonData != null && jsonData.length() > 0) {
-                UpdateParser s = new UpdateParser(jsonData);
-                activity.versionInfo = s.getAppInfo();
+                UpdateParser parser = new UpdateParser(jsonData);
+                activity.versionInfo = parser.getAppInfo();
             } else {
                 activity.versionInfo = null;
             }
@@ -44,7 +44,7 @@ final class CheckUpdateTask extends AsyncTask {
         }
 
         if (activity.versionInfo != null && activity.versionInfo.latestVersionAndroid != null) {
-            flag = AppUtils.isVersionNewer(vCode, activity.versionInfo.latestVersionAndroid);
+            newer = AppUtils.isVersionNewer(vCode, activity.versionInfo.latestVersionAndroid);
 
             //设置map key
             String mapKey = activity.versionInfo.baiduMapKeyAndroid;
@@ -55,7 +55,7 @@ final class CheckUpdateTask extends AsyncTask {
             }
         }
 
-        return flag;
+        return newer;
     }
 
     @Override
@@ -65,10 +65,10 @@ final class CheckUpdateTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        Boolean bool = (Boolean) result;
-        super.onPostExecute(bool);
+        Boolean newer = (Boolean) result;
+        super.onPostExecute(newer);
         //如果版本需要更新, 显示 对话框提示更新
-        if (bool) {
+        if (newer) {
             activity.showUpdateDialog();
         }
 

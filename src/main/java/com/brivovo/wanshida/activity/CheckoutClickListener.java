@@ -51,11 +51,11 @@ final class CheckoutClickListener implements View.OnClickListener {
 
         // The total is taken from the label as displayed, currency sign included, rather than
         // recomputed.
-        String TotalPrice = activity.totalPriceText.getText().toString();
-        CartData cart2diinner = new CartData(productId, itemList, TotalPrice);
+        String totalPrice = activity.totalPriceText.getText().toString();
+        CartData cart = new CartData(productId, itemList, totalPrice);
 
         // 弹出确认提示框
-        SimpleCallback confirmCallback = new CartToDinnerCallback(this, cart2diinner);
+        SimpleCallback confirmCallback = new CartToDinnerCallback(this, cart);
 
         activity.showConfirmDialog(confirmCallback);
 

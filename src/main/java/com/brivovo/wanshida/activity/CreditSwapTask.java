@@ -48,7 +48,7 @@ final class CreditSwapTask extends AsyncTask {
      * @return 成功(true)/失败(false)
      */
     private Boolean swapCredits(String... params) {
-        Boolean suc = false;
+        Boolean success = false;
 
         String type = params[0];
         String account = params[1];
@@ -62,7 +62,7 @@ final class CreditSwapTask extends AsyncTask {
             activity.swapMessage = jsonObj.getString("message");
 
             if (code.equals("100")) {
-                suc = true;
+                success = true;
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -72,7 +72,7 @@ final class CreditSwapTask extends AsyncTask {
             e.printStackTrace();
         }
 
-        return suc;
+        return success;
     }
 
     @Override

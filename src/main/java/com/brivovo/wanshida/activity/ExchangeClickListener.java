@@ -38,8 +38,8 @@ final class ExchangeClickListener implements OnClickListener {
 					// Strips the two-character unit suffix from the total label; "150.0积分" gives
 					// 150.0.
 					final double price = Double.parseDouble(tempString.substring(0, tempString.length() - 2));
-					final double Myprice = AppUtils.productDetail.integral;
-					if (Myprice < price) {
+					final double myPoints = AppUtils.productDetail.integral;
+					if (myPoints < price) {
 						AppUtils.showToast(activity, "您的积分不足，无法兑换该礼品");
 						return;
 					}

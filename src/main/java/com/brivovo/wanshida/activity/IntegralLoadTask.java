@@ -36,11 +36,11 @@ final class IntegralLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(final Object reStr) {
-		Boolean rebool = (Boolean) reStr;
-		super.onPostExecute(rebool);
+	protected final void onPostExecute(final Object result) {
+		Boolean success = (Boolean) result;
+		super.onPostExecute(success);
 		AppUtils.dismissLoadingDialog();
-		if (rebool)
+		if (success)
 			activity.showIntegralList();
 		else if (activity.detailResult != null && activity.detailResult.records != null && activity.detailResult.records.size() == 0) {
 			activity.exceptionView.setVisibility(View.VISIBLE);
