@@ -70,12 +70,12 @@ final class CreditInfoLoadTask extends AsyncTask {
 	    if (bSuccess) {
 		    DebugLog.logDebug("CreditSwapsActivity","获取哇点信息成功");
 		    activity.creditNumTextView.setText(String.valueOf(activity.accountInfo.credits));   
-		    activity.creditNum2TextView.setText(String.valueOf(activity.accountInfo.woo)); 
+		    activity.wooNumTextView.setText(String.valueOf(activity.accountInfo.woo)); 
 	    } else {
 	    	    DebugLog.logDebug("CreditSwapsActivity","获取哇点信息失败");
 	    	    if (activity.accountInfo != null) {
 			    activity.creditNumTextView.setText(String.valueOf(activity.accountInfo.credits));   
-			    activity.creditNum2TextView.setText(String.valueOf(activity.accountInfo.woo));
+			    activity.wooNumTextView.setText(String.valueOf(activity.accountInfo.woo));
 	    	    }
 	    }
 	    super.onPostExecute(bSuccess);

@@ -42,9 +42,9 @@ final class CreditInputWatcher implements TextWatcher {
             if (activity.wooForCredits == null && "".equals(activity.wooForCredits)) {
                 activity.wooForCredits = "0";
             }
-            activity.wooNum2TextView.setText(activity.wooForCredits);
+            activity.wooForCreditsTextView.setText(activity.wooForCredits);
         } else {
-            activity.wooNum2TextView.setText("0");
+            activity.wooForCreditsTextView.setText("0");
         }
     }
 

@@ -29,11 +29,11 @@ public class CreditSwapsActivity extends BaseActivity {
 	
 	TextView creditNumTextView;
 
-	TextView creditNum2TextView;
+	TextView wooNumTextView;
 
-	TextView wooNum2TextView;
+	TextView wooForCreditsTextView;
 
-	TextView wooNum1TextView;
+	TextView creditsForWooTextView;
 
 	private LinearLayout bindLayout;
 
@@ -41,9 +41,9 @@ public class CreditSwapsActivity extends BaseActivity {
 	
 	private TextView noticeTextView;
 
-	private Button convertButton1;
+	private Button creditConvertButton;
 
-	private Button convertButton2;
+	private Button wooConvertButton;
 
 	private Button backButton;
 
@@ -114,11 +114,11 @@ public class CreditSwapsActivity extends BaseActivity {
 		
 		creditNumTextView = (TextView) findViewById(R.id.tv_creadit_swaps_creadit_num1);
 
-		creditNum2TextView = (TextView) findViewById(R.id.tv_creadit_swaps_creadit_2num);
+		wooNumTextView = (TextView) findViewById(R.id.tv_creadit_swaps_creadit_2num);
 
-		wooNum2TextView = (TextView) findViewById(R.id.tv_creadit_swaps_woo_num1);
+		wooForCreditsTextView = (TextView) findViewById(R.id.tv_creadit_swaps_woo_num1);
 
-		wooNum1TextView = (TextView) findViewById(R.id.tv_creadit_swaps_woo_1num);
+		creditsForWooTextView = (TextView) findViewById(R.id.tv_creadit_swaps_woo_1num);
 
 		bindLayout = (LinearLayout) findViewById(R.id.creadit_swaps_bind_ll);
 
@@ -140,9 +140,9 @@ public class CreditSwapsActivity extends BaseActivity {
 			noticeTextView.setVisibility(View.VISIBLE);
 		}
 
-		convertButton1 = (Button) findViewById(R.id.btn_creadit_swaps_convert1);
+		creditConvertButton = (Button) findViewById(R.id.btn_creadit_swaps_convert1);
 
-		convertButton2 = (Button) findViewById(R.id.btn_creadit_swaps_convert2);
+		wooConvertButton = (Button) findViewById(R.id.btn_creadit_swaps_convert2);
 
 		creditEditText = (EditText) findViewById(R.id.et_creadit_swaps_use_many);
 
@@ -168,8 +168,8 @@ public class CreditSwapsActivity extends BaseActivity {
 		// The convert buttons get listeners and account data loads only when a network is
 		// available; offline, the buttons stay without click handlers.
 		if (NetworkUtil.isNetworkAvailable(activity)) {
-			convertButton1.setOnClickListener(new CreditExchangeClickListener(this));
-			convertButton2.setOnClickListener(new PointExchangeClickListener(this));
+			creditConvertButton.setOnClickListener(new CreditExchangeClickListener(this));
+			wooConvertButton.setOnClickListener(new PointExchangeClickListener(this));
 			// 获取积分相关信息
 			CreditInfoLoadTask task = new CreditInfoLoadTask(this);
 			task.execute();

@@ -42,7 +42,7 @@ final class PointExchangeClickListener implements View.OnClickListener {
                 AppUtils.showToast(activity.activity, "哇点数量不能为小数");
             } else if (activity.bound) {
                 long wooNum = Long.valueOf(activity.wooAmount);
-                if (wooNum > Integer.valueOf(activity.creditNum2TextView.getText()
+                if (wooNum > Integer.valueOf(activity.wooNumTextView.getText()
                         .toString()) || wooNum <= 0) {
                     AppUtils.showToast(activity.activity, "您的w哇点不足，请重新输入哇点数！");
                 } else {

@@ -40,9 +40,9 @@ final class PointInputWatcher implements TextWatcher {
             if (activity.creditsForWoo == null && "".equals(activity.creditsForWoo)) {
                 activity.creditsForWoo = "0";
             }
-            activity.wooNum1TextView.setText(activity.creditsForWoo);
+            activity.creditsForWooTextView.setText(activity.creditsForWoo);
         } else {
-            activity.wooNum1TextView.setText("0");
+            activity.creditsForWooTextView.setText("0");
         }
     }
 
