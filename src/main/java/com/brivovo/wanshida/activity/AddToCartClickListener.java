@@ -10,8 +10,8 @@ import com.brivovo.wanshida.custom.AppUtils;
 final class AddToCartClickListener implements View.OnClickListener {
 	final ProductDetailActivity activity;
 
-	AddToCartClickListener(ProductDetailActivity productdetailactivity) {
-		activity = productdetailactivity;
+	AddToCartClickListener(ProductDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.animation.Animation;
 final class AppStartAnimationListener implements Animation.AnimationListener {
 	final AppStartActivity activity;
 
-	AppStartAnimationListener(AppStartActivity appstartactivity) {
-		activity = appstartactivity;
+	AppStartAnimationListener(AppStartActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -14,7 +14,7 @@ final class BranchPickListener implements DialogInterface.OnClickListener {
         } else {
             activity.filiTextView.setText(branches[index]);
         }
-        activity.sendTypeIndex = index;
+        activity.branchIndex = index;
         }
     final GiftBookActivity activity;
     private final String[] branches;

@@ -13,8 +13,8 @@ import com.brivovo.wanshida.custom.AppUtils;
 final class CollectResultHandler extends Handler {
 	final ProductDetailActivity activity;
 
-	CollectResultHandler(ProductDetailActivity productdetailactivity) {
-		activity = productdetailactivity;
+	CollectResultHandler(ProductDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

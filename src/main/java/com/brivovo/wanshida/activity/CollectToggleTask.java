@@ -6,8 +6,8 @@ package com.brivovo.wanshida.activity;
 final class CollectToggleTask implements Runnable {
 	final ProductDetailCollectClickListener parent;
 
-	CollectToggleTask(ProductDetailCollectClickListener productdetailcollectclicklistener) {
-		parent = productdetailcollectclicklistener;
+	CollectToggleTask(ProductDetailCollectClickListener parent) {
+		this.parent = parent;
 	}
 
 	@Override

@@ -27,7 +27,7 @@ final class CreditInputWatcher implements TextWatcher {
     }
 
     @Override
-    public final void afterTextChanged(Editable arg0) {
+    public final void afterTextChanged(Editable s) {
         DebugLog.logInfo("TAG",
                 activity.creditEditText.getText().toString());
         if (activity.accountInfo == null
@@ -49,14 +49,14 @@ final class CreditInputWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-            int arg3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count,
+            int after) {
 
     }
 
     @Override
-    public final void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-        activity.creditInput = arg0;
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        activity.creditInput = s;
 
     }
 }

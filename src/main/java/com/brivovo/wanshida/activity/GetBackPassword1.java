@@ -34,9 +34,9 @@ public class GetBackPassword1 extends BaseActivity {
 
 	private Button backButton;
 
-	private RadioButton radio1;
+	private RadioButton emailRadio;
 
-	private RadioButton radio2;
+	private RadioButton phoneRadio;
 
 	EditText accountEditText;
 
@@ -69,9 +69,9 @@ public class GetBackPassword1 extends BaseActivity {
 
 		titleTextView.setText(getString(R.string.getback_password_title));
 
-		radio1 = (RadioButton) findViewById(R.id.getback_password1_radion1);
+		emailRadio = (RadioButton) findViewById(R.id.getback_password1_radion1);
 
-		radio2 = (RadioButton) findViewById(R.id.getback_password1_radion2);
+		phoneRadio = (RadioButton) findViewById(R.id.getback_password1_radion2);
 
 		accountEditText = (EditText) findViewById(R.id.getback_password1_edittext);
 
@@ -83,9 +83,9 @@ public class GetBackPassword1 extends BaseActivity {
 
 		// Each radio button has its own listener, which can switch mode and the account field's
 		// meaning.
-		radio1.setOnCheckedChangeListener(new EmailModeCheckListener(this));
+		emailRadio.setOnCheckedChangeListener(new EmailModeCheckListener(this));
 
-		radio2.setOnCheckedChangeListener(new PhoneModeCheckListener(this));
+		phoneRadio.setOnCheckedChangeListener(new PhoneModeCheckListener(this));
 
 	}
 

@@ -87,7 +87,7 @@ public class GiftBookActivity extends BaseActivity {
 
 	int sendType;
 
-	int sendTypeIndex;
+	int branchIndex;
 
 	GiftBookActivity activity;
 
@@ -130,7 +130,7 @@ public class GiftBookActivity extends BaseActivity {
 		okButton = (Button) findViewById(R.id.gift_book_ok);
 
 		// -1 means no branch has been picked yet.
-		sendTypeIndex = -1;
+		branchIndex = -1;
 
 		intent = getIntent();
 

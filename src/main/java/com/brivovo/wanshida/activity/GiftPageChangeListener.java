@@ -14,11 +14,11 @@ final class GiftPageChangeListener implements OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(final int arg0) {
+	public void onPageScrollStateChanged(final int state) {
 	}
 
 	@Override
-	public void onPageScrolled(final int arg0, final float arg1, final int arg2) {
+	public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
 		if (activity.pagerContainer != null) {
 			// Redraws the container on every scroll step so neighbouring pages drawn outside the
 			// pager stay current.
@@ -27,7 +27,7 @@ final class GiftPageChangeListener implements OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(final int arg0) {
-		activity.indicator.setCurrentIndex(arg0);
+	public void onPageSelected(final int position) {
+		activity.indicator.setCurrentIndex(position);
 	}
 }

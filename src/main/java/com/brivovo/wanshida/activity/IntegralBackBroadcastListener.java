@@ -16,7 +16,7 @@ final class IntegralBackBroadcastListener implements OnClickListener {
 	}
 
 	@Override
-	public final void onClick(final View arg0) {
+	public final void onClick(final View v) {
 		activity.sendBroadcast(new Intent("fromIntegralDetail"));
 		activity.self.finish();
 	}

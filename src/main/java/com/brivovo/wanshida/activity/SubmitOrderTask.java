@@ -36,7 +36,7 @@ final class SubmitOrderTask extends AsyncTask<String, Void, String> {
             pairList.add(new BasicNameValuePair("name", activity.receivePersonEditText.getText().toString().trim()));
             pairList.add(new BasicNameValuePair("phone", activity.phoneEditText.getText().toString().trim()));
             if(activity.sendType == 1) {
-                pairList.add(new BasicNameValuePair("branchid", ((Branch)activity.branchList.get(activity.sendTypeIndex)).branchId));
+                pairList.add(new BasicNameValuePair("branchid", ((Branch)activity.branchList.get(activity.branchIndex)).branchId));
             } else {
                 pairList.add(new BasicNameValuePair("branchid", ""));
             }
