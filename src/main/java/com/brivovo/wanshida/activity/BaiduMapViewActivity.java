@@ -127,27 +127,27 @@ public class BaiduMapViewActivity extends BaseActivity {
 		mapController.setCenter(endPoint);
 		mapController.setZoom(12);
 		// 获取标注点的图标
-		Drawable mark = getResources().getDrawable(R.drawable.pin_green);
-		Drawable mark1 = getResources().getDrawable(R.drawable.pin_red);
+		Drawable startMark = getResources().getDrawable(R.drawable.pin_green);
+		Drawable endMark = getResources().getDrawable(R.drawable.pin_red);
 
 		// 创建两个OverlayItem用来设置两个标注点
-		OverlayItem item1 = new OverlayItem(myPoint, "item1", "item1");
-		OverlayItem item2 = new OverlayItem(endPoint, "item2", "item2");
+		OverlayItem startItem = new OverlayItem(myPoint, "item1", "item1");
+		OverlayItem endItem = new OverlayItem(endPoint, "item2", "item2");
 
 		// 设置标注点的图形
-		item1.setMarker(mark);
-		item2.setMarker(mark1);
+		startItem.setMarker(startMark);
+		endItem.setMarker(endMark);
 		// 用ItemizedOverlay去管理标注点
-		ItemizedOverlay itemOverlay = new ItemizedOverlay(mark, mapView);
+		ItemizedOverlay itemOverlay = new ItemizedOverlay(startMark, mapView);
 		// 添加这两个标注点，这里必须注意，不同的标注点需要实例化不同的OverlayItem对象
-		itemOverlay.addItem(item1);
-		itemOverlay.addItem(item2);
+		itemOverlay.addItem(startItem);
+		itemOverlay.addItem(endItem);
 		// The overlays are cleared first so that a repeated onCreate does not stack a second set
 		// of pins.
 		mapView.getOverlays().clear();
 		mapView.getOverlays().add(itemOverlay);
-		// item1 is added to the overlay a second time after it is attached to the map.
-		itemOverlay.addItem(item1);
+		// startItem is added to the overlay a second time after it is attached to the map.
+		itemOverlay.addItem(startItem);
 		// 刷新地图
 		mapView.refresh();
 		mapView.getController().animateTo(endPoint);
