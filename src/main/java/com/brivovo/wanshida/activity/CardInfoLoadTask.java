@@ -6,7 +6,6 @@ import android.view.View;
 import com.brivovo.tianxile.R;
 import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.database.DatabaseHelper;
-import com.brivovo.wanshida.database.SdCardStorage;
 import com.brivovo.wanshida.model.CardInfo;
 
 /**
@@ -16,7 +15,7 @@ import com.brivovo.wanshida.model.CardInfo;
 final class CardInfoLoadTask extends AsyncTask {
 	final MenuMembershipCardActivity cardActivity;
 
-	private CardInfoLoadTask(MenuMembershipCardActivity cardActivity) {
+	CardInfoLoadTask(MenuMembershipCardActivity cardActivity) {
 		this.cardActivity = cardActivity;
 	}
 
@@ -41,7 +40,6 @@ final class CardInfoLoadTask extends AsyncTask {
 			cardActivity.cardDao.saveUserExtraInfo(AppUtils.productDetail.userId, 0, userInfo);
 			// 更新用户会员卡信息
 			DatabaseHelper helper = cardActivity.cardDao;
-			SdCardStorage storage = cardActivity.pointDao;
 			helper.saveMembershipCard(cardActivity.cardInfo.cardLevel, cardActivity.cardInfo.levelName,
 					cardActivity.cardInfo.imageId, cardActivity.cardInfo.picImgDate, cardActivity.cardInfo.cardPrivilege);
 			success = true;
@@ -80,12 +78,5 @@ final class CardInfoLoadTask extends AsyncTask {
 	protected final void onPreExecute() {
 		cardActivity.defaultCardInfo = new CardInfo();
 		super.onPreExecute();
-	}
-
-	/**
-	 * The byte argument is ignored; it only exposes the private constructor.
-	 */
-	CardInfoLoadTask(MenuMembershipCardActivity cardActivity, byte marker) {
-		this(cardActivity);
 	}
 }

@@ -14,7 +14,7 @@ import com.brivovo.wanshida.model.CardItem;
 final class CardPageLoadTask extends AsyncTask {
 	final MenuMembershipCardSortActivity sortActivity;
 
-	private CardPageLoadTask(MenuMembershipCardSortActivity sortActivity) {
+	CardPageLoadTask(MenuMembershipCardSortActivity sortActivity) {
 		this.sortActivity = sortActivity;
 	}
 
@@ -25,7 +25,6 @@ final class CardPageLoadTask extends AsyncTask {
 				String cardLevel = ((CardItem) sortActivity.cards.get(index)).cardLevel;
 				if (cardLevel != null && !"".equals(cardLevel)) {
 					DatabaseHelper helper = sortActivity.cardDao;
-					SdCardStorage storage = sortActivity.pointDao;
 					// Integer.valueOf throws if cardLevel is not a decimal number.
 					helper.saveMembershipCard(
 							(Integer.valueOf(((CardItem) sortActivity.cards.get(index)).cardLevel))
@@ -66,10 +65,5 @@ final class CardPageLoadTask extends AsyncTask {
 	protected final void onPreExecute() {
 		sortActivity.pointDao = new SdCardStorage(sortActivity.activity);
 		super.onPreExecute();
-	}
-
-	CardPageLoadTask(MenuMembershipCardSortActivity sortActivity,
-			byte byteParam) {
-		this(sortActivity);
 	}
 }

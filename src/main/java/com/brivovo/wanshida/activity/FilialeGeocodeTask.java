@@ -18,15 +18,8 @@ import org.apache.http.client.ClientProtocolException;
 final class FilialeGeocodeTask extends AsyncTask {
 	final MenuFilialeInfoActivity filialeActivity;
 	
-	private FilialeGeocodeTask(MenuFilialeInfoActivity filialeActivity) {
+	FilialeGeocodeTask(MenuFilialeInfoActivity filialeActivity) {
 		this.filialeActivity = filialeActivity;
-	}
-
-	/**
-	 * The byte argument is ignored; it only gives a non-private constructor.
-	 */
-	FilialeGeocodeTask(MenuFilialeInfoActivity filialeActivity, byte marker) {
-		this(filialeActivity);
 	}
 
 	/**
@@ -35,8 +28,8 @@ final class FilialeGeocodeTask extends AsyncTask {
 	 */
 	private Boolean reverseGeocode(Double args[]) {
 		boolean success = true;
-		double lat = ((Double) args[0]).doubleValue();
-		double lng = ((Double) args[1]).doubleValue();
+		double lat = args[0].doubleValue();
+		double lng = args[1].doubleValue();
 		try {
 			// 根据经纬度查询百度地图的位置信息
 			String url = (new StringBuilder(AppConfig.geocoderUrl))
@@ -62,8 +55,8 @@ final class FilialeGeocodeTask extends AsyncTask {
 		return success;
 	}
 
-	protected final Object doInBackground(Object aobj[]) {
-		return reverseGeocode((Double[]) aobj);
+	protected final Object doInBackground(Object params[]) {
+		return reverseGeocode((Double[]) params);
 	}
 
 	protected final void onCancelled() {

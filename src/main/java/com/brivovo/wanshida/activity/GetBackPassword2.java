@@ -43,7 +43,7 @@ public class GetBackPassword2 extends BaseActivity {
 
 	String userId;
 	
-	VerifyCodeHandler timerTask;
+	VerifyCodeHandler resultHandler;
 	
 	Handler handler;
 	
@@ -89,7 +89,7 @@ public class GetBackPassword2 extends BaseActivity {
 		// this screen opened.
 		startCountdown();
 		
-		timerTask = new VerifyCodeHandler(this);
+		resultHandler = new VerifyCodeHandler(this);
 		
 		backButton.setOnClickListener(new GetBackPassword2CloseListener(this));
 
@@ -109,8 +109,8 @@ public class GetBackPassword2 extends BaseActivity {
 	/**
 	 * 在后台线程中重新请求验证码
 	 */
-	static void resendCode(GetBackPassword2 password) {
-		new Thread(new FetchUidRunnable(password)).start();
+	static void resendCode(GetBackPassword2 activity) {
+		new Thread(new FetchUidRunnable(activity)).start();
 	}
 	
 	/**

@@ -1,7 +1,6 @@
 package com.brivovo.wanshida.activity;
 
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,7 +21,7 @@ final class GiftImagePagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(final ViewGroup container, final int position, final Object object) {
-		((ViewPager) container).removeView((ImageView) object);
+		container.removeView((ImageView) object);
 	}
 
 	@Override
@@ -39,9 +38,9 @@ final class GiftImagePagerAdapter extends PagerAdapter {
 		// The full URL stored in the tag is what the click handler later passes to the full-screen
 		// viewer.
 		imageView.setTag(AppConfig.imageBaseUrl + activity.imageList.get(position));
-		activity.loadingHelper.displayImageDirect(AppConfig.imageBaseUrl + activity.imageList.get(position), imageView);
+		activity.imageLoader.displayImageDirect(AppConfig.imageBaseUrl + activity.imageList.get(position), imageView);
 		imageView.setOnClickListener(new ImageClickListener(this,imageView));
-		((ViewPager) container).addView(imageView);
+		container.addView(imageView);
 		return imageView;
 	}
 

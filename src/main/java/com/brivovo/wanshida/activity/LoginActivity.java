@@ -47,7 +47,7 @@ public class LoginActivity extends BaseActivity{
 		new Thread(new LoginRunnable(this)).start();
 	}
 			
-	protected final void saveAccount(String userid){
+	protected final void loadBindings(String userid){
 		dbHelper.loadQqBinding(userid);
 		dbHelper.loadSinaBinding(userid);
 	}
@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity{
 			emailEdit.setText(getIntent().getStringExtra("userEmail"));
 		}
 				
-		leftButton.setOnClickListener(new LoginClickListener(this));
+		leftButton.setOnClickListener(new LoginCloseListener(this));
 		
 		registButton.setOnClickListener(new RegisterClickListener(this));
 		

@@ -105,10 +105,10 @@ public class MoreFragment extends BaseFragment {
 	/** 倒计时定时器*/
 	Timer timer;
 
-	Handler handler = new CountdownHandler2(MoreFragment.this);
+	Handler handler = new UpdateDialogCountdownHandler(MoreFragment.this);
 	
 	/** 图片切换定时任务*/
-	ImageChangingTimerTask countdownTask = null;;
+	UpdateDialogCountdownTask countdownTask = null;;
 	
 	/** 图片自动切换支线程对象*/
 	private Thread autoSwitchThread;
@@ -132,7 +132,7 @@ public class MoreFragment extends BaseFragment {
 		fragment.dialog.setContentView(view);
 		fragment.dialog.show();
 		fragment.dialogSureButton.setOnClickListener(new UpdateDownloadClickListener(fragment));
-		fragment.dialogCancelButton.setOnClickListener(new DialogCancelListener2(fragment));
+		fragment.dialogCancelButton.setOnClickListener(new UpdateDialogCancelListener(fragment));
 	}
 
 	/** 从3开始每秒执行一次的定时任务，先取消之前的任务*/
@@ -146,7 +146,7 @@ public class MoreFragment extends BaseFragment {
 		if (fragment.countdownTask != null) {
 			fragment.countdownTask.cancel();
 		}
-		fragment.countdownTask = new ImageChangingTimerTask(fragment, (byte) 0);
+		fragment.countdownTask = new UpdateDialogCountdownTask(fragment);
 		// A delay of 0 and a period of 1000 ms means ticks come at 0 s, 1 s, 2 s and so on, until
 		// the task is cancelled.
 		fragment.timer.schedule(fragment.countdownTask, 0L, 1000L);

@@ -7,24 +7,23 @@ import android.os.Message;
  * Counts down the fragment's countdown once per message 1; at zero it stops the timer and closes
  * the dialog.
  */
-final class CountdownHandler2 extends Handler
+final class UpdateDialogCountdownHandler extends Handler
 {
   final MoreFragment fragment;
 
-  CountdownHandler2(MoreFragment paramMoreFragment)
+  UpdateDialogCountdownHandler(MoreFragment fragment)
   {
-    this.fragment = paramMoreFragment;
+    this.fragment = fragment;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 1:
       if (this.fragment.countdown > 0)
       {
-        MoreFragment localMoreFragment = this.fragment;
-        localMoreFragment.countdown = (-1 + localMoreFragment.countdown);
+        this.fragment.countdown--;
       }
       else
       {
@@ -39,6 +38,6 @@ final class CountdownHandler2 extends Handler
     default:
       break;
     }
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
   }
 }

@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Dialog cancel button: just closes the dialog.
  */
-final class DialogCancelListener2
+final class UpdateDialogCancelListener
   implements View.OnClickListener
 {
   final MoreFragment fragment;
 
-  DialogCancelListener2(MoreFragment paramMoreFragment)
+  UpdateDialogCancelListener(MoreFragment fragment)
   {
-    this.fragment = paramMoreFragment;
+    this.fragment = fragment;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.fragment.dialog.cancel();
   }
