@@ -26,8 +26,7 @@ final class CheckUpdateClickListener
     this.fragment.updateLayout.setClickable(false);
     if (NetworkUtil.isNetworkAvailable(this.fragment.baseActivity))
     {
-      // The byte argument only selects the package-visible constructor.
-      this.fragment.versionTask = new UpdateCheckTask(this.fragment, (byte)0);
+      this.fragment.versionTask = new UpdateCheckTask(this.fragment);
       this.fragment.versionTask.execute(new String[] { this.fragment.versionName });
     }
     else

@@ -96,8 +96,8 @@ public class MoreFragment extends BaseFragment {
 	/** 本地网络连接状态*/
 	boolean networkAvailable = true;
 	
-	/** 定时切换图片中的一个标志变量*/
-	boolean switching = false;
+	/** 是否有新版本*/
+	boolean newerVersion = false;
 	
 	/** 倒计时计数*/
 	int countdown = 0;
@@ -107,7 +107,7 @@ public class MoreFragment extends BaseFragment {
 
 	Handler handler = new UpdateDialogCountdownHandler(MoreFragment.this);
 	
-	/** 图片切换定时任务*/
+	/** 更新对话框倒计时任务*/
 	UpdateDialogCountdownTask countdownTask = null;;
 	
 	/** 图片自动切换支线程对象*/
@@ -175,7 +175,7 @@ public class MoreFragment extends BaseFragment {
 			versionName = baseActivity.getPackageManager().getPackageInfo(baseActivity.getPackageName(), 0).versionName;
 			versionText.setText("V" + versionName);
 			// The task gets the current version name as its single argument.
-			versionTask = new UpdateCheckTask(this, (byte) 0);
+			versionTask = new UpdateCheckTask(this);
 			versionTask.execute(new String[] { versionName });
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -26,15 +26,10 @@ final class UpdateCheckTask extends AsyncTask
     this.activity = activity;
   }
 
-  private UpdateCheckTask(MoreFragment fragment)
+  UpdateCheckTask(MoreFragment fragment)
   {
     this.fragment = fragment;
     this.activity = null;
-  }
-
-  UpdateCheckTask(MoreFragment fragment, byte marker)
-  {
-    this(fragment);
   }
 
   private Boolean checkUpdateInBackground(String[] params)
@@ -88,7 +83,7 @@ final class UpdateCheckTask extends AsyncTask
       return;
     }
     this.fragment.updateLayout.setClickable(true);
-    this.fragment.switching = newer.booleanValue();
+    this.fragment.newerVersion = newer.booleanValue();
     if (newer.booleanValue())
     {
       // In automatic mode the dialog text is not changed; only the new-version marker below is

@@ -20,9 +20,9 @@ final class UpdateDownloadClickListener
   public final void onClick(View v)
   {
     this.fragment.dialog.cancel();
-    // switching is set by UpdateCheckTask to the newer-version result; an empty or null url opens
+    // newerVersion is set by UpdateCheckTask; an empty or null url opens
     // nothing.
-    if ((this.fragment.switching) && (this.fragment.versionInfo != null) && (this.fragment.versionInfo.downloadsAndroid != null) && (!"".equals(this.fragment.versionInfo.downloadsAndroid)))
+    if ((this.fragment.newerVersion) && (this.fragment.versionInfo != null) && (this.fragment.versionInfo.downloadsAndroid != null) && (!"".equals(this.fragment.versionInfo.downloadsAndroid)))
     {
       Uri uri = Uri.parse(this.fragment.versionInfo.downloadsAndroid);
       Intent intent = new Intent(Intent.ACTION_VIEW, uri);
