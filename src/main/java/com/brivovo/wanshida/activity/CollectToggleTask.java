@@ -19,10 +19,10 @@ final class CollectToggleTask implements Runnable {
 			parent.activity.dataManager.addCollection(parent.activity.product);
 			// Message 2 means added and 1 means removed; CollectResultHandler updates the button
 			// on the UI thread.
-			parent.activity.pagerListener.sendEmptyMessage(2);
+			parent.activity.collectHandler.sendEmptyMessage(2);
 		} else {
 			parent.activity.dataManager.removeCollection(parent.activity.product.productId);
-			parent.activity.pagerListener.sendEmptyMessage(1);
+			parent.activity.collectHandler.sendEmptyMessage(1);
 		}
 		ProductDetailActivity.markNeedReload(parent.activity);
 	}

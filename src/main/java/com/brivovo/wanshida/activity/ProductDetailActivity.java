@@ -57,7 +57,7 @@ public class ProductDetailActivity extends BaseActivity implements ServiceCallba
 	boolean needReload = false;
 	DishDetail product;
 	Badge badge;
-	CollectResultHandler pagerListener;
+	CollectResultHandler collectHandler;
 	private LinearLayout topBar;
 
 	@Override
@@ -124,7 +124,7 @@ public class ProductDetailActivity extends BaseActivity implements ServiceCallba
 		badge.setBadgeBackgroundColor(Color.parseColor("#ff8820"));
 		badge.show();
 		loader = new LocalImageLoader();
-		pagerListener = new CollectResultHandler(this);
+		collectHandler = new CollectResultHandler(this);
 		dataManager = new DatabaseHelper(this);
 		// 获得传入的商品ID
 		productId = getIntent().getIntExtra("productId", -1);
