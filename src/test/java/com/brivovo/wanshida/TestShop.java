@@ -56,7 +56,7 @@ public final class TestShop {
 	public static GetDataService startApp() {
 		start();
 		new DatabaseHelper(RuntimeEnvironment.getApplication()).copyDatabaseFromAssets();
-		AppUtils.productDetail = null;
+		AppUtils.userInfo = null;
 		return Robolectric.buildService(GetDataService.class).create().get();
 	}
 

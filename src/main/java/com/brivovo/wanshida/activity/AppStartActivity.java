@@ -130,10 +130,10 @@ public class AppStartActivity extends BaseActivity implements
 			// If no id is stored, "-1" is passed to the loads.
 			String userId = userInfoPreferences.getString("userid", "-1");
 			databaseHelper.loadUserInfo(userId);
-			if (AppUtils.productDetail.bindQq) {
+			if (AppUtils.userInfo.bindQq) {
 				databaseHelper.loadQqBinding(userId);// 查询QQ是否已经绑定
 			}
-			if (AppUtils.productDetail.bindSina) {
+			if (AppUtils.userInfo.bindSina) {
 				databaseHelper.loadSinaBinding(userId);// 查询新浪是否已经绑定
 			}
 		} else {

@@ -21,14 +21,14 @@ final class ApplyUpdateClickListener implements View.OnClickListener {
 			AppUtils.showLongToast(
 					cardActivity.getString(R.string.no_network), cardActivity.activity);
 		} else {
-			if (AppUtils.productDetail == null
-					|| AppUtils.productDetail.userId == null) {
+			if (AppUtils.userInfo == null
+					|| AppUtils.userInfo.userId == null) {
 				AppUtils.showLongToast("\u60a8\u5c1a\u672a\u767b\u5f55\uff0c\u8bf7\u5148\u767b\u5f55\u3002", cardActivity.activity);
 				return;
 			} else {
 				// Disabled until MembershipCardUpdateTask re-enables it in onPostExecute.
 				cardActivity.applyUpdateButton.setClickable(false);
-				String uid = AppUtils.productDetail.userId;
+				String uid = AppUtils.userInfo.userId;
 				(new MembershipCardUpdateTask(cardActivity)).execute(new String[] { uid });
 				return;
 			}

@@ -74,10 +74,10 @@ public class BindPhone1 extends BaseActivity {
 		titleView = (TextView) findViewById(R.id.topbar_title_tv);
 		hasPhoneView = (TextView) findViewById(R.id.bind_phone1_hasphone);
 
-		if (TextUtils.isEmpty(AppUtils.productDetail.phone)) {
+		if (TextUtils.isEmpty(AppUtils.userInfo.phone)) {
 			hasPhoneView.setText("您尚未绑定手机号");
 		} else {
-			hasPhoneView.setText("您已绑定的手机号为" + AppUtils.productDetail.phone);
+			hasPhoneView.setText("您已绑定的手机号为" + AppUtils.userInfo.phone);
 		}
 
 		if (getIntent().hasExtra("fromMyselfFragment")) {

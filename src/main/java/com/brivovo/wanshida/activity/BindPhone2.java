@@ -65,7 +65,7 @@ public class BindPhone2 extends BaseActivity {
 			// On success the bound phone is stored on the shared user model before step 3 reads
 			// and displays it.
 			if (msg.contains("\"code\":100")) {
-				AppUtils.productDetail.phone = phoneNum;
+				AppUtils.userInfo.phone = phoneNum;
 				Intent intent = new Intent(BindPhone2.this, BindPhone3.class);
 				if (getIntent().hasExtra("fromMyselfFragment")) {
 					intent.putExtra("fromMyselfFragment", "yes");

@@ -10,7 +10,7 @@ import com.brivovo.wanshida.custom.AppUtils;
 import com.brivovo.wanshida.custom.BaseActivity;
 
 /**
- * Final step of phone binding: confirms the number now stored on AppUtils.productDetail.
+ * Final step of phone binding: confirms the number now stored on AppUtils.userInfo.
  */
 public class BindPhone3 extends BaseActivity {
 	private TextView infoView;
@@ -33,7 +33,7 @@ public class BindPhone3 extends BaseActivity {
 			titleView.setText(getString(R.string.bindphone_title2));
 		}
 		// The number shown here is the one written by BindPhone2 after a successful verification.
-		infoView.setText("您的账号已成功激活，绑定的手机号为" + AppUtils.productDetail.phone
+		infoView.setText("您的账号已成功激活，绑定的手机号为" + AppUtils.userInfo.phone
 				+ "，祝您使用愉快。");
 		okButton.setOnClickListener(new CloseAllClickListener(this));
 		leftButton.setOnClickListener(new BindPhone3FinishListener(this));

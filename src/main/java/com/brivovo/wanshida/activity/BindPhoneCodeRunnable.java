@@ -21,7 +21,7 @@ final class BindPhoneCodeRunnable implements Runnable {
     @Override
     public void run() {
         String urlStr = UrlBuilder.buildUrl("bindPhoneOne",
-                "number", activity.phoneNum, "uid", AppUtils.productDetail.userId);
+                "number", activity.phoneNum, "uid", AppUtils.userInfo.userId);
         String jsonData;
 
         try {

@@ -25,7 +25,7 @@ final class BindPhoneTask extends AsyncTask {
     private String bindPhone(String... params) {
         String phoneNum = params[0];
         String urlString = UrlBuilder.buildUrl("bindPhoneOne",
-                "number", phoneNum, "uid", AppUtils.productDetail.userId);
+                "number", phoneNum, "uid", AppUtils.userInfo.userId);
 
         String jsonData;
         try {

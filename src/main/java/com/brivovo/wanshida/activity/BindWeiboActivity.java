@@ -29,8 +29,8 @@ public class BindWeiboActivity extends BaseActivity {
 	 * text. If there is no current user, the buttons keep their layout defaults.
 	 */
 	final void refreshBindButtons() {
-		if (AppUtils.productDetail != null) {
-			if (AppUtils.productDetail.bindQq) {
+		if (AppUtils.userInfo != null) {
+			if (AppUtils.userInfo.bindQq) {
 				qqButton.setText(getString(R.string.bind_weibo_yes));
 				qqButton.setBackgroundResource(R.drawable.gray_btn);
 				qqButton.setTextColor(getResources().getColor(R.color.black));
@@ -40,7 +40,7 @@ public class BindWeiboActivity extends BaseActivity {
 				qqButton.setTextColor(getResources().getColor(R.color.white));
 			}
 
-			if (AppUtils.productDetail.bindSina) {
+			if (AppUtils.userInfo.bindSina) {
 				sinaButton.setText(getString(R.string.bind_weibo_yes));
 				sinaButton.setBackgroundResource(R.drawable.gray_btn);
 				sinaButton.setTextColor(getResources().getColor(R.color.black));
@@ -64,25 +64,25 @@ public class BindWeiboActivity extends BaseActivity {
 
 	/**
 	 * Marks QQ as bound and copies every OAuth field onto the shared user; this assumes
-	 * AppUtils.productDetail is not null.
+	 * AppUtils.userInfo is not null.
 	 */
 	public static void saveQqToken(OAuthParams v) {
-		AppUtils.productDetail.bindQq = true;
-		AppUtils.productDetail.qqAccessToken = v.getAccessToken();
-		AppUtils.productDetail.qqOpenId = v.getOpenId();
-		AppUtils.productDetail.qqOpenKey = v.getOpenKey();
-		AppUtils.productDetail.qqExpireTime = v.getExpiresIn();
-		AppUtils.productDetail.qqRefreshToken = v.getRefreshToken();
-		AppUtils.productDetail.qqClientId = v.getClientId();
+		AppUtils.userInfo.bindQq = true;
+		AppUtils.userInfo.qqAccessToken = v.getAccessToken();
+		AppUtils.userInfo.qqOpenId = v.getOpenId();
+		AppUtils.userInfo.qqOpenKey = v.getOpenKey();
+		AppUtils.userInfo.qqExpireTime = v.getExpiresIn();
+		AppUtils.userInfo.qqRefreshToken = v.getRefreshToken();
+		AppUtils.userInfo.qqClientId = v.getClientId();
 	}
 
 	/**
 	 * Keeps the Sina token and its expiry time, turned into a string.
 	 */
 	public static void saveSinaToken(Oauth2AccessToken v) {
-		AppUtils.productDetail.bindSina = true;
-		AppUtils.productDetail.sinaToken = v.getToken();
-		AppUtils.productDetail.sinaExpireIn = String.valueOf(v.getExpiresTime());
+		AppUtils.userInfo.bindSina = true;
+		AppUtils.userInfo.sinaToken = v.getToken();
+		AppUtils.userInfo.sinaExpireIn = String.valueOf(v.getExpiresTime());
 	}
 
 	BindWeiboHandler weiboCallback;

@@ -149,7 +149,7 @@ public class BindWooAccountActivity extends BaseActivity {
 		changeButton = (Button) findViewById(R.id.change_wooaccount_btn);
 		changeButton
 				.setOnClickListener(new BindWooViewToggleListener(activityRef));
-		currentUser = AppUtils.productDetail;
+		currentUser = AppUtils.userInfo;
 
 		// With a network connection, the server is queried for the binding. Without one, the view
 		// falls back to the locally cached woo account, and an empty string counts as unbound.

@@ -37,7 +37,7 @@ final class CardInfoLoadTask extends AsyncTask {
 		} else {
 			// 更新用户额外信息
 			String userInfo = params[0];
-			cardActivity.cardDao.saveUserExtraInfo(AppUtils.productDetail.userId, 0, userInfo);
+			cardActivity.cardDao.saveUserExtraInfo(AppUtils.userInfo.userId, 0, userInfo);
 			// 更新用户会员卡信息
 			DatabaseHelper helper = cardActivity.cardDao;
 			helper.saveMembershipCard(cardActivity.cardInfo.cardLevel, cardActivity.cardInfo.levelName,

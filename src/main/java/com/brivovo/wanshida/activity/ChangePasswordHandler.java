@@ -30,7 +30,7 @@ final class ChangePasswordHandler extends Handler {
         AppUtils.dismissLoadingDialog();// 关闭加载提示窗口
         if (msg.what == 1) {// 消息成功               
             AppUtils.showToast(activity, "修改密码成功");
-            AppUtils.productDetail = null;
+            AppUtils.userInfo = null;
             activity.finish();
         }else if(msg.what ==2){
        		String message = msg.obj.toString();

@@ -42,7 +42,7 @@ final class ChangePasswordRequest implements Runnable {
 	
 	    List<NameValuePair> nvps = new ArrayList<NameValuePair>();
 	    nvps.add(new BasicNameValuePair("shopid", AppConfig.shopId));
-	    nvps.add(new BasicNameValuePair("uid", AppUtils.productDetail.userId));
+	    nvps.add(new BasicNameValuePair("uid", AppUtils.userInfo.userId));
 	    nvps.add(new BasicNameValuePair("oldPassword", StringUtil
 		    .md5(activity.oldPwd)));
 	    nvps.add(new BasicNameValuePair("newPassword", StringUtil

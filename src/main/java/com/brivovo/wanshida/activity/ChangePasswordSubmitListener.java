@@ -31,7 +31,7 @@ final class ChangePasswordSubmitListener implements View.OnClickListener {
         activity.oldPwd = activity.oldPwdEdit.getText().toString().trim();
         if (activity.oldPwd.equals("")) {
             AppUtils.showToast(activity, "原密码不能为空");
-        } else if (!activity.oldPwd.equals(AppUtils.productDetail.password)) {
+        } else if (!activity.oldPwd.equals(AppUtils.userInfo.password)) {
             AppUtils.showToast(activity, "原密码不正确");
         } else {
             activity.newPwd = activity.newPwdEdit.getText().toString().trim();

@@ -78,7 +78,7 @@ public class CreditSwapsActivity extends BaseActivity {
 	 * the bind screen.
 	 */
 	private void refreshBindState() {
-		userInfo = AppUtils.productDetail;
+		userInfo = AppUtils.userInfo;
 		// The toast depends on wooBound, but the layout and flag depend on wooAccount being
 		// non-empty; the two checks can disagree.
 		if (userInfo == null || !userInfo.bindWoo) {

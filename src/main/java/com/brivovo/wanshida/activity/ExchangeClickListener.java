@@ -22,7 +22,7 @@ final class ExchangeClickListener implements OnClickListener {
 	public final void onClick(final View v) {
 		// A null product detail means no user is logged in, so the login screen opens instead of
 		// the order.
-		if (AppUtils.productDetail == null) {
+		if (AppUtils.userInfo == null) {
 			final Intent intent = new Intent(activity.activity, LoginActivity.class);
 			intent.putExtra("loginType", "fromGiftDetail");
 			activity.startActivity(intent);
@@ -38,7 +38,7 @@ final class ExchangeClickListener implements OnClickListener {
 					// Strips the two-character unit suffix from the total label; "150.0积分" gives
 					// 150.0.
 					final double price = Double.parseDouble(tempString.substring(0, tempString.length() - 2));
-					final double myPoints = AppUtils.productDetail.integral;
+					final double myPoints = AppUtils.userInfo.integral;
 					if (myPoints < price) {
 						AppUtils.showToast(activity, "您的积分不足，无法兑换该礼品");
 						return;

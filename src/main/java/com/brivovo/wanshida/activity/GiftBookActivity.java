@@ -114,10 +114,10 @@ public class GiftBookActivity extends BaseActivity {
 		phoneLabel = (TextView) findViewById(R.id.gift_book_phonenum_tv);
 		phoneEditText = (EditText) findViewById(R.id.gift_book_phonenum);
 		
-		// Assumes AppUtils.productDetail and its phone are non-null; the phone is prefilled only
+		// Assumes AppUtils.userInfo and its phone are non-null; the phone is prefilled only
 		// when non-empty.
-		if (!AppUtils.productDetail.phone.equals("")) {
-			phoneEditText.setText(AppUtils.productDetail.phone);
+		if (!AppUtils.userInfo.phone.equals("")) {
+			phoneEditText.setText(AppUtils.userInfo.phone);
 		}
 		
 		filiLabel = (TextView) findViewById(R.id.gift_book_fili_tv);
@@ -174,8 +174,8 @@ public class GiftBookActivity extends BaseActivity {
 
 		// Falls back to the account name when the user name is null or empty.
 		userNameTextView.setText(TextUtils
-				.isEmpty(AppUtils.productDetail.nickname) ? AppUtils.productDetail.email
-				: AppUtils.productDetail.nickname);
+				.isEmpty(AppUtils.userInfo.nickname) ? AppUtils.userInfo.email
+				: AppUtils.userInfo.nickname);
 
 		titleTextView.setText(getString(R.string.exchange_gift_title));
 

@@ -196,16 +196,16 @@ public class GiftFragment extends BaseFragment implements ServiceCallback {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// A null productDetail means nobody is logged in (status 0); a p_woo value of -1 or 0
+		// A null AppUtils.userInfo means nobody is logged in (status 0); a p_woo value of -1 or 0
 		// counts as unset (status 1).
-		if (AppUtils.productDetail == null) {
+		if (AppUtils.userInfo == null) {
 			exchangeStatus = 0;
 		} else {
 			int pWoo=SettingsStore.getInt(hostActivity, "p_woo");
 			if (pWoo == -1 || pWoo == 0) {
 				exchangeStatus = 1;
 			} else {
-				if (!AppUtils.productDetail.bindWoo) {
+				if (!AppUtils.userInfo.bindWoo) {
 					exchangeStatus = 2;
 				} else {
 					exchangeStatus = 3;
@@ -234,10 +234,10 @@ public class GiftFragment extends BaseFragment implements ServiceCallback {
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
 			userEmailView.setLayoutParams(params);
 			integralLayout.setVisibility(View.VISIBLE); // 积分界面显示
-			userEmailView.setText("亲爱的" + AppUtils.productDetail.email);
+			userEmailView.setText("亲爱的" + AppUtils.userInfo.email);
 			// 积分栏目
 			userIntegralView.setText(String
-					.valueOf(AppUtils.productDetail.integral));
+					.valueOf(AppUtils.userInfo.integral));
 			// Status 1 hides the login button; 3 offers the points exchange and 2 offers binding,
 			// both reusing loginButton with different text.
 			switch (exchangeStatus) {

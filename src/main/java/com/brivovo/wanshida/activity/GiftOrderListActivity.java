@@ -149,8 +149,8 @@ public class GiftOrderListActivity extends BaseActivity implements ServiceCallba
 						//存储未完成订单的数量
 						String userExtra = "notcompletegift="+notCompleteList.size();
 						// The not-completed count is stored as a "notcompletegift=N" string for
-						// the logged-in user, so productDetail must not be null at this point.
-						localStore.saveUserExtraInfo(AppUtils.productDetail.userId, 0, userExtra);
+						// the logged-in user, so AppUtils.userInfo must not be null at this point.
+						localStore.saveUserExtraInfo(AppUtils.userInfo.userId, 0, userExtra);
 					}
 				}
 			}

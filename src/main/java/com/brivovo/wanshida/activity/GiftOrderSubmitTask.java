@@ -29,7 +29,7 @@ final class GiftOrderSubmitTask extends AsyncTask<String, Void, String> {
         try {
             List pairList = new ArrayList();
             pairList.add(new BasicNameValuePair("shopid", AppConfig.shopId));
-            pairList.add(new BasicNameValuePair("uid", AppUtils.productDetail.userId));
+            pairList.add(new BasicNameValuePair("uid", AppUtils.userInfo.userId));
             pairList.add(new BasicNameValuePair("giftid", giftid));
             pairList.add(new BasicNameValuePair("giftnumber", activity.intent.getStringExtra("giftCount")));
             pairList.add(new BasicNameValuePair("typeofsend", String.valueOf(activity.sendType)));
@@ -77,11 +77,11 @@ final class GiftOrderSubmitTask extends AsyncTask<String, Void, String> {
                 try { //计算用户积分剩余量并更新本地积分
                     String priceText =activity.totalPriceTextView.getText().toString();
                     double priceDouble = Double.parseDouble(priceText.substring(0, priceText.length()-2));
-                    int newIntergral = (int) (AppUtils.productDetail.integral - priceDouble);
-                    AppUtils.productDetail.integral = newIntergral;
+                    int newIntergral = (int) (AppUtils.userInfo.integral - priceDouble);
+                    AppUtils.userInfo.integral = newIntergral;
                     DebugLog.logVerbose(activity.TAG, "提交礼品订单成功后，在本地更新用户积分:-"+priceDouble);
                     String urlParam = "intergral="+newIntergral;
-                    activity.dbHelper.saveUserExtraInfo(AppUtils.productDetail.userId, 0, urlParam);
+                    activity.dbHelper.saveUserExtraInfo(AppUtils.userInfo.userId, 0, urlParam);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                     DebugLog.logError(activity.TAG, "提交礼品订单成功后，在本地更新用户积分时出现异常!!!");

@@ -58,7 +58,7 @@ public class GiftSearchActivity extends BaseActivity implements ServiceCallback 
 
 	protected final void searchGifts() {
 		DebugLog.logVerbose(tag, "用户登录状态:"
-				+ (AppUtils.productDetail == null ? "未登录" : "已登录"));
+				+ (AppUtils.userInfo == null ? "未登录" : "已登录"));
 		// An integralFilter of -1 means all gifts; any other value means gifts the user can
 		// redeem.
 		DebugLog.logVerbose(tag, "搜索类型:" + (integralFilter == -1 ? "全部" : "我能兑"));

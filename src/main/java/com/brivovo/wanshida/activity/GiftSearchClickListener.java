@@ -20,7 +20,7 @@ final class GiftSearchClickListener implements OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		activity.keywords = activity.searchInput.getText().toString().trim();
-		if (AppUtils.productDetail == null) {
+		if (AppUtils.userInfo == null) {
 			// Without login, the points-based search mode (pop2) is refused.
 			if (activity.popView.getText().toString().equals(activity.getString(R.string.gift_search_pop2))) {
 				AppUtils.showToast(activity, "您还没有登录哦");
@@ -40,7 +40,7 @@ final class GiftSearchClickListener implements OnClickListener {
 			if (activity.popView.getText().toString().equals(activity.getString(R.string.gift_search_pop1)))
 				activity.integralFilter = -1;
 			else
-				activity.integralFilter = AppUtils.productDetail.integral;
+				activity.integralFilter = AppUtils.userInfo.integral;
 		}
 		// Clears the old results before loading page 1.
 		activity.resultList.clear();

@@ -83,7 +83,7 @@ public class IntegralDetailActivity extends BaseActivity {
 		} else {
 			localStore = new DatabaseHelper(self);
 			// 开启异步任务加载积分明细
-			new IntegralLoadTask(this).execute(new String[] { AppUtils.productDetail.userId });
+			new IntegralLoadTask(this).execute(new String[] { AppUtils.userInfo.userId });
 		}
 	}
 }

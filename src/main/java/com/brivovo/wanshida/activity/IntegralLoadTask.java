@@ -29,7 +29,7 @@ final class IntegralLoadTask extends AsyncTask {
 		if (activity.detailResult != null && activity.detailResult.records != null && activity.detailResult.records.size() > 0) {
 			final String relateDatas = "intergral=" + activity.detailResult.currentScore;
 			// Assumes a user is logged in; a null product detail would throw here.
-			activity.localStore.saveUserExtraInfo(AppUtils.productDetail.userId, 0, relateDatas);
+			activity.localStore.saveUserExtraInfo(AppUtils.userInfo.userId, 0, relateDatas);
 			return true;
 		}
 		return false;

@@ -51,17 +51,17 @@ final class LoginRunnable implements Runnable {
         // Success is detected by substring match, so the JSON must contain exactly "code":100 with
         // no space after the colon.
         if (result.contains("\"code\":100")) {
-          AppUtils.productDetail = new UserInfo();
-          AppUtils.productDetail.email = activity.userEmail;
-          AppUtils.productDetail.password = activity.password;
-          // The parser is constructed only for its side effect of filling AppUtils.productDetail;
+          AppUtils.userInfo = new UserInfo();
+          AppUtils.userInfo.email = activity.userEmail;
+          AppUtils.userInfo.password = activity.password;
+          // The parser is constructed only for its side effect of filling AppUtils.userInfo;
           // the userId read next depends on it.
           new LoginUserInfoParser(result);
-          activity.loadBindings(AppUtils.productDetail.userId);
+          activity.loadBindings(AppUtils.userInfo.userId);
           // 将用户积分信息存入本地数据库
-          activity.dbHelper.saveUserExtraInfo(AppUtils.productDetail.userId,
-              AppUtils.productDetail.integral,
-              "intergral=" + AppUtils.productDetail.integral);
+          activity.dbHelper.saveUserExtraInfo(AppUtils.userInfo.userId,
+              AppUtils.userInfo.integral,
+              "intergral=" + AppUtils.userInfo.integral);
 
           activity.loginHandler.sendEmptyMessage(1);
 

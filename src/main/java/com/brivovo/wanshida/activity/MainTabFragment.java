@@ -213,22 +213,22 @@ public class MainTabFragment extends BaseActivity{
 		AppUtils.isDownloading = false;
 	
 		// Login state is stored so the next start knows whether the user was logged in;
-		// productDetail being non-null is what counts as logged in.
+		// AppUtils.userInfo being non-null is what counts as logged in.
 		SharedPreferences preference = this.getSharedPreferences("user_info_sp", MODE_APPEND);
 		SharedPreferences.Editor editor = preference.edit();
 		
 
-		if(AppUtils.productDetail!=null){
+		if(AppUtils.userInfo!=null){
 			DebugLog.logVerbose(TAG, "用户是登录状态，存储用户信息...");
 			editor.putBoolean("hasLogin", true);
-			editor.putString("userid", AppUtils.productDetail.userId);
+			editor.putString("userid", AppUtils.userInfo.userId);
 			
 			DatabaseHelper dbHelper = new DatabaseHelper(this);
 			dbHelper.saveUserInfo();
-			if(AppUtils.productDetail.bindQq){
+			if(AppUtils.userInfo.bindQq){
 				dbHelper.saveQqBinding();
 			}
-			if(AppUtils.productDetail.bindSina){
+			if(AppUtils.userInfo.bindSina){
 				dbHelper.saveSinaBinding();
 			}
 		}else{

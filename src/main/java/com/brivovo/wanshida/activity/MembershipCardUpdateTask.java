@@ -52,7 +52,7 @@ final class MembershipCardUpdateTask extends AsyncTask {
 							.append(",oldcardNumber=")
 							.append(cardActivity.cardInfo.oldCardNumber).toString();
 				}
-				cardActivity.cardDao.saveUserExtraInfo(AppUtils.productDetail.userId,
+				cardActivity.cardDao.saveUserExtraInfo(AppUtils.userInfo.userId,
 						0, userInfo);
 			}
 		} catch (ClientProtocolException e) {

@@ -312,7 +312,7 @@ public class MenuBookDinnerActivity extends BaseActivity implements ServiceCallb
      */
     static void verifyBeforeOrder(MenuBookDinnerActivity activity)
     {
-        String s = UrlBuilder.buildUrl("orderBeforeVerify", "uid", AppUtils.productDetail.userId,
+        String s = UrlBuilder.buildUrl("orderBeforeVerify", "uid", AppUtils.userInfo.userId,
                 "number", activity.mobileEdit.getText().toString());
         new UrlRequest(s, new AuthCodeCallback(activity)).execute(activity);
     }
@@ -409,7 +409,7 @@ public class MenuBookDinnerActivity extends BaseActivity implements ServiceCallb
      */
     static void submitOrder(MenuBookDinnerActivity activity)
     {
-        String uid = AppUtils.productDetail.userId;
+        String uid = AppUtils.userInfo.userId;
         String code = activity.codeEdit.getText().toString().trim();
         String orderDate = new StringBuilder(String.valueOf(activity.dateView.getText().toString().trim())).append("_")
                 .append(activity.timeView.getText().toString().trim()).toString();
@@ -605,8 +605,8 @@ public class MenuBookDinnerActivity extends BaseActivity implements ServiceCallb
         numEdit.setText("1");
 
         // The product's stored phone pre-fills the field only when it is non-empty.
-        if( AppUtils.productDetail.phone.length() != 0 )
-            mobileEdit.setText(AppUtils.productDetail.phone);
+        if( AppUtils.userInfo.phone.length() != 0 )
+            mobileEdit.setText(AppUtils.userInfo.phone);
 
         getCodeButton.setOnClickListener(new SendAuthCodeClickListener(this));
         okButton.setOnClickListener(new ValidateCodeClickListener(this));

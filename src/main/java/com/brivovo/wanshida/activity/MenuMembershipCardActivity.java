@@ -112,11 +112,11 @@ public class MenuMembershipCardActivity extends BaseActivity implements ServiceC
         if(isOnline){
             // Without a logged-in user id there is no "uid" to send, so the screen stops here and
             // keeps only the seeded values, which are never displayed.
-            if (AppUtils.productDetail == null || AppUtils.productDetail.userId == null) {
+            if (AppUtils.userInfo == null || AppUtils.userInfo.userId == null) {
                 AppUtils.showLongToast("您尚未登录，请先登录。",activity);
                 return;
             }
-            String userNum = AppUtils.productDetail.userId;
+            String userNum = AppUtils.userInfo.userId;
             AppUtils.showLoadingDialog(activity);
             Map params = new HashMap();
             params.put("uid", userNum);

@@ -140,8 +140,8 @@ public class MenuMembershipCardSortActivity extends BaseActivity implements
         }
         // A stored user record overrides the level from the intent whenever a user id is known.
         if ((currentCardLevel == null || !"".equals(currentCardLevel))
-                && AppUtils.productDetail != null && AppUtils.productDetail.userId != null) {
-            String userId = AppUtils.productDetail.userId;
+                && AppUtils.userInfo != null && AppUtils.userInfo.userId != null) {
+            String userId = AppUtils.userInfo.userId;
             selectedCard = cardDao.loadUserExtraInfo(userId);
             if (selectedCard != null) {
                 // The stored level is turned into a string so it can be compared with

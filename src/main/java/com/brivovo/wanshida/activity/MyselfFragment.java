@@ -104,27 +104,27 @@ public class MyselfFragment extends BaseFragment{
 
 	/** 从数据库读取当前用户的统计数字并显示*/
 	static void refreshUserStatistics(MyselfFragment fragment) {
-		fragment.currentUserInfo = fragment.userService.loadUserExtraInfo(AppUtils.productDetail.userId);
+		fragment.currentUserInfo = fragment.userService.loadUserExtraInfo(AppUtils.userInfo.userId);
 		fragment.notCompleteOrderView.setText(String.valueOf(fragment.currentUserInfo.notCompleteOrder));
 		fragment.exchangeGiftView.setText(String.valueOf(fragment.currentUserInfo.exchangeGift));
 		fragment.currentIntegralView.setText(String.valueOf(fragment.currentUserInfo.currentIntegral));
 		fragment.totalIntegralView.setText(String.valueOf(fragment.currentUserInfo.totalIntegral));
 		// Keeps the in-memory points the same as the value just read from the database.
-		AppUtils.productDetail.integral = fragment.currentUserInfo.currentIntegral;
+		AppUtils.userInfo.integral = fragment.currentUserInfo.currentIntegral;
 	}
 
 	/** 注销*/
 	protected final void logout(){
 		// Saving happens only when a user is logged in. The toast, clearing the user and opening
 		// the login screen happen either way.
-		if(AppUtils.productDetail != null){
+		if(AppUtils.userInfo != null){
 		// 写入注销用户信息
 		userService.saveUserInfo();
-		if(AppUtils.productDetail.bindQq){
+		if(AppUtils.userInfo.bindQq){
 			// Binding records are saved only for accounts that have them.
 			userService.saveQqBinding();
 		}
-		if (AppUtils.productDetail.bindSina) {
+		if (AppUtils.userInfo.bindSina) {
 			userService.saveSinaBinding();
 		}
 		}else{
@@ -132,7 +132,7 @@ public class MyselfFragment extends BaseFragment{
 		}
 		AppUtils.showToast(getActivity(), "注销成功");
 		// The user is cleared after the save calls and before the login screen opens.
-		AppUtils.productDetail = null;
+		AppUtils.userInfo = null;
 		Intent intent = new Intent(hostActivity, LoginActivity.class);
 		intent.putExtra("loginType", "fromMyselfFragmentLogout");
 		// The email is read from the view, which still shows the logged-out user's address, and
@@ -219,10 +219,10 @@ public class MyselfFragment extends BaseFragment{
 		DebugLog.logVerbose(tag, "MyselfFragment onResume!");
 		// Runs on every resume. A logged-in user is shown and the statistics are refreshed in a
 		// task. Otherwise the user block is hidden and the login screen opens with request code 1.
-		if(AppUtils.productDetail != null){
+		if(AppUtils.userInfo != null){
 			loginLayout.setVisibility(View.VISIBLE);
-			emailView.setText(AppUtils.productDetail.email);
-			nicknameView.setText(AppUtils.productDetail.nickname);
+			emailView.setText(AppUtils.userInfo.email);
+			nicknameView.setText(AppUtils.userInfo.nickname);
 			new UserInfoRefreshTask(this).execute();
 		}else{
 			loginLayout.setVisibility(View.GONE);

@@ -58,15 +58,15 @@ public class MyselfInfoActivity extends BaseActivity{
 	
 	/** 保存修改后的用户信息*/
 	public final void saveInfo(){
-		AppUtils.productDetail.nickname = nickname;
-		AppUtils.productDetail.sex = gender;
-		AppUtils.productDetail.birthday = birthday;
-		AppUtils.productDetail.city = city;
-		AppUtils.productDetail.profession = job;
-		AppUtils.productDetail.marriage = marriage;
-		AppUtils.productDetail.education = education;
-		AppUtils.productDetail.signature = signature;
-		AppUtils.productDetail.hobby = hobbies;
+		AppUtils.userInfo.nickname = nickname;
+		AppUtils.userInfo.sex = gender;
+		AppUtils.userInfo.birthday = birthday;
+		AppUtils.userInfo.city = city;
+		AppUtils.userInfo.profession = job;
+		AppUtils.userInfo.marriage = marriage;
+		AppUtils.userInfo.education = education;
+		AppUtils.userInfo.signature = signature;
+		AppUtils.userInfo.hobby = hobbies;
 	}
 			
 	@Override
@@ -99,29 +99,29 @@ public class MyselfInfoActivity extends BaseActivity{
 		titleView.setText(getString(R.string.myself_info_title));
 		backButton = (Button) findViewById(R.id.topbar_left_btn);
 		backButton.setVisibility(View.VISIBLE);
-		// Needs AppUtils.productDetail, and the string fields read below, to be non-null.
-		nicknameEdit.setText(AppUtils.productDetail.nickname);
-		cityEdit.setText(AppUtils.productDetail.city);
-		jobEdit.setText(AppUtils.productDetail.profession);
-		educationEdit.setText(AppUtils.productDetail.education);
-		signatureEdit.setText(AppUtils.productDetail.signature);
-		String userBirthday = AppUtils.productDetail.birthday;
+		// Needs AppUtils.userInfo, and the string fields read below, to be non-null.
+		nicknameEdit.setText(AppUtils.userInfo.nickname);
+		cityEdit.setText(AppUtils.userInfo.city);
+		jobEdit.setText(AppUtils.userInfo.profession);
+		educationEdit.setText(AppUtils.userInfo.education);
+		signatureEdit.setText(AppUtils.userInfo.signature);
+		String userBirthday = AppUtils.userInfo.birthday;
 		// An empty birthday shows the default date instead.
 		birthdayView.setText(userBirthday.equals("") ? defaultBirthday : userBirthday);
 		// Only "0" checks the women button. Any other value, including an empty one, checks man.
-		if(AppUtils.productDetail.sex.equals("0")){
+		if(AppUtils.userInfo.sex.equals("0")){
 			womenRadio.setChecked(true);
 		}
 		else{
 			manRadio.setChecked(true);
 		}
 		// Only the exact text "已婚" checks married; every other value checks not married.
-		if(AppUtils.productDetail.marriage.equals("已婚")){
+		if(AppUtils.userInfo.marriage.equals("已婚")){
 			marryYesRadio.setChecked(true);
 		}else{
 			marryNoRadio.setChecked(true);
 		}
-		String userHobbies = AppUtils.productDetail.hobby;
+		String userHobbies = AppUtils.userInfo.hobby;
 		DebugLog.logVerbose(tag, userHobbies);
 		// The order must match hobbyBoxes, like1 to like8. Matching uses contains, so a stored
 		// "音乐,体育" checks boxes 0 and 1.

@@ -244,9 +244,9 @@ public class OrderListActivity extends BaseActivity implements ServiceCallback{
 					this.adapter.notifyDataSetChanged();
 					String extracontent = null;
 					// Stores the number of unfinished orders for the logged-in user;
-					// AppUtils.productDetail must be set here.
+					// AppUtils.userInfo must be set here.
 					extracontent = "notcompletebook="+ unfinishedOrders.size();						
-					notifier.saveUserExtraInfo(AppUtils.productDetail.userId, 0, extracontent);
+					notifier.saveUserExtraInfo(AppUtils.userInfo.userId, 0, extracontent);
 				}
 				break;
 		}

@@ -24,7 +24,7 @@ final class ProfileModifyTask extends AsyncTask<String, Void, Boolean> {
 	private Boolean submitProfile() {
 		try {
 			// The typed values are URL-encoded, so spaces, '&' or Chinese text do not break the URL.
-			String url = UrlBuilder.buildUrl("myProfileModify", "uid", AppUtils.productDetail.userId, 
+			String url = UrlBuilder.buildUrl("myProfileModify", "uid", AppUtils.userInfo.userId, 
 					"nickname", URLEncoder.encode(this.activity.nickname, "UTF-8"), 
 					"sex", this.activity.gender, 
 					"birthday", this.activity.birthday, 

@@ -73,19 +73,19 @@ public class RegistActivity extends BaseActivity {
 			if(response.contains("\"code\":100")){
 				// A fresh UserInfo replaces the shared one before parsing, so it keeps email and
 				// password even if the JSON cannot be read.
-				AppUtils.productDetail = new UserInfo();
-				AppUtils.productDetail.email = email;
-				AppUtils.productDetail.password = password;
+				AppUtils.userInfo = new UserInfo();
+				AppUtils.userInfo.email = email;
+				AppUtils.userInfo.password = password;
 				try {
 					JSONObject jsonObj = new JSONObject(response);
 					if(!jsonObj.isNull("data")){
 						JSONObject dataObj = jsonObj.getJSONObject("data");
 						if(!dataObj.isNull("uid")){
 							// uid arrives as a number and is stored as a string.
-							AppUtils.productDetail.userId = String.valueOf(dataObj.getInt("uid"));
+							AppUtils.userInfo.userId = String.valueOf(dataObj.getInt("uid"));
 						}
 						if(!dataObj.isNull("integralCount")){
-							AppUtils.productDetail.integral = dataObj.getInt("integralCount");
+							AppUtils.userInfo.integral = dataObj.getInt("integralCount");
 						}
 					}
 				} catch (JSONException e) {

@@ -26,7 +26,7 @@ final class SignInTask extends AsyncTask<String, Void, String> {
 	 */
 	private static String requestAttendance() {
 		String response = null;
-		String url = UrlBuilder.buildUrl("everydayAttendance", "uid", AppUtils.productDetail.userId);
+		String url = UrlBuilder.buildUrl("everydayAttendance", "uid", AppUtils.userInfo.userId);
 		try {
 			response = AppUtils.fetchJson(url);
 		} catch (IOException e) {

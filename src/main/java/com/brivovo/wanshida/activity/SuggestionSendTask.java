@@ -42,8 +42,8 @@ final class SuggestionSendTask extends AsyncTask
     String url;
     // The uid is included only when a product detail with a non-empty uid exists; otherwise the
     // feedback is sent without it.
-    if ((AppUtils.productDetail != null) && (!"".equals(AppUtils.productDetail.userId)))
-      url = UrlBuilder.buildUrl("feedback", new String[] { "uid", AppUtils.productDetail.userId, "question", question, "questionDate", currentTimestamp() });
+    if ((AppUtils.userInfo != null) && (!"".equals(AppUtils.userInfo.userId)))
+      url = UrlBuilder.buildUrl("feedback", new String[] { "uid", AppUtils.userInfo.userId, "question", question, "questionDate", currentTimestamp() });
     else
       url = UrlBuilder.buildUrl("feedback", new String[] { "question", question, "questionDate", currentTimestamp() });
     boolean sent;

@@ -22,7 +22,7 @@ final class UserInfoRefreshTask extends AsyncTask<String, Void, String> {
 
 	private static String requestUserInfo() {
 		String response = null;
-		String url = UrlBuilder.buildUrl("getUserOtherInfo", "uid", AppUtils.productDetail.userId);
+		String url = UrlBuilder.buildUrl("getUserOtherInfo", "uid", AppUtils.userInfo.userId);
 		try {
 			response = AppUtils.fetchJson(url);
 		} catch (IOException e) {
@@ -48,7 +48,7 @@ final class UserInfoRefreshTask extends AsyncTask<String, Void, String> {
 				// Example: "notcompletebook=2,notcompletegift=0,intergral=50,totalintergral=300";
 				// the readers depend on these key names.
 				String cvsString = "notcompletebook=" + cardDetail.notCompleteOrder + ",notcompletegift=" + cardDetail.exchangeGift + ",intergral=" + cardDetail.currentIntegral + ",totalintergral=" + cardDetail.totalIntegral;
-				fragment.userService.saveUserExtraInfo(AppUtils.productDetail.userId, 0, cvsString);
+				fragment.userService.saveUserExtraInfo(AppUtils.userInfo.userId, 0, cvsString);
 			}
 		} else {
 			AppUtils.showMessageFromJson(result, fragment.hostActivity);

@@ -24,7 +24,7 @@ final class VerifyCodeTask extends AsyncTask {
     private static String verifyCode(String... params) {
         String keywords = params[0];
         String urlStr = UrlBuilder.buildUrl("bindPhoneTwo",
-                "uid", AppUtils.productDetail.userId, "keywords", keywords);
+                "uid", AppUtils.userInfo.userId, "keywords", keywords);
 
         String jsonData;
         try {

@@ -72,7 +72,7 @@ public final class AppUtils
      * it, so only one loading dialog exists at a time.
      */
     public static ProgressDialog loadingDialog = null;
-    public static UserInfo productDetail;
+    public static UserInfo userInfo;
     public static int screenWidth;
     public static int screenHeight;
     public static String shopPhone;

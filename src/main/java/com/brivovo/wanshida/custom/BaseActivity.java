@@ -26,7 +26,7 @@ public class BaseActivity extends FragmentActivity
      */
     public void requireLogin(SimpleCallback callback)
     {
-        if (AppUtils.productDetail != null) {
+        if (AppUtils.userInfo != null) {
             callback.execute();
             return;
         }
@@ -41,7 +41,7 @@ public class BaseActivity extends FragmentActivity
     public void requireShareLogin(OnActionListener callback)
     {
         shareCallback = callback;
-        if (AppUtils.productDetail != null) {
+        if (AppUtils.userInfo != null) {
             callback.onAction();
             return;
         }

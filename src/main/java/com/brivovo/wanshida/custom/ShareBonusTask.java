@@ -18,7 +18,7 @@ public final class ShareBonusTask extends AsyncTask<String, Void, Void> {
 
 	@Override
 	protected Void doInBackground(String... params) {
-		String url = UrlBuilder.buildUrl("shareBonus", "uid", AppUtils.productDetail.userId, "type", params[0]);
+		String url = UrlBuilder.buildUrl("shareBonus", "uid", AppUtils.userInfo.userId, "type", params[0]);
 		try {
 			DebugLog.logVerbose("ShareBonusTask", "分享渠道 " + params[0] + ": " + AppUtils.fetchJson(url));
 		} catch (IOException e) {

@@ -55,7 +55,7 @@ public final class ShareManager implements Handler.Callback, Runnable, RequestLi
 		this.content = content;
 		this.imagePath = imagePath;
 		current = this;
-		UserInfo user = AppUtils.productDetail;
+		UserInfo user = AppUtils.userInfo;
 		switch (type) {
 		case 0:
 			if (user != null && user.bindSina) {

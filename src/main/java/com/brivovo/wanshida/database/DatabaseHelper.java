@@ -867,7 +867,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	public void loadQqBinding(String userId) {
 		SQLiteDatabase db = this.getWritableDatabase();
-		UserInfo info = AppUtils.productDetail;
+		UserInfo info = AppUtils.userInfo;
 
 		// The row is read by fixed column position 3 to 8, which assumes the column order the
 		// insert in saveQqBinding uses.
@@ -905,7 +905,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	public void loadSinaBinding(String userId) {
 		SQLiteDatabase db = this.getWritableDatabase();
-		UserInfo info = AppUtils.productDetail;
+		UserInfo info = AppUtils.userInfo;
 
 		Cursor cursor = DbUtil.query(db, "bindsinaweiboinfo", "sinatoken,sinaexprisein",
 				"userid=" + sqlQuote(userId));
@@ -936,7 +936,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * AppUtils.productDetail is replaced only when a row exists. With no row, the previous user
+	 * AppUtils.userInfo is replaced only when a row exists. With no row, the previous user
 	 * object stays in place.
 	 */
 	public void loadUserInfo(String userId) {
@@ -947,7 +947,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		try {
 			while (cursor.moveToNext()) {
 				info = new UserInfo();
-				AppUtils.productDetail = info;
+				AppUtils.userInfo = info;
 				// Column indices 1 to 20 follow the column order written by saveUserInfo; index 0
 				// is skipped.
 				info.userId = cursor.getString(1);
@@ -1128,7 +1128,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	public void saveQqBinding() {
 		SQLiteDatabase db = this.getWritableDatabase();
-		UserInfo info = AppUtils.productDetail;
+		UserInfo info = AppUtils.userInfo;
 
 		try {
 			// Delete followed by insert keeps at most one binding row per user id.
@@ -1153,7 +1153,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	public void saveSinaBinding() {
 		SQLiteDatabase db = this.getWritableDatabase();
-		UserInfo info = AppUtils.productDetail;
+		UserInfo info = AppUtils.userInfo;
 
 		try {
 			DbUtil.delete(db, "bindsinaweiboinfo", "userid=" + sqlQuote(info.userId));
@@ -1179,7 +1179,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	public void saveUserInfo() {
 		SQLiteDatabase db = this.getWritableDatabase();
-		UserInfo info = AppUtils.productDetail;
+		UserInfo info = AppUtils.userInfo;
 
 		try {
 			DbUtil.delete(db, "userinfo", "userid=" + sqlQuote(info.userId));
@@ -1515,7 +1515,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	public void bindWoo(String username, String password) {
 		SQLiteDatabase db = this.getWritableDatabase();
-		UserInfo info = AppUtils.productDetail;
+		UserInfo info = AppUtils.userInfo;
 
 		ContentValues values = new ContentValues();
 		values.put("bindwoo", 1);

@@ -1,7 +1,7 @@
 package com.brivovo.wanshida.model;
 
 /**
- * 当前登录用户信息 (AppUtils.productDetail)
+ * 当前登录用户信息 (AppUtils.userInfo)
  * 
  * Field names follow the userinfo columns DatabaseHelper stores them under. Texts start empty,
  * as the screens compare them with "" or read their length.

@@ -20,14 +20,14 @@ public final class LoginUserInfoParser {
 	}
 
 	/**
-	 * Writes straight into the shared AppUtils.productDetail instead of a new object, so fields
+	 * Writes straight into the shared AppUtils.userInfo instead of a new object, so fields
 	 * absent or null in this response keep whatever value they held before.
 	 */
 	private void parseUserInfo() {
 		JSONObject jsonObj = null;
 		try {
 			jsonObj = new JSONObject(json);
-			UserInfo obj = AppUtils.productDetail;
+			UserInfo obj = AppUtils.userInfo;
 			if (!jsonObj.isNull("data")) {
 				jsonObj = jsonObj.getJSONObject("data");
 				if (!jsonObj.isNull("uid"))

@@ -344,7 +344,7 @@ public class ShopApi {
 		SuggestionListResponse suggs = null;
 		try {
 			String url = UrlBuilder.buildUrl("myMessage", "uid",
-					AppUtils.productDetail.userId);
+					AppUtils.userInfo.userId);
 			String jsonStart = AppUtils.fetchJson(url);
 			if (jsonStart != null && jsonStart.length() > 0) {
 				suggs = new SuggestionListResponse(jsonStart);
@@ -361,7 +361,7 @@ public class ShopApi {
 	public static OrderListParser getMyBookings() {
 
 		String url = UrlBuilder.buildUrl("myBooking", "uid",
-				AppUtils.productDetail.userId);
+				AppUtils.userInfo.userId);
 		try {
 			String json = AppUtils.fetchJson(url);
 
@@ -384,7 +384,7 @@ public class ShopApi {
 	 * */
 	public static OrderListResponse getGiftExchangeRecords(String curPage) {
 		String url = UrlBuilder.buildUrl("shopGiftExchangeRecords", "uid",
-				AppUtils.productDetail.userId, "page", curPage);
+				AppUtils.userInfo.userId, "page", curPage);
 		try {
 			String json = AppUtils.fetchJson(url);
 
@@ -410,7 +410,7 @@ public class ShopApi {
 	public static DishListParser getOrderDetail(String orderFormId) {
 
 		String url = UrlBuilder.buildUrl("orderDetail", "uid",
-				AppUtils.productDetail.userId, "orderFormID", orderFormId);
+				AppUtils.userInfo.userId, "orderFormID", orderFormId);
 		try {
 			String json = AppUtils.fetchJson(url);
 

@@ -28,7 +28,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		// Code 0 means the share succeeded; -2 is the cancel, which shows no message.
 		if (resp.errCode == 0) {
 			AppUtils.showToast(this, "分享成功");
-			if (AppUtils.productDetail != null) {
+			if (AppUtils.userInfo != null) {
 				// The bonus task runs only when a product detail is set; requireNonNull throws if
 				// ShareManager.current is null.
 				new ShareBonusTask(Objects.requireNonNull(ShareManager.current)).execute(new String[]{"3"});

@@ -59,7 +59,7 @@ public class AccountTest {
 		TestShop.start();
 		TestShop.server().reset();
 		new DatabaseHelper(app).copyDatabaseFromAssets();
-		AppUtils.productDetail = null;
+		AppUtils.userInfo = null;
 	}
 
 	// ---- the jobs ----
@@ -67,10 +67,10 @@ public class AccountTest {
 	@Test
 	public void registeredUserLogsInAndTheTabsHearOfIt() {
 		LoginActivity login = login(EMAIL, PW);
-		assertEquals("1", AppUtils.productDetail.userId);
-		assertEquals(EMAIL, AppUtils.productDetail.email);
-		assertEquals(1200, AppUtils.productDetail.integral);
-		assertEquals("13800138000", AppUtils.productDetail.phone);
+		assertEquals("1", AppUtils.userInfo.userId);
+		assertEquals(EMAIL, AppUtils.userInfo.email);
+		assertEquals(1200, AppUtils.userInfo.integral);
+		assertEquals("13800138000", AppUtils.userInfo.phone);
 		assertTrue(login.isFinishing());
 		assertTrue(sent("fromLoginActivityLogin"));
 	}
@@ -84,7 +84,7 @@ public class AccountTest {
 		type(login, R.id.login_password, "654321");
 		click(login, R.id.login_loginbtn);
 		waitForToast("密码错误");
-		assertNull(AppUtils.productDetail);
+		assertNull(AppUtils.userInfo);
 		assertFalse(login.isFinishing());
 	}
 
@@ -97,8 +97,8 @@ public class AccountTest {
 		type(regist, R.id.regist_password, "abc123");
 		((CheckBox) regist.findViewById(R.id.regist_readprotocol_cb)).setChecked(true);
 		click(regist, R.id.regist_regist);
-		waitFor(() -> AppUtils.productDetail != null);
-		assertEquals("2", AppUtils.productDetail.userId);
+		waitFor(() -> AppUtils.userInfo != null);
+		assertEquals("2", AppUtils.userInfo.userId);
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
 		next(BindPhone1.class);
 		assertTrue(sent("fromRegistBindPhone"));
@@ -107,12 +107,12 @@ public class AccountTest {
 		type(info, R.id.myself_info_nickname, "新会员");
 		click(info, R.id.myself_info_ok);
 		waitForToast("修改成功");
-		assertEquals("新会员", AppUtils.productDetail.nickname);
+		assertEquals("新会员", AppUtils.userInfo.nickname);
 		assertEquals("", text(open(MenuBookDinnerActivity.class, new Intent()), R.id.et_book_dinner_moblie));
 
-		AppUtils.productDetail = null;
+		AppUtils.userInfo = null;
 		login("new@tianxile.cn", "abc123");
-		assertEquals("2", AppUtils.productDetail.userId);
+		assertEquals("2", AppUtils.userInfo.userId);
 	}
 
 	@Test
@@ -127,11 +127,11 @@ public class AccountTest {
 		type(change, R.id.change_password_re, "abc789");
 		click(change, R.id.change_password_ok);
 		waitFor(change::isFinishing);
-		assertNull(AppUtils.productDetail);
+		assertNull(AppUtils.userInfo);
 
 		failedLogin(EMAIL, PW, "密码错误");
 		login(EMAIL, "abc789");
-		assertEquals("1", AppUtils.productDetail.userId);
+		assertEquals("1", AppUtils.userInfo.userId);
 	}
 
 	@Test
@@ -152,7 +152,7 @@ public class AccountTest {
 		}
 		assertFalse(change.isFinishing());
 
-		AppUtils.productDetail = null;
+		AppUtils.userInfo = null;
 		for (String api : heads) {
 			AppConfig.apiBaseUrl = api;
 			failedLogin(EMAIL, PW, "登录失败,请重试");
@@ -178,7 +178,7 @@ public class AccountTest {
 		assertTrue(step1.isFinishing() && step2.isFinishing());
 
 		login(EMAIL, "reset99");
-		assertEquals("1", AppUtils.productDetail.userId);
+		assertEquals("1", AppUtils.userInfo.userId);
 	}
 
 	@Test
@@ -227,8 +227,8 @@ public class AccountTest {
 		assertEquals("Tom & Jerry", user.get("nickname"));
 		assertEquals("New York", user.get("city"));
 		assertEquals("2000-01-05", user.get("birthday"));
-		assertEquals("Tom & Jerry", AppUtils.productDetail.nickname);
-		assertEquals("2000-01-05", AppUtils.productDetail.birthday);
+		assertEquals("Tom & Jerry", AppUtils.userInfo.nickname);
+		assertEquals("2000-01-05", AppUtils.userInfo.birthday);
 	}
 
 	// ---- the rules they rest on ----
@@ -248,11 +248,11 @@ public class AccountTest {
 			click(regist, R.id.regist_regist);
 			assertEquals(c[0], c[1], ShadowToast.getTextOfLatestToast());
 		}
-		assertNull(AppUtils.productDetail);
+		assertNull(AppUtils.userInfo);
 		type(regist, R.id.regist_password, "abcdefgh12345678");
 		click(regist, R.id.regist_regist);
-		waitFor(() -> AppUtils.productDetail != null);
-		assertEquals("rule@tianxile.cn", AppUtils.productDetail.email);
+		waitFor(() -> AppUtils.userInfo != null);
+		assertEquals("rule@tianxile.cn", AppUtils.userInfo.email);
 	}
 
 	// ---- helpers ----
@@ -262,7 +262,7 @@ public class AccountTest {
 		type(login, R.id.login_email, email);
 		type(login, R.id.login_password, password);
 		click(login, R.id.login_loginbtn);
-		waitFor(() -> AppUtils.productDetail != null && login.isFinishing());
+		waitFor(() -> AppUtils.userInfo != null && login.isFinishing());
 		return login;
 	}
 
@@ -273,7 +273,7 @@ public class AccountTest {
 		ShadowToast.reset();
 		click(login, R.id.login_loginbtn);
 		waitForToast(answer);
-		assertNull(AppUtils.productDetail);
+		assertNull(AppUtils.userInfo);
 	}
 
 	static void click(Activity a, int id) {

@@ -52,7 +52,7 @@ public class MyselfTabTest {
 	public void setUp() {
 		TestShop.start();
 		new DatabaseHelper(RuntimeEnvironment.getApplication()).copyDatabaseFromAssets();
-		AppUtils.productDetail = null;
+		AppUtils.userInfo = null;
 		// The Me tab with nobody logged in opens the login; after it the tab shows the user.
 		tabs = Robolectric.buildActivity(MainTabFragment.class).setup();
 		host = tabs.get();
@@ -122,14 +122,14 @@ public class MyselfTabTest {
 	public void logoutOpensLoginWithTheEmailAndKeepsTheUser() {
 		host.findViewById(R.id.myself_fragment_loginout).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertNull(AppUtils.productDetail);
+		assertNull(AppUtils.userInfo);
 		Intent login = next(LoginActivity.class);
 		assertEquals("fromMyselfFragmentLogout", login.getStringExtra("loginType"));
 		assertEquals(AccountTest.EMAIL, login.getStringExtra("userEmail"));
 		// kept for the next start
 		new DatabaseHelper(host).loadUserInfo("1");
-		assertEquals(AccountTest.EMAIL, AppUtils.productDetail.email);
-		assertEquals(AccountTest.PW, AppUtils.productDetail.password);
+		assertEquals(AccountTest.EMAIL, AppUtils.userInfo.email);
+		assertEquals(AccountTest.PW, AppUtils.userInfo.password);
 	}
 
 	static boolean sleep(long ms) {

@@ -40,13 +40,13 @@ public class LoginGateTest {
 
     @Before
     public void open() {
-        AppUtils.productDetail = null;
+        AppUtils.userInfo = null;
         activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
     }
 
     @After
     public void logout() {
-        AppUtils.productDetail = null;
+        AppUtils.userInfo = null;
     }
 
     @Test
@@ -73,7 +73,7 @@ public class LoginGateTest {
 
     @Test
     public void loggedInRunsAtOnceWithoutPrompt() {
-        AppUtils.productDetail = new UserInfo();
+        AppUtils.userInfo = new UserInfo();
         activity.requireLogin(action);
         assertEquals(1, runs);
         assertNull(ShadowDialog.getLatestDialog());

@@ -83,15 +83,15 @@ public class DatabaseHelperTest {
 		user.bindSina = true;
 		user.sinaToken = "tok";
 		user.sinaExpireIn = "3600";
-		AppUtils.productDetail = user;
+		AppUtils.userInfo = user;
 		db.saveUserInfo();
 		db.saveQqBinding();
 		db.saveSinaBinding();
 		db.bindWoo("woo", "pw");
 
-		AppUtils.productDetail = null;
+		AppUtils.userInfo = null;
 		db.loadUserInfo("u1");
-		UserInfo read = AppUtils.productDetail;
+		UserInfo read = AppUtils.userInfo;
 		assertEquals("u1", read.userId);
 		assertEquals("a@b.c", read.email);
 		assertEquals(120, read.integral);

@@ -201,7 +201,7 @@ public class GiftsTest {
 		confirm.findViewById(R.id.gift_exchange_dialog_ok).performClick();
 		Intent orders = waitForNext(GiftOrderListActivity.class);
 
-		assertEquals(600, AppUtils.productDetail.integral);
+		assertEquals(600, AppUtils.userInfo.integral);
 		assertEquals(600L, ((Number) serverUser().get("points")).longValue());
 		assertTrue(book.isFinishing());
 
@@ -354,8 +354,8 @@ public class GiftsTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
 		waitFor(() -> "woo002".equals(text(bind, R.id.tv_woo_account)));
 		assertEquals("woo002", serverUser().get("woo"));
-		assertEquals("woo002", AppUtils.productDetail.wooUsername);
-		assertTrue(AppUtils.productDetail.bindWoo);
+		assertEquals("woo002", AppUtils.userInfo.wooUsername);
+		assertTrue(AppUtils.userInfo.bindWoo);
 	}
 
 	// ---- the rules they rest on ----
@@ -374,7 +374,7 @@ public class GiftsTest {
 		assertEquals("fromGiftFragment", toLogin.getStringExtra("loginType"));
 
 		logIn(toLogin);
-		AppUtils.productDetail.bindWoo = false;
+		AppUtils.userInfo.bindWoo = false;
 		c.pause().resume();
 		assertEquals("绑定哇点", text(main, R.id.gift_fragment_login));
 		click(main, R.id.gift_fragment_login);
@@ -468,7 +468,7 @@ public class GiftsTest {
 		type(login, R.id.login_email, "test@tianxile.cn");
 		type(login, R.id.login_password, "123456");
 		click(login, R.id.login_loginbtn);
-		waitFor(() -> AppUtils.productDetail != null && login.isFinishing());
+		waitFor(() -> AppUtils.userInfo != null && login.isFinishing());
 		shadowOf(app).clearNextStartedActivities();
 	}
 

@@ -408,7 +408,7 @@ public class MenuTest {
 		((EditText) login.findViewById(R.id.login_email)).setText("test@tianxile.cn");
 		((EditText) login.findViewById(R.id.login_password)).setText("123456");
 		click(login, R.id.login_loginbtn);
-		waitFor(() -> AppUtils.productDetail != null && login.isFinishing());
+		waitFor(() -> AppUtils.userInfo != null && login.isFinishing());
 		shadowOf(app).clearNextStartedActivities();
 	}
 

@@ -227,7 +227,7 @@ public class MoreTest {
 		shadowOf(app.getPackageManager()).installPackage(weixin);
 		UserInfo user = new UserInfo(); // the test user, logged in
 		user.userId = "1";
-		AppUtils.productDetail = user;
+		AppUtils.userInfo = user;
 		click(main, R.id.more_fragment_share_ll);
 		share = open(AppShareActivity.class, next(AppShareActivity.class));
 		click(share, R.id.appshare_weixin_btn);
@@ -240,7 +240,7 @@ public class MoreTest {
 		assertTrue(entry.isFinishing());
 		// the share earns the seed's bonus, listed in the points history; a share while logged out earns none
 		waitFor(() -> ((Number) serverUser().get("points")).longValue() == 1210);
-		AppUtils.productDetail = null;
+		AppUtils.userInfo = null;
 		open(WXEntryActivity.class, answer);
 		idleFor(500);
 		synchronized (TestShop.server()) {
@@ -267,7 +267,7 @@ public class MoreTest {
 		user.bindQq = true;
 		user.qqAccessToken = "qq-token";
 		user.qqOpenId = "OPENID";
-		AppUtils.productDetail = user;
+		AppUtils.userInfo = user;
 		ShadowToast.reset();
 		click(share, R.id.appshare_tencent_btn);
 		waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -276,7 +276,7 @@ public class MoreTest {
 
 	@Test
 	public void bindingTencentAndSinaWeibo() {
-		AppUtils.productDetail = new UserInfo();
+		AppUtils.userInfo = new UserInfo();
 		BindWeiboActivity bind = open(BindWeiboActivity.class, new Intent());
 		assertEquals("绑定微博", text(bind, R.id.topbar_title_tv));
 		assertEquals("未绑定", text(bind, R.id.bind_weibo_qq));
@@ -294,7 +294,7 @@ public class MoreTest {
 		assertTrue(page.isFinishing());
 		idle();
 		assertEquals("已绑定", text(bind, R.id.bind_weibo_qq));
-		UserInfo user = AppUtils.productDetail;
+		UserInfo user = AppUtils.userInfo;
 		assertTrue(user.bindQq);
 		assertEquals("qq-token", user.qqAccessToken);
 		assertEquals("OPENID", user.qqOpenId);

@@ -72,7 +72,7 @@ public class OrdersTest {
 		user.userId = "1";
 		user.email = "test@tianxile.cn";
 		user.phone = PHONE;
-		AppUtils.productDetail = user;
+		AppUtils.userInfo = user;
 		SharedLists.branches.clear();
 		AppUtils.screenWidth = app.getResources().getDisplayMetrics().widthPixels; // as AppStartActivity records it
 		AppUtils.screenHeight = app.getResources().getDisplayMetrics().heightPixels;
@@ -188,7 +188,7 @@ public class OrdersTest {
 
 	@Test
 	public void checkoutWhileLoggedOutAsksToLogInThenOpensTheBookingWithTheCart() {
-		AppUtils.productDetail = null;
+		AppUtils.userInfo = null;
 		addToCart(1);
 		ShopcartScrollActivity cart = open(ShopcartScrollActivity.class, new Intent());
 		LinearLayout rows = (LinearLayout) cart.findViewById(R.id.shopcart_scroll_lin);
@@ -201,7 +201,7 @@ public class OrdersTest {
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		assertNull(shadowOf(cart).getNextStartedActivityForResult());
 
-		AppUtils.productDetail = new UserInfo(); // as logging in leaves it
+		AppUtils.userInfo = new UserInfo(); // as logging in leaves it
 		shadowOf(cart).receiveResult(login, 10, null);
 		Intent toBooking = shadowOf(cart).getNextStartedActivityForResult().intent;
 		assertEquals(MenuBookDinnerActivity.class.getName(), toBooking.getComponent().getClassName());

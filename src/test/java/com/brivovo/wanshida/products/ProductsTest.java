@@ -198,7 +198,7 @@ public class ProductsTest {
 		click(detail, R.id.topbar_right_btn);
 		next(ShopcartScrollActivity.class);
 
-		AppUtils.productDetail = new UserInfo();
+		AppUtils.userInfo = new UserInfo();
 		click(detail, R.id.product_detail_share_btn);
 		Intent share = next(AppShareActivity.class);
 		assertEquals(1, share.getIntExtra("ShareType", 0));
