@@ -150,8 +150,7 @@ public class OrderListActivity extends BaseActivity implements ServiceCallback{
 	
 	/**
 	 * Appends page pageIndex (1-based) of the filtered list to currentOrders. Example with
-	 * pageSize 8 and 20 orders: page
-	 * 3 gives subList(16, 20) and canGetMore false.
+	 * pageSize 8 and 20 orders: page 3 gives subList(16, 20) and canGetMore false.
 	 */
 	void loadOrders(String state,int pageIndex){   //加载数据（进行筛选，更多按键处理）
 		if(state.equals("all")){
